@@ -1,0 +1,17 @@
+package app.board;
+
+/**
+ * Runnable wrapper that refreshes the board when run, for posting to another thread or queue.
+ */
+final class BoardRefreshTask implements Runnable {
+   private LevelScene board;
+   BoardRefreshTask(LevelScene var1) {
+      super();
+      this.board = var1;
+   }
+
+   @Override
+   public final void run() {
+      LevelScene.refreshBoard(this.board);
+   }
+}

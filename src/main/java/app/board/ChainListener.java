@@ -1,0 +1,26 @@
+package app.board;
+
+import app.action.ActionListener;
+import app.event.Event;
+import app.node.Node;
+import app.piece.Sprite;
+
+/**
+ * Marks the sprite as hit, collects the chain from it and shows its points.
+ */
+final class ChainListener implements ActionListener {
+   private LevelScene board;
+   private final Sprite sprite;
+   ChainListener(LevelScene var1, Sprite var2) {
+      super();
+      this.board = var1;
+      this.sprite = var2;
+   }
+
+   @Override
+   public final void onAction(Event var1, Object var2) {
+      this.sprite.markHit();
+      LevelScene.collectChain(this.board, this.sprite);
+      this.board.showScoreGain(this.sprite.getPoints(), (Node)this.sprite);
+   }
+}

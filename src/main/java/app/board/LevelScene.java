@@ -1,0 +1,1032 @@
+package app.board;
+
+import android.graphics.Bitmap;
+
+import app.action.Delay;
+import app.action.Event;
+import app.action.Fade;
+import app.action.Group;
+import app.action.MoveTween;
+import app.action.RotateTween;
+import app.action.ScaleAround;
+import app.action.Sequence;
+import app.action.SlideTo;
+import app.action.Tween;
+import app.asset.Assets;
+import app.asset.Sounds;
+import app.base.Board;
+import app.base.Sprite;
+import app.core.Layer;
+import app.core.Node;
+import app.core.PoolItem;
+import app.easing.BackOutEasing;
+import app.effect.ConfettiBurst;
+import app.effect.FlashSprite;
+import app.effect.ProgressBar;
+import app.effect.ShadowSprite;
+import app.gl.RenderState;
+import app.gl.Texture;
+import map.ItemSpawn;
+import map.MapTexture;
+import map.MineSpawn;
+import map.TileMap;
+import app.obstacle.Obstacle;
+import app.obstacle.Obstacle0;
+import app.obstacle.Obstacle1;
+import app.obstacle.Obstacle2;
+import app.obstacle.Obstacle3;
+import app.obstacle.RandomObstacle;
+import app.physics.Wall;
+import app.shape.Shape;
+import app.shape.Shape0;
+import app.shape.Shape1;
+import app.shape.Shape2;
+import app.shape.Shape3;
+import app.shape.Shape4;
+import app.shape.Shape5;
+import app.shape.Shape6;
+import app.text.TextLabel;
+import app.util.MathUtil;
+import app.util.Pool;
+
+import com.valberia.icebreaker.GameApp;
+import com.valberia.icebreaker.iceshape.IceShape;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Scene for one level: the ice board, the slingshot, the queue of shapes still to shoot, shapes in
+ * flight or stuck to the board, and timed obstacles. The static instance is set in the
+ * constructor, so the last scene built is the one reachable through it.
+ */
+public final class LevelScene extends Layer {
+    public static LevelScene instance = null;
+    private static Random random = new Random();
+    private static Comparator distanceComparator = new DepthComparator();
+    private float contentHeight;
+    private TileMap levelData = null;
+    /**
+     * Phase values used here: 0 after startLevel, 1 while the queue is shown and touch input is
+     * accepted, 2 and 4 count down stateTimer, 3 means lost and 5 means won.
+     */
+    int phase = 0;
+    List effects = new ArrayList();
+    ProgressBar hud = null;
+    float stateTimer = 0.0f;
+    private final MapTexture iceLoader = new MapTexture();
+    IceShape iceBoard = null;
+    Shape draggedShape = null;
+    boolean dragging = false;
+    private boolean panning = false;
+    boolean waiting = false;
+    private float panStartY = 0.0f;
+    private float panStartScroll = 0.0f;
+    private float grabOffsetX = 0.0f;
+    private float grabOffsetY = 0.0f;
+    float centerX = 0.0f;
+    float slotY = 0.0f;
+    private float baseY = 0.0f;
+    private float limitY = 0.0f;
+    private float scrollMargin = 0.0f;
+    private float maxPullRadius = 0.0f;
+    int shotCount = 0;
+    List flyingShapes = new ArrayList();
+    List stuckShapes = new ArrayList();
+    List chain = new ArrayList();
+    List queue = new ArrayList();
+    List extraShapes = new ArrayList();
+    /**
+     * Screen offsets of the five visible queue slots, relative to the background's top-left
+     * corner. Slot 0 is the next shape to shoot.
+     */
+    float[][] queueOffsets = new float[5][2];
+    private final Pool labelPool;
+    private final ShadowSprite wowLabel;
+    private final ShadowSprite greatLabel;
+    private final ShadowSprite goodLabel;
+    private final ShadowSprite niceLabel;
+    private final ShadowSprite okLabel;
+    private final ShadowSprite hintLabel;
+    final Sprite background;
+    private Sprite titleImage;
+    private Sprite subtitleImage;
+    private Sprite leftRope;
+    private Sprite rightRope;
+    private Sprite catapultArm;
+    private Sprite slingshot;
+    private final Wall leftWall;
+    private final Wall rightWall;
+    private final Wall topWall;
+    Sprite leftButton;
+    Sprite rightButton;
+
+    public LevelScene(float x, float y, float width, float height) {
+        super(0.0f, 0.0f);
+        this.width = width;
+        this.height = height;
+        instance = this;
+        this.labelPool = new SpritePool(this, 10);
+        this.wowLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(156));
+        this.greatLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(157));
+        this.goodLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(158));
+        this.niceLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(159));
+        this.okLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(160));
+        this.hintLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(161));
+        Texture texture = Assets.instance.getTexture(200);
+        this.background = new Sprite(0.0f, 0.0f, texture, Assets.instance.getRegion(texture.getWidth(), texture.getHeight()));
+        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives ordinary alpha
+        // blending. Every sprite in this scene uses the same pair.
+        this.background.setBlend(770, 771);
+        Texture texture2 = Assets.instance.getTexture(205);
+        this.titleImage = new Sprite(0.0f, 0.0f, texture2, Assets.instance.getRegion(texture2.getWidth(), texture2.getHeight()));
+        this.titleImage.setBlend(770, 771);
+        Texture texture3 = Assets.instance.getTexture(218);
+        this.subtitleImage = new Sprite(0.0f, 0.0f, texture3, Assets.instance.getRegion(texture3.getWidth(), texture3.getHeight()));
+        this.subtitleImage.setBlend(770, 771);
+        Texture texture4 = Assets.instance.getTexture(220);
+        this.leftRope = new Sprite(0.0f, 0.0f, texture4, Assets.instance.getRegion(texture4.getWidth(), texture4.getHeight()));
+        this.leftRope.setBlend(770, 771);
+        this.rightRope = new Sprite(0.0f, 0.0f, texture4, Assets.instance.getRegion(texture4.getWidth(), texture4.getHeight()));
+        this.rightRope.setBlend(770, 771);
+        Texture texture5 = Assets.instance.getTexture(219);
+        this.catapultArm = new Sprite(0.0f, 0.0f, texture5, Assets.instance.getRegion(texture5.getWidth(), texture5.getHeight()));
+        this.catapultArm.setBlend(770, 771);
+        Texture texture6 = Assets.instance.getTexture(207);
+        this.slingshot = new Sprite(0.0f, 0.0f, texture6, Assets.instance.getRegion(texture6.getWidth(), texture6.getHeight()));
+        this.slingshot.setBlend(770, 771);
+        this.slingshot.setAlpha(0.6f);
+        this.slingshot.setPivot(0.0f, 0.0f);
+        // The side walls are 3 units wide and twice the view height, so shapes still bounce off
+        // them after the view has scrolled. The top wall fits between the two side walls.
+        this.leftWall = new Wall(0.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getRegion(3, ((int) this.height) * 2));
+        this.leftWall.setBlend(770, 771);
+        this.leftWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
+        this.rightWall = new Wall(this.width - 3.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getRegion(3, ((int) this.height) * 2));
+        this.rightWall.setBlend(770, 771);
+        this.rightWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
+        this.topWall = new Wall(3.0f, 0.0f, this.width - 6.0f, 3.0f, Assets.instance.getRegion((int) (this.width - 6.0f), 3));
+        this.topWall.setBlend(770, 771);
+        this.topWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
+        Texture texture7 = Assets.instance.getTexture(175);
+        this.leftButton = new Sprite(0.0f, 0.0f, texture7, Assets.instance.getRegion(texture7.getWidth(), texture7.getHeight()));
+        this.leftButton.setBlend(770, 771);
+        Texture texture8 = Assets.instance.getTexture(223);
+        this.rightButton = new Sprite(0.0f, 0.0f, texture8, Assets.instance.getRegion(texture8.getWidth(), texture8.getHeight()));
+        this.rightButton.setBlend(770, 771);
+        this.hud = new ProgressBar();
+        this.hud.setProgress(0.0f);
+        this.queueOffsets[0][0] = 83.0f;
+        this.queueOffsets[0][1] = 149.0f;
+        this.queueOffsets[1][0] = 58.0f;
+        this.queueOffsets[1][1] = 123.0f;
+        this.queueOffsets[2][0] = 39.5f;
+        this.queueOffsets[2][1] = 95.0f;
+        this.queueOffsets[3][0] = 25.5f;
+        this.queueOffsets[3][1] = 65.0f;
+        this.queueOffsets[4][0] = 17.0f;
+        this.queueOffsets[4][1] = 34.5f;
+    }
+
+    /**
+     * Builds a shape of type 0 to 6. Any other index returns null. Every shape it builds gets a
+     * listener that removes it from the scene.
+     */
+    private Shape createShape(int i) {
+        Shape sprite;
+        switch (i) {
+            case 0:
+                sprite = new Shape0(this.iceBoard);
+                break;
+            case 1:
+                sprite = new Shape1(this.iceBoard);
+                break;
+            case 2:
+                sprite = new Shape2(this.iceBoard);
+                break;
+            case 3:
+                sprite = new Shape3(this.iceBoard);
+                break;
+            case 4:
+                sprite = new Shape4(this.iceBoard);
+                break;
+            case 5:
+                sprite = new Shape5(this.iceBoard);
+                break;
+            case 6:
+                sprite = new Shape6(this.iceBoard);
+                break;
+            default:
+                return null;
+        }
+        sprite.addListener(new RemoveSpriteTask(this, sprite));
+        return sprite;
+    }
+
+    // Moves the next queued shape onto the slingshot, or checks the level end when none is left.
+    void nextTurn() {
+        if (this.draggedShape == null && this.queue.size() > 0) {
+            // The queue is used from its end. The last element is always the next shape to load.
+            Shape next = (Shape) this.queue.get(this.queue.size() - 1);
+            next.addAction(new Tween(0.5f, next.getScale(), 1.0f));
+            next.addAction(new MoveTween(0.5f, next.getX(), this.centerX, next.getY(), this.slotY, new ShapeLoadedListener(this, next)));
+        } else {
+            checkLaunch();
+        }
+        // The first call, with shotCount at 0, neither advances obstacles nor spawns new ones.
+        // startLevel has already spawned the items for shot 0.
+        if (this.shotCount > 0) {
+            for (int i = 0; i < this.effects.size(); i++) {
+                ((Obstacle) this.effects.get(i)).advanceTurn();
+            }
+            spawnObstacles();
+        }
+        // Incremented last, so spawnObstacles sees the shot number that just finished.
+        this.shotCount++;
+    }
+
+    private void runAfterScroll(Runnable action) {
+        // Distance by which the content's lower edge is still below the view. Scrolling runs at
+        // 150 units per second, so 300 units takes 2 seconds. If nothing is hidden below, the
+        // action runs on the next task step without any scroll.
+        float offset = (this.contentHeight + this.scrollY) - this.height;
+        if (offset > 0.0f) {
+            addAction(new SlideTo(offset / 150.0f, this.scrollY, this.scrollY - offset, new AppRunListener(this, action)));
+        } else {
+            GameApp.taskRunner.runNext(action);
+        }
+    }
+
+    private void addEffect(Obstacle obstacle) {
+        this.effects.add(obstacle);
+    }
+
+    private void showHitEffect(Shape sprite) {
+        float centerX = sprite.getX() + (sprite.getWidth() / 2.0f);
+        float centerY = sprite.getY() + (sprite.getHeight() / 2.0f);
+        ConfettiBurst burst = new ConfettiBurst(centerX, centerY, sprite);
+        burst.setCallback(new ShowTask(this, burst));
+        addChild(burst);
+        FlashSprite dialog = new FlashSprite(centerX, centerY, sprite, random.nextInt(360));
+        dialog.setCallback(new ShowDialogTask(this, dialog));
+        addChild(dialog);
+    }
+
+    private void linkNearbyShapes(Shape a) {
+        if (a.getType() == 4 || a.getType() == 5 || a.getType() == 6) {
+            for (int i = 0; i < this.stuckShapes.size(); i++) {
+                Shape b = (Shape) this.stuckShapes.get(i);
+                if (b != a && a.isNear(b)) {
+                    a.linkTo(b);
+                }
+            }
+        }
+    }
+
+    final void checkLaunch() {
+        // Ends the round once the queue is empty and no shape is loaded, or as soon as the board
+        // reports full progress.
+        if ((this.iceBoard != null && this.queue.isEmpty() && this.draggedShape == null) || this.iceBoard.getProgress() >= 1.0f) {
+            // At 90% or more the level counts as won (phase 4, then 5). Below that it is lost
+            // (phase 2, then 3), and both wait 1.5 s first.
+            if (this.iceBoard.getProgress() >= 0.9f) {
+                // A shape still on the slingshot plus up to five queued shapes pulse one after
+                // another, 0.2 s apart. Only the last one is flagged, so the award step runs once,
+                // after all the pulses.
+                if (this.draggedShape != null) {
+                    List actors = new ArrayList();
+                    actors.add(this.draggedShape);
+                    // Walks the queue from its end and stops after five shapes, matching what
+                    // showQueue and onDraw show.
+                    for (int i = this.queue.size() - 1; i >= 0 && i >= this.queue.size() - 5; i--) {
+                        actors.add((Shape) this.queue.get(i));
+                    }
+                    for (int i = 0; i < actors.size(); i++) {
+                        Shape sprite = (Shape) actors.get(i);
+                        sprite.addAction(new Event(new CollectAwardListener(this, i == actors.size() - 1, sprite), new Sequence(((float) i) * 0.2f), new Tween(0.2f, sprite.getScale(), sprite.getScale() * 1.5f), new Tween(0.2f, sprite.getScale() * 1.5f, sprite.getScale())));
+                    }
+                    return;
+                }
+                this.phase = 4;
+                this.stateTimer = 1.5f;
+                return;
+            }
+            this.phase = 2;
+            this.stateTimer = 1.5f;
+        }
+    }
+
+    // Lays out the next five queued shapes beside the board and fades them in one after another.
+    void showQueue() {
+        this.phase = 1;
+        QueueReadyListener listener = new QueueReadyListener(this);
+        for (int i = this.queue.size() - 1; i >= 0 && i >= this.queue.size() - 5; i--) {
+            // Slot 0 is the queue's last element, which is the next shape to be shot.
+            int slot = this.queue.size() - 1 - i;
+            Shape shape = (Shape) this.queue.get(i);
+            // Each slot is 0.9 times the size of the slot before it. Slot 0 is scaled to 0.9, slot
+            // 4 to about 0.59.
+            shape.setScale((float) Math.pow(0.8999999761581421, slot + 1));
+            shape.setPosition(this.background.getX() + this.queueOffsets[slot][0] - shape.getWidth() / 2.0f, this.background.getY() + this.queueOffsets[slot][1] - shape.getHeight() / 2.0f);
+            shape.setAlpha(0.0f);
+            // Fade-ins are staggered by 0.1 s per slot.
+            shape.addAction(new Event(new Sequence(slot * 0.1f), new Fade(0.2f)));
+            // Only the last visible shape gets the completion callback: the fifth one, or index 0
+            // when fewer than five remain. Its delay of slot*0.1+0.2 s ends with the latest fade.
+            if (i == this.queue.size() - 5 || i == 0) {
+                shape.addAction(new Sequence(slot * 0.1f + 0.2f, new QueueShowListener(this, listener)));
+            }
+        }
+    }
+
+    /**
+     * Adds the obstacles the level data schedules for the current shot count. If none are
+     * scheduled and no existing obstacle reports done, it may add a random one instead.
+     */
+    final void spawnObstacles() {
+        int i = 0;
+        List stallData = this.levelData.getItems();
+        boolean found = false;
+        for (i = 0; i < stallData.size(); i++) {
+            ItemSpawn item = (ItemSpawn) stallData.get(i);
+            // item.y holds the shot number and item.x the obstacle kind. Kinds other than 0 to 3
+            // add nothing but still count as found.
+            if (item.y == this.shotCount) {
+                switch (item.x) {
+                    case 0:
+                        addEffect(new Obstacle0(item.height, item.kind, item.width));
+                        break;
+                    case 1:
+                        addEffect(new Obstacle1(item.height, item.kind, item.width));
+                        break;
+                    case 2:
+                        addEffect(new Obstacle2(item.height, item.kind, item.width));
+                        break;
+                    case 3:
+                        addEffect(new Obstacle3(item.height, item.kind, item.width));
+                        break;
+                }
+                found = true;
+            }
+        }
+        if (!found) {
+            for (i = 0; i < this.effects.size(); i++) {
+                if (((Obstacle) this.effects.get(i)).isDone()) {
+                    found = true;
+                    break;
+                }
+            }
+            // The level's coin count is used as a percentage chance per turn. A count of 30 gives
+            // 30 in 100.
+            if (!found && this.levelData.getCoinCount() > 0 && random.nextInt(100) < this.levelData.getCoinCount()) {
+                int bw = (int) this.iceBoard.getWidth();
+                int bh = (int) this.iceBoard.getHeight();
+                // Keeps a 20-unit margin inside the board. nextInt throws an
+                // IllegalArgumentException unless the board is wider and taller than 40.
+                int rx = random.nextInt(bw - 40) + 20;
+                int ry = random.nextInt(bh - 40) + 20;
+                // The size argument is 3 to 8, and the last argument is 1 or 2 with equal odds.
+                addEffect(new RandomObstacle(((float) rx) + this.iceBoard.getX(), ((float) ry) + this.iceBoard.getY(), random.nextInt(6) + 3, random.nextBoolean() ? 2 : 1));
+            }
+        }
+    }
+
+    /**
+     * Stretches the slingshot band from the base point to the dragged shape's centre, and turns
+     * the band, the shape and the arm to the same angle.
+     */
+    private void updateSlingshot() {
+        float dw = this.centerX - this.draggedShape.getX();
+        float dh = this.baseY - (this.draggedShape.getY() + (this.draggedShape.getHeight() / 2.0f));
+        float distance = (float) Math.sqrt((double) ((dh * dh) + (dw * dw)));
+        this.slingshot.setScaleXY(1.0f, ((this.draggedShape.getHeight() / 2.0f) + distance) / this.slingshot.getHeight());
+        this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, (this.baseY + (this.slingshot.getHeight() / 2.0f)) - this.slingshot.getTextureHeight());
+        // Converts acos of the horizontal component to degrees, measured from vertical. A pull
+        // straight down gives 0, and a pull to the side gives up to ±90.
+        float angle = 90.0f - (float) (Math.acos((double) (dw / distance)) / 3.141592653589793 * 180.0);
+        this.slingshot.setOrigin(this.slingshot.getWidth() / 2.0f, this.baseY - this.slingshot.getY());
+        this.slingshot.setRotation(angle);
+        this.draggedShape.setRotation(angle);
+        float armX = (this.draggedShape.getX() + (this.draggedShape.getWidth() / 2.0f)) - (this.catapultArm.getWidth() / 2.0f);
+        float armY = this.draggedShape.getY() + (this.draggedShape.getHeight() / 2.0f);
+        this.catapultArm.setPosition(armX, armY);
+        this.catapultArm.setOrigin(this.catapultArm.getWidth() / 2.0f, 0.0f);
+        this.catapultArm.setRotation(angle);
+    }
+
+    /**
+     * Keeps the first entry (the hit shape) in place and orders the rest by distance from it,
+     * nearest first. Later code delays each entry by its index, so nearer shapes go off first.
+     */
+    private void sortChain() {
+        if (this.chain.size() > 1) {
+            Shape origin = (Shape) this.chain.get(0);
+            List entries = new ArrayList(this.chain.size() - 1);
+            for (int i = 1; i < this.chain.size(); i++) {
+                Shape sprite = (Shape) this.chain.get(i);
+                entries.add(new DepthSprite(this, sprite, origin.getDistance(sprite)));
+            }
+            Collections.sort(entries, distanceComparator);
+            this.chain.clear();
+            this.chain.add(origin);
+            for (int i = 0; i < entries.size(); i++) {
+                this.chain.add(((DepthSprite) entries.get(i)).sprite);
+            }
+        }
+    }
+
+    public final void showRating(float progress, Board target) {
+        // Progress below 0.2 shows no label. Every range above it maps to one of the preallocated
+        // label sprites.
+        if (!(progress < 0.2f)) {
+            ShadowSprite label;
+            if (progress < 0.4f) {
+                label = this.wowLabel;
+            } else if (progress < 0.6f) {
+                label = this.okLabel;
+            } else if (progress < 0.8f) {
+                label = this.greatLabel;
+            } else if (progress < 1.0f) {
+                label = this.goodLabel;
+            } else {
+                label = this.niceLabel;
+            }
+
+            label.setScale(0.8f);
+            label.placeAt(target.getX() + ((target.getWidth() - label.getTextureWidth()) / 2.0f), target.getY() + ((target.getHeight() - label.getTextureHeight()) * 0.6f), 0.8f);
+            label.addAction(new Sequence(2.5f, new PanelShowAltListener(this, label)));
+            addChild(label);
+        }
+    }
+
+    /**
+     * Only handles input while phase is 1 and a board exists. Touch coordinates are turned into
+     * content coordinates by removing the scroll. Action 0 is down, 1 is up and 2 is move.
+     */
+    public final void onTouch(int action, float x, float y) {
+        if (this.iceBoard != null && this.phase == 1) {
+            float wx = x - this.scrollX;
+            float wy = y - this.scrollY;
+            // Button presses set a cooldown of 100, so repeated taps are ignored until it runs
+            // out.
+            if (action == 0 && this.leftButton.contains(wx, wy) && this.leftButton.getCooldown() <= 0) {
+                Sounds.instance.play(2);
+                this.leftButton.setCooldown(100);
+                this.leftButton.addAction(new Event(new HideHintListener(this), new Delay(0.3f), new Fade(0.3f)));
+            } else if (action == 0 && this.rightButton.contains(wx, wy) && this.rightButton.getCooldown() <= 0) {
+                Sounds.instance.play(2);
+                this.rightButton.setCooldown(100);
+                this.rightButton.addAction(new Event(new PanelShowListener(this), new Delay(0.3f), new Fade(0.3f)));
+            } else {
+                // A touch-down while shapes are flying triggers the special ability of the first
+                // uncollected shape of type 1 or 2. The loop then stops, so one tap fires at most
+                // one ability.
+                if (action == 0 && !this.flyingShapes.isEmpty()) {
+                    for (int i = 0; i < this.flyingShapes.size(); i++) {
+                        Shape sprite = (Shape) this.flyingShapes.get(i);
+                        if (!sprite.isCollected()) {
+                            if (sprite.getType() == 1) {
+                                // Split into three shapes: one on the current heading, one turned each way.
+                                this.flyingShapes.remove(i);
+                                float vx = sprite.getVelocityX();
+                                float vy = sprite.getVelocityY();
+                                // With speed equal to length, all three pieces keep the parent's
+                                // speed.
+                                float length = (float) Math.sqrt((double) ((vx * vx) + (vy * vy)));
+                                float speed = 1.0f * length;
+                                float dirX = vx / length;
+                                float dirY = vy / length;
+                                // Heading in radians, from 0 to 2π. A negative y velocity puts it
+                                // between π and 2π.
+                                float angle = (float) Math.acos((double) dirX);
+                                if (dirY < 0.0f) {
+                                    angle = (float) (6.283185307179586d - ((double) angle));
+                                }
+                                Shape clone = createShape(5);
+                                clone.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
+                                clone.setVelocity(dirX * speed, dirY * speed);
+                                clone.launch();
+                                this.flyingShapes.add(clone);
+                                // The side pieces are turned by π/8 (22.5°) each way.
+                                float delta = -0.3926991f;
+                                // When moving with negative y, the left piece's heading is held at
+                                // 9π/8 or above. For example, a heading of 3.49 rad (200°) would
+                                // turn to 177.5°, so it is set to 202.5° instead.
+                                if (dirY < 0.0f && !(angle - 0.3926991f > 3.5342917f)) {
+                                    delta = 3.5342917f - angle;
+                                }
+                                Shape clone2 = createShape(5);
+                                clone2.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
+                                // Standard 2D rotation of the heading vector by delta, scaled back
+                                // to speed.
+                                clone2.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
+                                clone2.launch();
+                                this.flyingShapes.add(clone2);
+                                delta = 0.3926991f;
+                                // Likewise, the right piece's heading is held at 15π/8 or below,
+                                // so both side pieces stay in the band from 9π/8 to 15π/8.
+                                if (dirY < 0.0f && !((0.3926991f + angle) < 5.8904862f)) {
+                                    delta = 5.8904862f - angle;
+                                }
+                                Shape clone3 = createShape(5);
+                                clone3.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
+                                clone3.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
+                                clone3.launch();
+                                this.flyingShapes.add(clone3);
+                                Sounds.instance.play(13);
+                                break;
+                            }
+                            if (sprite.getType() == 2) {
+                                Shape2 charger = (Shape2) sprite;
+                                if (charger.isCharged()) {
+                                    charger.consume();
+                                    // A charged type 2 shape drops a type 6 shape at its centre.
+                                    // The dropped shape goes straight into the stuck list without
+                                    // flying.
+                                    Shape mine = createShape(6);
+                                    mine.setPosition(sprite.getX() + ((sprite.getWidth() - mine.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - mine.getHeight()) / 2.0f));
+                                    this.stuckShapes.add(mine);
+                                    linkNearbyShapes(mine);
+                                    Sounds.instance.play(12);
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+                switch (action) {
+                    case 0:
+                        if (this.draggedShape != null && this.draggedShape.contains(wx, wy)) {
+                            // The grab offset keeps the shape from jumping so that its corner sits
+                            // under the finger.
+                            if (!this.dragging) {
+                                this.dragging = true;
+                                this.grabOffsetX = wx - this.draggedShape.getX();
+                                this.grabOffsetY = wy - this.draggedShape.getY();
+                                this.slingshot.setVisible(true);
+                                this.slingshot.setScale(1.0f);
+                                this.slingshot.setRotation(0.0f);
+                                this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, this.baseY - (this.slingshot.getHeight() / 2.0f));
+                                updateSlingshot();
+                            }
+                            break;
+                        }
+                        // A touch-down that misses the loaded shape starts a vertical pan instead.
+                        if (!this.panning) {
+                            this.panning = true;
+                            this.panStartY = y;
+                            this.panStartScroll = this.scrollY;
+                        }
+                        break;
+                    case 1:
+                        if (this.draggedShape != null && this.dragging) {
+                            if (this.draggedShape != null) {
+                                Shape shape = this.draggedShape;
+                                float vx = this.centerX - shape.getX();
+                                float vy = this.baseY - (shape.getY() + (shape.getHeight() / 2.0f));
+                                float distance = (float) Math.sqrt((double) ((vx * vx) + (vy * vy)));
+                                // Launch speed grows linearly with the pull: 380 at the full pull
+                                // radius, 190 at half of it. The shape flies toward the base
+                                // point.
+                                float power = 380.0f * distance / this.maxPullRadius;
+                                shape.setVelocity((vx / distance) * power, (vy / distance) * power);
+                                shape.launch();
+                                this.flyingShapes.add(shape);
+                                // Clearing draggedShape here lets the auto-scroll in onUpdate
+                                // follow the launched shape.
+                                this.draggedShape = null;
+                                float labelHeight = Assets.instance.getFont(20).getHeight();
+                                float labelX = (this.width - this.catapultArm.getWidth()) / 2.0f;
+                                float labelY = this.slotY + (labelHeight / 2.0f);
+                                this.catapultArm.addAction(new MoveTween(0.8f, this.catapultArm.getX(), labelX, this.catapultArm.getY(), labelY, BackOutEasing.getInstance()));
+                                this.catapultArm.addAction(new RotateTween(0.8f, this.catapultArm.getRotation(), 0.0f, BackOutEasing.getInstance()));
+                                Sounds.instance.play(7);
+                            }
+                            this.dragging = false;
+                            this.slingshot.setVisible(false);
+                            break;
+                        }
+                        if (this.panning) {
+                            this.panning = false;
+                        }
+                        break;
+                    case 2:
+                        if (this.draggedShape != null && this.dragging) {
+                            float targetX = wx - this.grabOffsetX;
+                            float targetY = wy - this.grabOffsetY;
+                            float pullX = targetX - this.centerX;
+                            float pullY = targetY - this.baseY;
+                            float distance = (float) Math.sqrt((double) ((pullX * pullX) + (pullY * pullY)));
+                            // Inside the pull circle and below the limit line the shape follows
+                            // the finger. Outside the circle it is pushed back onto the circle
+                            // along the same direction.
+                            if (distance < this.maxPullRadius && targetY > this.limitY) {
+                                this.draggedShape.setPosition(targetX, targetY);
+                            } else if (targetY > this.limitY) {
+                                this.draggedShape.setPosition(this.centerX + ((pullX / distance) * this.maxPullRadius), this.baseY + ((pullY / distance) * this.maxPullRadius));
+                            } else {
+                                // Keep the shape on the pull circle where it meets the lower limit line.
+                                float spread = (float) Math.sqrt((double) ((this.maxPullRadius * this.maxPullRadius) - Math.pow((double) (this.limitY - this.baseY), 2.0d)));
+                                this.draggedShape.setPosition(MathUtil.clamp(this.centerX - spread, spread + this.centerX, targetX), this.limitY);
+                            }
+                            updateSlingshot();
+                            break;
+                        }
+                        if (this.panning) {
+                            // scrollY stays between height-contentHeight (content scrolled fully
+                            // up) and 0.
+                            this.scrollY = MathUtil.clamp(this.height - this.contentHeight, 0.0f, (y - this.panStartY) + this.panStartScroll);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    public final void showScoreGain(int score, Node anchor) {
+        if (score > 0) {
+            // Shows and adds a tenth of the score, but at least 10. A score of 250 gives +25, and
+            // 50 gives +10.
+            int max = Math.max(10, score * 1 / 10);
+            // Labels come from the pool, and the listener gets the pool item so it can hand the
+            // label back when the animation ends.
+            PoolItem item = (PoolItem) this.labelPool.obtain();
+            TextLabel label = (TextLabel) item.getItem();
+            label.setText(String.format("+%d", Integer.valueOf(max)));
+            label.setPosition(anchor.getX() + ((anchor.getWidth() - label.getWidth()) / 2.0f), anchor.getY() + ((anchor.getHeight() - label.getHeight()) / 2.0f));
+            label.setAlpha(0.0f);
+            label.setScale(0.225f);
+            label.addAction(new Event(new ScoreLabelListener(this, label, item), new Fade(0.1f),
+                    new Group(new SlideTo(1.0f, label.getY(), label.getY() - anchor.getHeight() / 2.0f),
+                    new Event(new ScaleAround(0.125f, 0.225f, 0.67499995f, label.getWidth() / 2.0f, label.getHeight() / 2.0f),
+                    new ScaleAround(0.125f, 0.67499995f, 0.45f, label.getWidth() / 2.0f, label.getHeight() / 2.0f)),
+                    new Event(new Sequence(0.875f), new Delay(0.125f)))));
+            addChild(label);
+            GameBoard.instance.addScore(max);
+        }
+    }
+
+    public final void spawnSparks(Board sprite, int count) {
+        ScorePanel bar = GameBoard.instance.getScorePanel();
+        for (int i = 0; i < count; i++) {
+            // One delayed action per spark, 0.1 s apart, each aimed at the score panel.
+            addAction(new Sequence(((float) i) * 0.1f, new FlyToCellListener(this, sprite, bar)));
+        }
+    }
+
+    public final void spawnStars(Board sprite, int count, int cost) {
+        for (int i = 0; i < count; i++) {
+            addAction(new Sequence(((float) i) * 0.1f, new SpawnListener(this, cost, sprite)));
+        }
+    }
+
+    /**
+     * Builds the chain from the hit shape, the stuck shapes overlapping it and whatever those add
+     * through collectInto. It then sorts the chain, detonates every entry and tells the board the
+     * shot is over. An already collected shape leaves the chain empty.
+     */
+    public final void collectChain(Shape sprite) {
+        this.chain.clear();
+        if (!sprite.isCollected()) {
+            this.chain.add(sprite);
+            List neighbors = new ArrayList();
+            for (int i = 0; i < this.stuckShapes.size(); i++) {
+                Shape other = (Shape) this.stuckShapes.get(i);
+                if (sprite != other && sprite.overlaps(other)) {
+                    neighbors.add(other);
+                }
+            }
+            for (int i = 0; i < neighbors.size(); i++) {
+                ((Shape) neighbors.get(i)).collectInto(this.chain);
+            }
+            sortChain();
+            for (int i = 0; i < this.chain.size(); i++) {
+                ((Shape) this.chain.get(i)).explode();
+            }
+            this.iceBoard.onShotResolved();
+        }
+    }
+
+    public final void removeEffect(Obstacle dialog) {
+        this.effects.remove(dialog);
+    }
+
+    /**
+     * Resets the scene and loads a level. Returns false if the map texture fails to load. In that
+     * case the board, mines and queue from before are not rebuilt, but the lists were already
+     * cleared.
+     */
+    public final boolean startLevel(TileMap data, int cap) {
+        boolean success = false;
+        resetState();
+        clearAll();
+        this.effects.clear();
+        this.flyingShapes.clear();
+        this.stuckShapes.clear();
+        this.queue.clear();
+        this.extraShapes.clear();
+        this.hud.reset();
+        this.draggedShape = null;
+        this.dragging = false;
+        this.waiting = false;
+        this.panning = false;
+        this.slingshot.setVisible(false);
+        this.shotCount = 0;
+        this.levelData = data;
+        Bitmap surface = data.getBitmap();
+        // Content is 1.9 background heights plus the map bitmap's height, but never shorter than
+        // the view.
+        this.contentHeight = (this.background.getHeight() * 1.9000001f) + surface.getHeight();
+        this.contentHeight = Math.max(this.contentHeight, this.height);
+        this.background.setPosition(0.0f, this.contentHeight - this.background.getHeight());
+        this.leftButton.setPosition(this.width - (this.leftButton.getWidth() * 2.2f), (this.background.getY() + this.background.getHeight()) - (this.leftButton.getHeight() * 1.1f));
+        this.rightButton.setPosition(this.rightButton.getWidth() * 0.1f, (this.background.getY() + this.background.getHeight()) - (this.rightButton.getHeight() * 1.1f));
+        this.titleImage.setPosition((this.width - this.titleImage.getWidth()) / 2.0f, this.background.getY() + this.titleImage.getHeight() + (GameApp.scale * 2.0f));
+        this.subtitleImage.setPosition((this.width - this.subtitleImage.getWidth()) / 2.0f, this.titleImage.getY() + ((this.titleImage.getHeight() - this.subtitleImage.getHeight()) * 0.65f));
+        this.hud.setPosition(this.background.getWidth() - (this.hud.getWidth() * 1.1f), (this.background.getY() + this.background.getHeight()) - (this.hud.getHeight() * 1.05f));
+        this.scrollY = 0.0f;
+        this.baseY = this.background.getY();
+        this.centerX = (this.width - Assets.instance.getFont(20).getWidth()) / 2.0f;
+        this.slotY = this.baseY + (this.slingshot.getHeight() / 2.0f);
+        // The lowest point a shape can be dragged to, halfway between the base and the loading
+        // slot.
+        this.limitY = (this.baseY + this.slotY) / 2.0f;
+        this.maxPullRadius = this.titleImage.getWidth() * 0.3f;
+        this.scrollMargin = this.background.getHeight() * 1.0f;
+        float slotOffsetY = Assets.instance.getFont(20).getHeight();
+        this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, this.baseY - (this.slingshot.getHeight() / 2.0f));
+        this.catapultArm.setPosition((this.width - this.catapultArm.getWidth()) / 2.0f, (slotOffsetY / 2.0f) + this.slotY);
+        if (!this.iceLoader.load(this.levelData)) {
+            return success;
+        }
+        if (this.iceBoard != null) {
+            this.iceBoard.recycle();
+        }
+        this.iceBoard = new IceShape(surface, 32);
+        this.iceBoard.setPosition((this.width - this.iceBoard.getWidth()) / 2.0f, this.background.getHeight() * 0.1f);
+        List mines = this.levelData.getMines();
+        for (int i = 0; i < mines.size(); i++) {
+            MineSpawn mine = (MineSpawn) mines.get(i);
+            // The mine type is folded onto shape types 4, 5 and 6.
+            Shape clone = createShape((mine.type % 3) + 4);
+            clone.setPosition(this.iceBoard.getX() + mine.x - (clone.getWidth() / 2.0f), mine.y + this.iceBoard.getY() - (clone.getHeight() / 2.0f));
+            this.stuckShapes.add(clone);
+            linkNearbyShapes(clone);
+        }
+        int[] bombTypes = this.levelData.getBombs();
+        // Bombs are added in reverse so bombTypes[0] ends up last in the queue and is shot first.
+        // 999 picks a random type from 0 to 3. Other values are folded onto 0 to 3.
+        for (int i = bombTypes.length - 1; i >= 0; i--) {
+            Shape entry = createShape(bombTypes[i] == 999 ? random.nextInt(4) : bombTypes[i] % 4);
+            entry.setAlpha(0.0f);
+            this.queue.add(entry);
+        }
+        spawnObstacles();
+        this.phase = 0;
+        return true;
+    }
+
+    @Override
+    protected final void render(GL10 gl, RenderState state) {
+        super.render(gl, state);
+    }
+
+    @Override
+    protected final void onUpdate(float deltaTime) {
+        if (this.phase == 4 || this.phase == 2) {
+            this.stateTimer -= deltaTime;
+            if (this.stateTimer <= 0.0f) {
+                // Once the 1.5 s timer runs out, phase 4 becomes 5 (won) and phase 2 becomes 3
+                // (lost).
+                this.phase = this.phase == 4 ? 5 : 3;
+            }
+        }
+        if (this.iceBoard != null) {
+            this.iceBoard.update(deltaTime);
+        }
+        this.hud.update(deltaTime);
+        this.background.update(deltaTime);
+        this.titleImage.update(deltaTime);
+        this.catapultArm.update(deltaTime);
+        this.leftButton.update(deltaTime);
+        this.rightButton.update(deltaTime);
+        // Stretch both ropes from the frame corners to the ends of the rotated catapult arm.
+        float ropeBorder = this.leftRope.getHeight() / 2.0f;
+        float leftRopeLimitX = this.subtitleImage.getX() + ropeBorder;
+        float rightRopeLimitX = (this.subtitleImage.getX() + this.subtitleImage.getWidth()) - ropeBorder;
+        float ropeLimitY = this.subtitleImage.getY() + ropeBorder;
+        // End points of the rotated arm, pulled in by half a rope thickness. Each rope is anchored
+        // at a subtitle-frame corner, stretched to its end point by scaling its width, and turned
+        // by the acos angle.
+        float armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        float armY = this.catapultArm.getY() - (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793)) * ropeBorder
+                - (float) Math.sin(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        float ropeDX = armX - leftRopeLimitX;
+        float ropeDY = armY - ropeLimitY;
+        float ropeLength = (float) Math.sqrt((double) ((ropeDY * ropeDY) + (ropeDX * ropeDX)));
+        float ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / 3.141592653589793 * 180.0);
+        this.leftRope.setPosition(leftRopeLimitX, ropeLimitY);
+        this.leftRope.setPivot(0.0f, this.leftRope.getHeight() / 2.0f);
+        this.leftRope.setScaleXY(ropeLength / this.leftRope.getWidth(), 1.0f);
+        this.leftRope.setOrigin(0.0f, this.leftRope.getHeight() / 2.0f);
+        this.leftRope.setRotation(ropeAngle);
+        armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) + (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        armY = this.catapultArm.getY() + (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793)) * ropeBorder;
+        float armSin = (float) Math.sin(this.catapultArm.getRotation() / 180.0f * 3.141592653589793);
+        armY = ((this.catapultArm.getWidth() / 2.0f) - ropeBorder) * armSin + armY;
+        ropeDX = armX - rightRopeLimitX;
+        ropeDY = armY - ropeLimitY;
+        ropeLength = (float) Math.sqrt((double) ((ropeDY * ropeDY) + (ropeDX * ropeDX)));
+        ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / 3.141592653589793 * 180.0);
+        this.rightRope.setPosition(rightRopeLimitX, ropeLimitY);
+        this.rightRope.setPivot(0.0f, this.rightRope.getHeight() / 2.0f);
+        this.rightRope.setScaleXY(ropeLength / this.rightRope.getWidth(), 1.0f);
+        this.rightRope.setOrigin(0.0f, this.rightRope.getHeight() / 2.0f);
+        this.rightRope.setRotation(ropeAngle);
+        for (int i = 0; i < this.effects.size(); i++) {
+            ((Obstacle) this.effects.get(i)).update(deltaTime);
+        }
+        if (this.draggedShape != null) {
+            this.draggedShape.update(deltaTime);
+        }
+        for (int i = this.stuckShapes.size() - 1; i >= 0; i--) {
+            ((Shape) this.stuckShapes.get(i)).update(deltaTime);
+        }
+        // Iterates backwards because shapes are removed from the list during the loop.
+        for (int i = this.flyingShapes.size() - 1; i >= 0 && this.iceBoard != null; i--) {
+            Shape entry = (Shape) this.flyingShapes.get(i);
+            entry.update(deltaTime);
+            // A shape is dropped once it falls below the content's lower edge. When the last
+            // flying shape is gone, the turn continues after scrolling back.
+            boolean onScreen = !(entry.getY() > Math.max(this.height, this.contentHeight));
+            if (!onScreen) {
+                this.flyingShapes.remove(i);
+                if (this.flyingShapes.isEmpty()) {
+                    runAfterScroll(new RefreshTask(this));
+                }
+            } else {
+                // On contact with a wall the shape is placed back on the wall's inner face as its
+                // velocity reverses, so it cannot stay inside the wall and bounce again on the
+                // next frame.
+                if (entry.getX() <= this.leftWall.getX() + this.leftWall.getWidth()) {
+                    entry.setVelocityX(-entry.getVelocityX());
+                    entry.setPosition(this.leftWall.getX() + this.leftWall.getWidth(), entry.getY());
+                    Sounds.instance.play(11);
+                } else if (entry.getX() + entry.getWidth() >= this.rightWall.getX()) {
+                    entry.setVelocityX(-entry.getVelocityX());
+                    entry.setPosition(this.rightWall.getX() - entry.getWidth(), entry.getY());
+                    Sounds.instance.play(11);
+                }
+                if (entry.getY() <= this.topWall.getY() + this.topWall.getHeight()) {
+                    entry.setVelocityY(-entry.getVelocityY());
+                    entry.setPosition(entry.getX(), this.topWall.getY() + this.topWall.getHeight());
+                    Sounds.instance.play(11);
+                }
+                // While no shape is loaded, the view follows the flying shape, keeping it at least
+                // scrollMargin from the top, or from the bottom when it moves down.
+                if (this.scrollY < 0.0f && entry.getY() + this.scrollY < this.scrollMargin && this.draggedShape == null) {
+                    this.scrollY = MathUtil.clamp(this.height - this.contentHeight, 0.0f, this.scrollMargin - entry.getY());
+                } else if (this.draggedShape == null && entry.getVelocityY() > 0.0f && (entry.getY() + this.scrollY) > this.height - this.scrollMargin) {
+                    this.scrollY = MathUtil.clamp(this.height - this.contentHeight, 0.0f, (this.height - this.scrollMargin) - entry.getY());
+                }
+                // A shape that lands and hits the board becomes stuck. A bomb blasts the board at
+                // its centre, in board coordinates. Any other shape ends the turn once nothing
+                // else is flying.
+                if (entry.isLanded() && this.iceBoard.collide(entry)) {
+                    this.flyingShapes.remove(i);
+                    this.stuckShapes.add(entry);
+                    linkNearbyShapes(entry);
+                    if (entry.isBomb()) {
+                        float hitX = entry.getX() + (entry.getWidth() / 2.0f);
+                        float hitY = (entry.getHeight() / 2.0f) + entry.getY();
+                        this.iceBoard.explode(0, hitX - this.iceBoard.getX(), hitY - this.iceBoard.getY(), true);
+                        Sounds.instance.play(8);
+                    } else {
+                        if (this.flyingShapes.isEmpty()) {
+                            runAfterScroll(new ResetBoardTask(this));
+                        }
+                        Sounds.instance.play(12);
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < this.queue.size(); i++) {
+            ((Shape) this.queue.get(i)).update(deltaTime);
+        }
+        for (int i = 0; i < this.extraShapes.size(); i++) {
+            ((Shape) this.extraShapes.get(i)).update(deltaTime);
+        }
+    }
+
+    public final void resolveChain(Shape shape) {
+        showHitEffect(shape);
+        showScoreGain(shape.getScoreValue(), shape);
+        for (int i = 1; i < this.chain.size(); i++) {
+            Shape sprite = (Shape) this.chain.get(i);
+            sprite.addAction(new Sequence(((float) i) * 0.1f, new ChainListener(this, sprite)));
+        }
+        // Scheduled at 65% of the chain's full stagger of 0.1 s per shape.
+        addAction(new Sequence((((float) this.chain.size()) * 0.1f) * 0.65f, new ResetListener(this)));
+        this.waiting = false;
+        for (int i = 0; i < this.chain.size(); i++) {
+            Shape sprite = (Shape) this.chain.get(i);
+            for (int j = 0; j < this.effects.size(); j++) {
+                Obstacle dialog = (Obstacle) this.effects.get(j);
+                if (sprite.hits(dialog)) {
+                    if (dialog.isDone()) {
+                        dialog.clear();
+                    } else {
+                        // Obstacles that are not done yet are closed after the chain finishes, and
+                        // waiting stays true meanwhile. Done obstacles are cleared at once.
+                        this.waiting = true;
+                        dialog.addAction(new Sequence((((float) this.chain.size()) * 0.1f) * 0.65f, new ClosePanelListener(this, dialog)));
+                    }
+                }
+            }
+        }
+        addAction(new Sequence(((float) this.chain.size()) * 0.1f, new RoundEndListener(this)));
+    }
+
+    /**
+     * Draw order sets overlap: anything drawn later covers what was drawn earlier. The board comes
+     * first, and the frame, background and buttons come last.
+     */
+    @Override
+    protected final void onDraw(GL10 gl, RenderState state) {
+        if (this.iceBoard != null) {
+            this.iceBoard.draw(gl, state);
+        }
+        for (int i = 0; i < this.stuckShapes.size(); i++) {
+            ((Shape) this.stuckShapes.get(i)).draw(gl, state);
+        }
+        for (int i = 0; i < this.effects.size(); i++) {
+            ((Obstacle) this.effects.get(i)).draw(gl, state);
+        }
+        for (int i = 0; i < this.flyingShapes.size(); i++) {
+            ((Shape) this.flyingShapes.get(i)).draw(gl, state);
+        }
+        // Only the last five queued shapes are drawn, matching the slots set up in showQueue.
+        for (int i = this.queue.size() - 1; i >= 0 && i >= this.queue.size() - 5; i--) {
+            ((Shape) this.queue.get(i)).draw(gl, state);
+        }
+        for (int i = 0; i < this.extraShapes.size(); i++) {
+            ((Shape) this.extraShapes.get(i)).draw(gl, state);
+        }
+        if (this.draggedShape != null) {
+            this.draggedShape.draw(gl, state);
+        }
+        this.hud.draw(gl, state);
+        this.leftWall.draw(gl, state);
+        this.rightWall.draw(gl, state);
+        this.topWall.draw(gl, state);
+        this.titleImage.draw(gl, state);
+        this.subtitleImage.draw(gl, state);
+        this.catapultArm.draw(gl, state);
+        this.leftRope.draw(gl, state);
+        this.rightRope.draw(gl, state);
+        this.slingshot.draw(gl, state);
+        this.background.draw(gl, state);
+        this.leftButton.draw(gl, state);
+        this.rightButton.draw(gl, state);
+    }
+
+    public final boolean isFinished() {
+        return this.phase == 3 || this.phase == 5;
+    }
+
+    public final boolean isWon() {
+        return this.phase == 5;
+    }
+
+    public final boolean isLost() {
+        return this.phase == 3;
+    }
+
+    /**
+     * Board progress as a whole percentage, truncated, so 0.999 gives 99.
+     */
+    public final int getProgress() {
+        return (int) (this.iceBoard.getProgress() * 100.0f);
+    }
+
+    public final void exitLevel() {
+        runAfterScroll(new ExitLevelTask(this));
+    }
+
+    public final void showHintLabel() {
+        ShadowSprite label = this.hintLabel;
+        label.setScale(1.0f);
+        // Placed relative to the visible area by subtracting scrollY, unlike showRating, which
+        // places its label relative to the target.
+        label.placeAt((getWidth() - label.getTextureWidth()) / 2.0f, (getHeight() - label.getTextureHeight()) * 0.6f - this.scrollY, 1.0f);
+        label.addAction(new Sequence(2.5f, new HintLabelListener(this, label)));
+        addChild(label);
+    }
+}

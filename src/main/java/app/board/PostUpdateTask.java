@@ -1,0 +1,27 @@
+package app.board;
+
+/**
+ * After a round ends, checks for a launch unless the board is waiting, and updates the HUD
+ * progress.
+ */
+final class PostUpdateTask implements Runnable {
+   private RoundEndListener listener;
+   PostUpdateTask(RoundEndListener var1) {
+      super();
+      this.listener = var1;
+   }
+
+   @Override
+   public final void run() {
+      if(!this.listener.board.waiting) {
+         LevelScene.checkLaunch(this.listener.board);
+      }
+
+      // The null check guards only the HUD update; the earlier launch check still runs when
+      // iceBoard is null.
+      if(this.listener.board.iceBoard != null) {
+         this.listener.board.hud.setProgress(this.listener.board.iceBoard.getProgress());
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package app.board;
+
+/**
+ * Re-checks launch state, then shows the hint label.
+ */
+final class RefreshLayoutTask implements Runnable {
+   private LevelScene board;
+   RefreshLayoutTask(LevelScene var1) {
+      super();
+      this.board = var1;
+   }
+
+   @Override
+   public final void run() {
+      LevelScene.checkLaunch(this.board);
+      this.board.showHintLabel();
+   }
+}

@@ -1,0 +1,28 @@
+package app.board;
+
+import app.text.NumberLabel;
+import app.text.Resources;
+
+/**
+ * Number label that re-lays out its score panel whenever its target value changes, since the
+ * label's width may change.
+ */
+final class RelayoutingBar extends NumberLabel {
+   private ScorePanel scorePanel;
+   private int lastValue = 0;
+   RelayoutingBar(ScorePanel var1, Resources var2, String var3) {
+      super(var2, var3);
+      this.scorePanel = var1;
+   }
+
+   @Override
+   protected final void onUpdate(float var1) {
+      super.onUpdate(var1);
+      // Compares against the cached value so layout runs once per change, not every frame.
+      if(this.lastValue != this.getTargetValue()) {
+         this.lastValue = this.getTargetValue();
+         this.scorePanel.layoutPanel();
+      }
+
+   }
+}

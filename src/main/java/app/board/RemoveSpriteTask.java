@@ -1,0 +1,22 @@
+package app.board;
+
+import app.piece.Sprite;
+
+/**
+ * Drops the sprite from both the flying and stuck lists; either removal may find nothing.
+ */
+final class RemoveSpriteTask implements Runnable {
+   private LevelScene board;
+   private final Sprite sprite;
+   RemoveSpriteTask(LevelScene var1, Sprite var2) {
+      super();
+      this.board = var1;
+      this.sprite = var2;
+   }
+
+   @Override
+   public final void run() {
+      this.board.flyingShapes.remove(this.sprite);
+      this.board.stuckShapes.remove(this.sprite);
+   }
+}

@@ -1,0 +1,62 @@
+package app.font;
+
+import android.util.SparseArray;
+import app.texture.TiledTexture;
+import texture.Texture;
+
+public final class Resources {
+	
+	private final SparseArray glyphs;
+	private final float texWidth;
+	private final float texHeight;
+	private final float spacing;
+	
+	/**
+	 * Tile i becomes the glyph for character i, so counts must match. A repeated character keeps
+	 * its last tile.
+	 */
+	public Resources(TiledTexture texture, String charset, float spacing) {
+		glyphs = new SparseArray();
+		
+		if (charset.length() != texture.getTileCount()) {
+			throw new IllegalArgumentException("TexFont: texture is not"
+					+ " compliant to the char set!");
+		}
+		
+		texWidth = texture.getTexWidth();
+		texHeight = texture.getTexHeight();
+		this.spacing = spacing;
+		
+		for (int i = 0; i < charset.length(); ++i) {
+			Texture tile = texture.getTile(i);
+			Glyph glyph = new Glyph(tile);
+			glyphs.put(charset.charAt(i), glyph);
+		}
+	}
+	
+	/**
+	 * All glyphs share this height.
+	 */
+	public final float getHeight() {
+		return texHeight;
+	}
+	
+	/**
+	 * Returns null for characters not in the charset.
+	 */
+	public final Glyph getGlyph(char letter) {
+		return (Glyph) glyphs.get(letter);
+	}
+	
+	public final void padGlyph(char letter, float l, float r) {
+		Glyph g = (Glyph) glyphs.get(letter);
+		g.setWidth(g.getWidth() - l - r);
+		Texture t = g.getTexture();
+		t.setLeft((int) (t.getLeft() - l - r));
+		t.setRightTop((int) (t.getRight() + l), t.getTop());
+	}
+	
+	public final float getSpacing() {
+		return spacing;
+	}
+}

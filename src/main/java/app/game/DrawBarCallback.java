@@ -1,0 +1,34 @@
+package app.game;
+
+import com.valberia.icebreaker.GameApp;
+
+import action.ActionListener;
+import level.LevelInfo;
+import event.Event;
+
+final class DrawBarCallback implements ActionListener {
+    
+    private LevelMapScene owner;
+    
+    private final int index;
+    private final int count;
+    private final LevelInfo bar;
+    
+    DrawBarCallback(final LevelMapScene owner, final int index, final int count, final LevelInfo bar) {
+        this.owner = owner;
+        this.index = index;
+        this.count = count;
+        this.bar = bar;
+    }
+    
+    @Override
+    public final void onAction(final Event event, final Object source) {
+        final float startX, startY;
+        // Offsets are scaled by GameApp.scale: at scale 1.5, 38 becomes 57.
+        startX = owner.levelMap.getBaseX() + 38.0f * GameApp.scale;
+        // The y coordinate comes from the horizontal scroll plus index times item width.
+        startY = owner.levelMap.getScrollX() + index * owner.levelMap.getItemWidth() + 20.0f * GameApp.scale;
+        // The flag is true only on the last bar, where count equals the coin cost minus 1.
+        owner.drawBar(startX, startY, count == bar.getCoinCost() - 1, index, bar.getCoinCost());
+    }
+}

@@ -1,0 +1,26 @@
+package app.game;
+
+import com.valberia.icebreaker.GameApp;
+
+import wallet.Wallet;
+
+final class LevelFailTask implements Runnable {
+    
+    private LevelScreen level;
+    
+	LevelFailTask(final LevelScreen level) {
+		this.level = level;
+	}
+	
+    @Override
+    public final void run() {
+    	level.helpMenu.show();
+    	// base is combo minus current coins and may be negative when coins exceed the combo.
+    	int base = level.board.getCombo();
+    	Wallet wallet = GameApp.instance2.getMenu();
+    	base -= wallet.getCoins();
+    	// The wallet and difference are passed on to the UI thread.
+    	GameApp.instance2.runOnUiThread(new DelayedCall(level, wallet, base));
+    	com.mobclick.android.c_2.a(GameApp.instance2, "level_fail", "level-" + level.levelIndex);
+    }
+}

@@ -1,0 +1,353 @@
+package app.game;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+
+import app.effect.TitleSprite;
+import app.update.SuggestionScene;
+import ae.Scene;
+import ae.TouchListener;
+import am.Sprite;
+import av.Texture;
+import ak.NumberLabel;
+import ba.Engine;
+import bc.TouchEvent;
+import bg.Layer;
+import bh.Entity;
+import bm.Assets;
+import bm.Sounds;
+import com.valberia.icebreaker.GameApp;
+import i.ActionListener;
+import i.Delay;
+import i.Event;
+import i.FadeIn;
+import i.MoveX;
+import i.MoveY;
+import i.Parallel;
+import level.LevelList;
+import scene.AnimatedPanel;
+import scene.LevelButton;
+import scene.LevelMap;
+import scene2.BaseScreen;
+import scene2.Screen;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+public final class LevelMapScene extends BaseScreen implements TouchListener {
+	private Sprite paddle;
+	private Sprite buttonBar;
+	NumberLabel counter;
+	private Scene scene;
+	private AnimatedPanel playButton;
+	Sprite ballSprite;
+	Sprite scoreLabel;
+	LevelMap levelMap;
+	private SuggestionScene soundButton;
+	private LevelScreen levelController;
+	Sprite headerSprite;
+	private Sprite footer;
+	float bottomLimit;
+	final Queue spritePool;
+	private final GestureDetector gestureDetector;
+	boolean inputLocked;
+	private final LevelList levelList;
+	private Layer layerBack, layerMid, layerFront;
+	boolean scrolled;
+	boolean pendingFling;
+	public static LevelMapScene instance;
+	final List layerSprites;
+	final List spritesToRemove;
+	final List spritesToAdd;
+	ActionListener snapListener;
+	/**
+	 * Scroll distance for a fling: 4 widths of texture 110 below speed 1000, 10 widths above 4000,
+	 * linear between; e.g. speed 2000 gives 6 widths. Returns 0 when that texture is not loaded.
+	 */
+	static float computeSwipeSpeed(float f) {
+		final Texture textureId =
+		Assets.instance.getTexture(110);
+		final float f1;
+		if (textureId == null){
+			f1 = 0.0F;
+		} else {
+			final float f2 = (float)textureId.getWidth() * GameApp.scale;
+			float f3 = Math.abs(f);
+			if (f3 < 1000F){
+				f1 = f2 * 4F;
+			} else if (f3 > 4000F){
+				f1 = f2 * 10F;
+			} else {
+				f1 = f2 * (4F + (-1000F + f3) / 500F);
+			}
+		}
+		return f1;
+	}
+	// Maps a fling velocity to a scroll speed between 1000 and 2000, keeping its sign.
+	final float computeScrollVelocity(float f) {
+		int sign;
+		if (f < 0.0F) {
+			sign = -1;
+		} else {
+			sign = 1;
+		}
+		float abs = Math.abs(f);
+		return abs < 1000.0F ? sign * 1000.0F : abs > 4000.0F ? sign * 2000.0F : sign * ((abs - 1000.0F) / 3.0F + 1000.0F);
+	}
+	// Scroll duration for a fling; the faster the fling, the shorter it is.
+	static float computeSnapDuration(float f) {
+		// Ranges from 0.4 at speed 0 to 0.3 at 4000; above 4000 it falls below 0.3.
+		return 0.3F + 0.1F * (1.0F - Math.abs(f) / 4000.0F);
+	}
+	/**
+	 * The scroll is posted to GameApp.instance2 rather than run here, so it starts later on that
+	 * queue.
+	 */
+	final void animateScroll(float f, float f1, boolean flag, float f2, ActionListener actionlistener){
+		GameApp.instance2.post(new SlideTask(this, f, f1, f2, actionlistener, flag));
+	}
+	// Flies a block from the counter to (x, y) and takes one from the counter.
+	final void launchBlock(float x, float y, boolean flag, int i, int j) {
+		TitleSprite sprite;
+		// Reuses pooled sprites first; a new one gets the same blend setup as the pooled ones.
+		if (!spritePool.isEmpty()) {
+			sprite = (TitleSprite) spritePool.poll();
+		} else {
+			sprite = new TitleSprite();
+			sprite.setBlendFunc(770, 771);
+		}
+		sprite.setAlpha(0.0F);
+		float startX = scoreLabel.getX() - scoreLabel.getWidth() * 0.6F;
+		float startY = scoreLabel.getY() - scoreLabel.getHeight() * 0.1F;
+		sprite.setPosition(startX, startY);
+		float dx = x - startX;
+		float dy = y - startY;
+		// Travel time is distance over 500 scaled units per second, so every block flies at the
+		// same speed.
+		float duration = (float) Math.sqrt(dx * dx + dy * dy) / (500.0F * GameApp.scale);
+		sprite.runAction(new Event(new BlockArrivalListener(this, sprite, flag, j, i), new FadeIn(0.2F),
+				new Parallel(new MoveX(duration, startX, x), new MoveY(duration, startY, y)), new Delay(0.2F)));
+		// The counter drops when the block is launched, not when it arrives.
+		counter.addValue(-1);
+		// Queued rather than added to layerSprites directly, because GameLayer may be iterating
+		// that list during update.
+		spritesToAdd.add(sprite);
+	}
+	@Override
+	protected final void onDispose() {
+		levelController.unload();
+	}
+	@Override
+	protected final void onEnterScene() {
+		engine.setScene(scene);
+		// Reset to zero first so addValue sets the counter to the menu count rather than adding to
+		// a stale value.
+		counter.setValue(0);
+		counter.addValue(GameApp.instance2.getMenu().getCount());
+		inputLocked = false;
+		// Drops any ball left showing from an earlier visit.
+		layerSprites.remove(ballSprite);
+	}
+	final void loadLevel(int i){
+		levelController.resume();
+		// Level indexes here are zero-based; loadLevel on the controller takes one-based numbers.
+		levelController.loadLevel(i + 1);
+	}
+	@Override
+	protected final void onLoadContent(){
+		levelController.load();
+	}
+	@Override
+	protected final void onLoadResources() {
+		if (levelMap != null){
+			levelMap = null;
+		}
+		levelController.releaseResources();
+		scene = null;
+	}
+	@Override
+	protected final void onUnloadContent() {
+		Scene scene1 = new GameLayer(this, 3);
+		scene = scene1;
+		layerBack = scene.getLayer(0);
+		layerMid = scene.getLayer(1);
+		layerFront = scene.getLayer(2);
+		paddle = new LevelButton(this);
+		headerSprite =
+		new Entity(0.0F, paddle.getHeight(), Assets.instance.getTexture(190)); 
+		layerBack.add(headerSprite);
+		paddle.setPosition(0.0F, 0.0F);
+		((Layer)layerFront).add(paddle);
+		((Layer)layerFront).addTouchable(paddle);
+		// Bottom margin kept free below the map: 15 scaled units plus the paddle height.
+		bottomLimit = 15.0F * GameApp.scale + paddle.getHeight();
+		// Takes every touch on the bar so it does not reach the map underneath.
+		buttonBar = new BlockingSprite(this, 0.0F, 0.0F, Assets.instance.getTexture(192));
+		buttonBar.setPosition((assets.getWidth() - buttonBar.getWidth()) * 0.5F, paddle.getHeight());
+		layerFront.add(buttonBar);
+		footer = new Entity(0.0F, 0.0F, Assets.instance.getTexture(193));
+		footer.setPosition((assets.getWidth() - footer.getWidth()) * 0.5F, assets.getHeight() - footer.getHeight());
+		layerFront.add(footer);
+		soundButton = new SoundButton(this, Assets.instance.getTexture(114));
+		soundButton.setPosition(0.0F, paddle.getHeight());
+		scene.getRoot().add(soundButton);
+		scene.addTouchable(soundButton);
+		scoreLabel = new Entity(0.0F, 0.0F, Assets.instance.getTexture(109));
+		layerFront.add(scoreLabel);
+		counter = new NumberLabel(Sounds.instance.getTexture(0), "x", 0.5F);
+		counter.setOrigin(0.0F, 0.0F);
+		counter.setScale(0.7F * GameApp.scale);
+		layerFront.add(counter);
+		scoreLabel.setPosition(scoreLabel.getWidth() * 0.5F,
+		footer.getY() + footer.getHeight() - scoreLabel.getHeight() * 1.25F);
+		counter.setPosition(scoreLabel.getX() + scoreLabel.getWidth(),
+		(scoreLabel.getY() + scoreLabel.getHeight()) - counter.getHeight());
+		int i = 0;
+		// Fills the block pool with 10 sprites so launchBlock rarely has to allocate.
+		while (i < 10){
+			TitleSprite titleSprite = new TitleSprite();
+			titleSprite.setBlendFunc(770, 771);
+			spritePool.offer(titleSprite);
+			i++;
+		}
+		playButton = new PlayButton(this, 0.0F, 0.0F, Assets.instance.getTexture(117), 0, false, new ReturnTask(this));
+		playButton.setPosition(assets.getWidth() - playButton.getWidth(), footer.getY() + footer.getHeight() * 0.8F - playButton.getHeight());
+		layerFront.add(playButton);
+		ballSprite = new Sprite(0.0F, 0.0F, Assets.instance.getTexture(118));
+		// Touch handling for the play button is registered only after it has been added to the
+		// layer.
+		layerFront.addTouchable(playButton);
+		scene.setTouchListener(this);
+		levelController.onExit();
+	}
+	public LevelMapScene(Screen screen, Context context, Engine engine){
+		super(screen, context, engine);
+		spritePool = new LinkedList();
+		inputLocked = false;
+		scrolled = false;
+		pendingFling = false;
+		layerSprites = new ArrayList(10);
+		spritesToRemove = new ArrayList();
+		spritesToAdd = new ArrayList();
+		snapListener = new DragSnapListener(this);
+		instance = this;
+		levelController = new LevelScreen(this, GameApp.instance2, this.engine);
+		gestureDetector = new GestureDetector(new LevelGestureListener(this, 50F));
+		levelList = new LevelList();
+		levelList.load(GameApp.instance2, "levels/level_list.def");
+		levelList.refreshStars();
+	}
+
+    /**
+     * Scrolls the map back inside its allowed range; when it already is inside,
+     * a scroll by zero is still started.
+     */
+    final void snapToBounds() {
+        // The map's vertical extent is read from getWidth throughout this class.
+        final float maxY  = assets.getHeight() - bottomLimit;  // lowest allowed bottom edge
+        final float minY  = 155f * GameApp.scale;               // highest allowed top edge
+        float delta;
+        // Top edge below the limit: move it back up to minY.
+        if (levelMap.getY() >= minY) {
+            delta = minY - levelMap.getY();
+            if (delta == 0f) return;
+        } else if (levelMap.getY() + levelMap.getWidth() <= maxY) {
+            delta = maxY - (levelMap.getY() + levelMap.getWidth());
+            if (delta == 0f) return;
+        } else {
+            delta = 0f;
+        }
+        // Bool true here matches the downward case used in LevelGestureListener.
+        animateScroll(delta, 0.32f, true, 0f, null);
+    }
+
+    final void endDrag() {
+        if (scrolled) {
+            // Both flags are cleared before snapping so a later release does not snap again.
+            pendingFling = false;
+            scrolled = false;
+            snapToBounds();
+        }
+    }
+
+    @Override
+    public final Scene getScene() {
+		return scene;
+	}
+	public final SuggestionScene getSoundButton() {
+		return soundButton;
+	}
+	@Override
+	public final boolean onKeyDown(int i, KeyEvent keyevent){
+		boolean flag;
+		if (levelController != null && levelController.isActive() && levelController.onKeyDown(i, keyevent)){
+			flag = true;
+		} else if (isActive() && i == KeyEvent.KEYCODE_BACK) {
+			// A repeated back press while locked is still reported as handled but posts no second
+			// task.
+			if (!inputLocked) {
+				inputLocked = true;
+				GameApp.instance2.post(new RefreshTask(this));
+			}
+			flag = true;
+		} else {
+			flag = super.onKeyDown(i, keyevent);
+		}
+		return flag;
+	}
+	@Override
+	public final void onEnter(){
+        final int levelIndex = levelController.getLevelIndex();
+        // Top edge of the current level's row, derived from the map offset.
+        final float levelTop = levelMap.getY() + (float) levelIndex * levelMap.getCellHeight();
+        float f3 = 155f * GameApp.scale;
+        final float maxY  = assets.getHeight() - bottomLimit;
+        if(levelTop < f3) {
+            // Row above the top limit: shift the map down by the gap.
+            levelMap.setPosition(levelMap.getX(), f3 - levelTop + levelMap.getY());
+        } else if(levelTop > maxY) {
+            // Row below the bottom limit: shift up by the gap plus one cell so the whole row
+            // shows.
+            levelMap.setPosition(levelMap.getX(), levelMap.getY() - (levelTop - maxY + levelMap.getCellHeight()));
+        }
+        levelMap.refresh();
+        inputLocked = false;
+	}
+	@Override
+	protected final void onPauseScene() {
+		// Saved so showLevelMap can restore the scroll position.
+		GameApp.instance2.setLastLevelListPosY(levelMap.getY());
+	}
+	@Override
+	public final boolean onTouchEvent(Scene scene1, TouchEvent touchevent) {
+		boolean flag = true;
+		if (!inputLocked) {
+			flag = gestureDetector.onTouchEvent(touchevent.getMotionEvent());
+			// Action 1 is MotionEvent.ACTION_UP; a release snaps the map back after a drag or a
+			// plain press.
+			if (touchevent.getAction() == 1) {
+				endDrag();
+				if (pendingFling) {
+					pendingFling = false;
+					snapToBounds();
+				}
+			}
+		}
+		return flag;
+	}
+	public final void showLevelMap(){
+        levelMap = new LevelMap(Sounds.instance.getTexture(2), assets, levelList);
+        final float defaultY = 155f * GameApp.scale;
+        // The saved position is used only when it is above the default; otherwise the map starts
+        // at the default.
+        final float startY = GameApp.instance2.getLastLevelListPosY() < defaultY ? GameApp.instance2.getLastLevelListPosY() : defaultY;
+        levelMap.setPosition((assets.getWidth() - levelMap.getTextureWidth()) * 0.5f, startY);
+        levelMap.refresh();
+        layerMid.add(levelMap);
+        levelController.setLevelList(levelMap.getLevelList());
+	}
+
+}

@@ -1,0 +1,186 @@
+package app.game;
+
+import android.content.Context;
+import android.view.KeyEvent;
+
+import ae.Scene;
+import am.Sprite;
+import app.update.SuggestionScene;
+import app.update.UpdateManager;
+import ba.Engine;
+import bh.Entity;
+import bm.Assets;
+import bm.Sounds;
+import game.GameScreen;
+import o.Overlay;
+import scene.AnimatedPanel;
+import scene.LevelButton;
+import scene.ToggleButton;
+import scene2.BaseScreen;
+import scene2.Screen;
+import screens.MainMenuScreen;
+
+public final class MainMenuScene extends BaseScreen {
+	private Scene scene;
+	private Sprite logoSprite;
+	private Sprite menuBar;
+	private SuggestionScene soundButton;
+	private AnimatedPanel playMenuButton;
+	private AnimatedPanel optionsButton;
+	ToggleButton helpButton;
+	ToggleButton creditsButton;
+	private AnimatedPanel quitButton;
+	private AnimatedPanel rateButton;
+	private AnimatedPanel moreButton;
+	MainMenuScreen overlay;
+	private float menuOffset;
+	final GameScreen mapScene;
+	final LevelMapScene levelScene;
+	final UpdateManager updateManager;
+	public static MainMenuScene instance = null;
+	private Sprite titleSprite;
+
+	@Override
+	public final boolean onKeyDown(int i, KeyEvent keyevent) {
+		// Key events go to the overlay first, then the level map, then the game screen; the first
+		// that handles one stops the rest.
+		return (overlay != null && overlay.isActive() && overlay.handleKeyEvent(i, keyevent))
+				|| (levelScene != null && levelScene.isActive() && levelScene.onKeyDown(i, keyevent))
+				|| (mapScene != null && mapScene.isActive() && mapScene.onKeyDown(i, keyevent)) || super.onKeyDown(i, keyevent);
+	}
+
+	@Override
+	public final Scene getScene() {
+		return scene;
+	}
+
+	public final SuggestionScene getSoundButton() {
+		return soundButton;
+	}
+
+	@Override
+	protected final void onEnterScene() {
+		engine.setScene(scene);
+		// Frames show sound state: frame 0 means effects on, and frame 1 on the other button means
+		// not muted.
+		helpButton.setFrame(Sounds.instance.isSfxOn() ? 0 : 1);
+		creditsButton.setFrame(!Sounds.instance.isMuted() ? 1 : 0);
+	}
+
+	@Override
+	protected final void onLoadResources() {
+		levelScene.releaseResources();
+		mapScene.releaseResources();
+		scene = null;
+	}
+
+	@Override
+	protected final void onPauseScene() {
+	}
+
+	@Override
+	protected final void onLoadContent() {
+		levelScene.load();
+		mapScene.load();
+	}
+
+	@Override
+	protected final void onUnloadContent() {
+
+		scene = new MenuLayer(this, 1);
+		titleSprite = new Entity(0f, 0f, Assets.instance.getTexture(190));
+		menuBar = new LevelButton(this);
+		// Places the title texture centred in the space below the menu bar.
+		menuOffset = menuBar.getHeight() + (assets.getHeight() - menuBar.getHeight() - titleSprite.getHeight()) / 2.0f;
+		titleSprite.setPosition(0f, menuOffset);
+		scene.addBackdrop(new Overlay(titleSprite));
+		menuBar.setPosition(0, 0);
+		scene.getRoot().add(menuBar);
+		scene.addTouchable(menuBar);
+		logoSprite = new Entity(0f, 0f, Assets.instance.getTexture(206));
+		logoSprite.setBlendFunc(770, 771);
+		scene.getRoot().add(logoSprite);
+		soundButton = new MenuSoundButton(this, Assets.instance.getTexture(114));
+		soundButton.setPosition(0f, menuBar.getHeight());
+		scene.getRoot().add(soundButton);
+		scene.addTouchable(soundButton);
+		playMenuButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(133), 5, false, new
+				ClearFrameTask(this));
+		scene.getRoot().add(playMenuButton);
+		scene.addTouchable(playMenuButton);
+		optionsButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(134), 5, false,
+						new UpdateTask(this));
+		scene.getRoot().add(optionsButton);
+		scene.addTouchable(optionsButton);
+		helpButton = new ToggleButton(0f, 0f, Assets.instance.getRegion(136), 5, 5, false, new
+				ToggleSoundTask(this));
+		scene.getRoot().add(helpButton);
+		scene.addTouchable(helpButton);
+		creditsButton = new ToggleButton(0f, 0f, Assets.instance.getRegion(137), 5, 5, false, new
+				CreditsTask(this));
+		scene.getRoot().add(creditsButton);
+		scene.addTouchable(creditsButton);
+		quitButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(138), 5, false, new
+				QuitTask(this));
+		scene.getRoot().add(quitButton);
+		scene.addTouchable(quitButton);
+		rateButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(139), 5, false, new
+				RateTask(this));
+		scene.getRoot().add(rateButton);
+		scene.addTouchable(rateButton);
+		moreButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(140), 5, false, new
+				MoreTask(this));
+		scene.getRoot().add(moreButton);
+		scene.addTouchable(moreButton);
+		float availableY = assets.getHeight() - menuBar.getHeight();
+		float menuPadding = menuBar.getHeight() * 0.5f;
+		float btnSpacing = playMenuButton.getHeight() * 0.6f;
+		float menuTop = menuBar.getHeight() + menuPadding;
+		float logoTopY = menuTop;
+		// Puts the logo 45% of the way down the space left after the logo, padding, five button
+		// heights and four gaps.
+		float logoAppearY = logoTopY + (availableY - logoSprite.getHeight() - menuPadding * 2 - playMenuButton.getHeight() * 5 - btnSpacing * 4) * 0.45f;
+		logoSprite.setPosition((assets.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
+		playMenuButton.setPosition((assets.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
+		optionsButton.setPosition((assets.getWidth() - optionsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
+		moreButton.setPosition((assets.getWidth() - moreButton.getWidth()) / 2f, optionsButton.getY() + optionsButton.getHeight() + btnSpacing);
+		float btnGap = helpButton.getHeight() * 0.15f;
+		float soundBtnY = assets.getHeight() - helpButton.getHeight() * 1.5f;
+		// Width of the bottom row, quit plus three equal buttons and three gaps, all measured with
+		// rateButton's width.
+		float totalSoundW = btnGap * 3 + quitButton.getWidth() + rateButton.getWidth() * 3;
+		float bottomStartX = (assets.getWidth() - totalSoundW) / 2.0f;
+		quitButton.setPosition(bottomStartX, soundBtnY);
+		rateButton.setPosition(bottomStartX + quitButton.getWidth() + btnGap, soundBtnY);
+		helpButton.setPosition(rateButton.getX() + rateButton.getWidth() + btnGap, soundBtnY);
+		creditsButton.setPosition(helpButton.getX() + helpButton.getWidth() + btnGap, soundBtnY);
+		// The level map's content is built before showLevelMap, which needs its layers to exist.
+		levelScene.onExit();
+		levelScene.showLevelMap();
+		mapScene.onExit();
+		overlay = new MainMenuScreen(this, assets);
+		overlay.reload();
+
+	}
+
+	@Override
+	protected final void onDispose() {
+		levelScene.unload();
+		mapScene.unload();
+	}
+
+	public final Screen getMapScene() {
+		return mapScene;
+	}
+
+	public MainMenuScene(Screen soundscreen, Context context, Engine engine) {
+		super(soundscreen, context, engine);
+		menuOffset = 0;
+		instance = this;
+		// Both child screens are created with this screen as their parent.
+		levelScene = new LevelMapScene(this, context, this.engine);
+		mapScene = new GameScreen(this, context, this.engine);
+		updateManager = new UpdateManager("com.valberia.icebreaker", 12,
+		0);
+	}
+}

@@ -1,0 +1,36 @@
+package app.game;
+
+import com.valberia.icebreaker.GameApp;
+
+import audio.Sounds;
+import buffer.BufferManager;
+import debug.Log;
+
+final class RetryTask implements Runnable {
+    
+    private LevelScreen level;
+    
+	RetryTask(final LevelScreen level) {
+		this.level = level;
+	}
+	
+    @Override
+    public final void run() {
+        // Reuses the loaded map without reloading it; levelData must already be set.
+        level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
+        level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
+        level.helpMenu.setSoundEnabled(!level.isLevelCleared());
+        level.resultMenu.setFirstButtonVisible(!level.isLevelCleared());
+        // Same next-level check as in LevelLoadTask: the hint needs a following level with no coin
+        // cost.
+        level.resultMenu.setHintVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
+        Sounds.instance.stop(0);
+        if (level.transition.isActive()) {
+            // The board reset waits for the transition to end, as in a first load.
+            level.transition.setOnDone(new LevelStartTask(level));
+        }
+        Log.log("[BEFORE GAME] Loaded Texture Count : " + level.engine.getTextureManager().getCount());
+        Log.log("[BEFORE GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getCount());
+        com.mobclick.android.c_2.a(GameApp.instance2, "level_start", "level-" + level.levelIndex);
+    }
+}

@@ -1,0 +1,54 @@
+package app.game;
+
+import action.ActionListener;
+import action.ScrollAction;
+import motion.SnapAction;
+
+final class SlideTask implements Runnable {
+    
+    private LevelMapScene owner;
+    
+    private final float distance;
+	private final float speed;
+	private final float target;
+	private final ActionListener callback;
+	private final boolean useForward;
+    
+    SlideTask(final LevelMapScene owner, final float distance, final float speed, final float target, final ActionListener callback, final boolean useForward) {
+        this.owner = owner;
+        this.distance = distance;
+        this.speed = speed;
+        this.target = target;
+        this.callback = callback;
+        this.useForward = useForward;
+    }
+    
+    @Override
+    public final void run() {
+        // Step grows with distance and speed: distance 100 at speed 1 gives 100 / 50 * 0.08 =
+        // 0.16.
+        float step = Math.abs(distance) / 50.0f * 0.08f * speed;
+        // A zero distance or zero speed gives step 0, and no action is added.
+        if (step <= 0) return;
+        // A nonzero target snaps to it and ignores distance and direction.
+        if (target != 0) {
+            if (callback != null) {
+                owner.levelMap.addAction(new SnapAction(step, owner.computeSnapDuration(target), 0.0f, callback));
+            } else {
+                owner.levelMap.addAction(new SnapAction(step, owner.computeSnapDuration(target), 0.0f));
+            }
+        } else if (useForward) {
+            if (callback != null) {
+                owner.levelMap.addAction(new ScrollAction(step, owner.levelMap.getScrollX(), owner.levelMap.getScrollX() + distance, callback));
+            } else {
+                owner.levelMap.addAction(new ScrollAction(step, owner.levelMap.getScrollX(), owner.levelMap.getScrollX() + distance));
+            }
+        } else {
+            if (callback != null) {
+                owner.levelMap.addAction(new ScrollAction(step, owner.levelMap.getScrollX(), owner.levelMap.getScrollX() - distance, callback));
+            } else {
+                owner.levelMap.addAction(new ScrollAction(step, owner.levelMap.getScrollX(), owner.levelMap.getScrollX() - distance));
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.mesh;
+
+import opengl.BufferObject;
+
+/**
+ * Base for meshes held in a buffer object; the 8 matches the eight ints Font writes.
+ */
+public abstract class BufferedMesh extends BufferObject
+{
+
+    public BufferedMesh(int size, int usage)
+    {
+        super(8, 35044);
+    }
+}

@@ -1,0 +1,51 @@
+package app.mesh;
+
+import app.buffer.VertexBuffer;
+
+/**
+ * Rectangle mesh from the origin to (x, y), rewritten in place by updateRect.
+ */
+public final class Font extends BufferedMesh
+{
+
+    private static final int zeroBits;
+
+    public Font(int size)
+    {
+        super(8, 35044);
+    }
+
+    /**
+     * Writes four corners as x/y pairs: (0,0), (0,y), (x,0), (x,y); updateRect(10, 4) gives (0,0),
+     * (0,4), (10,0), (10,4).
+     */
+    public final synchronized void updateRect(float x, float y)
+    {
+        int x1bits = zeroBits;
+        int y1bits = zeroBits;
+        int x2bits = Float.floatToRawIntBits(x);
+        int y2bits = Float.floatToRawIntBits(y);
+        int data[] = super.vertices;
+        data[0] = x1bits;
+        data[1] = y1bits;
+        data[1 + 1] = x1bits;
+        data[1 + 2] = y2bits;
+        data[1 + 3] = x2bits;
+        data[1 + 4] = y1bits;
+        data[1 + 5] = x2bits;
+        data[1 + 6] = y2bits;
+        VertexBuffer vbi = getVertexBuffer();
+        // Rewind first so the eight ints overwrite from the start; rewind again after so readers
+        // begin at the first vertex.
+        vbi.rewind(0);
+        vbi.appendInts(data);
+        vbi.rewind(0);
+        // Invalidate only after the new data is in the buffer.
+        super.invalidate();
+    }
+
+    static
+    {
+        zeroBits = Float.floatToRawIntBits(0.0F);
+    }
+}

@@ -1,0 +1,23 @@
+package app.sprite;
+
+import app.board.LevelScene;
+import event.Event;
+import event.EventListener;
+
+final class HitListener implements EventListener
+{
+    private Sprite sprite;
+
+    HitListener(Sprite sprite)
+    {
+    	this.sprite = sprite;
+    }
+
+    @Override
+    public final void onCallback(Event event, Object obj)
+    {
+        // Fires after show()'s delay; notified stops update() from collecting the chain again.
+        LevelScene.instance.collectChain(sprite);
+        sprite.notified = true;
+    }
+}

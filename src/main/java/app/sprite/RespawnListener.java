@@ -1,0 +1,24 @@
+package app.sprite;
+
+import entity.Body;
+import event.Event;
+import event.EventListener;
+
+final class RespawnListener implements EventListener
+{
+    private OrbitSprite owner;
+    private final Body orb;
+
+    RespawnListener(OrbitSprite owner, Body orb)
+    {
+    	this.owner = owner;
+    	this.orb = orb;
+    }
+
+    @Override
+    public final void onCallback(Event event, Object obj)
+    {
+        // Starts this orb's animation when its staggered delay fires.
+        orb.animate(150L);
+    }
+}

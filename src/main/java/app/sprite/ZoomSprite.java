@@ -1,0 +1,28 @@
+package app.sprite;
+
+import com.valberia.icebreaker.iceshape.IceShape;
+
+public final class ZoomSprite extends Sprite
+{
+
+    public ZoomSprite(IceShape shape)
+    {
+        super(0.0F, 0.0F, 6, shape, 1, 1);
+        // Inactive, so show() neither restarts the timer nor queues a hit.
+        active = false;
+        animate(200L);
+    }
+
+    @Override
+    protected final void update(float delta)
+    {
+        super.update(delta);
+    }
+
+    @Override
+    public final float getRadius()
+    {
+        // Radius is 5% smaller than the base value.
+        return super.getRadius() * 0.95F;
+    }
+}

@@ -1,0 +1,35 @@
+package app.texture;
+
+import app.image.ImageSource;
+import app.packing.Packer;
+import app.packing.Rect;
+import app.packing.Space;
+import app.page.PackResult;
+import app.page.TexturePage;
+
+/**
+ * 텍스처 아틀라스에 대한 {@link Packer} 구현.
+ */
+public final class AtlasAllocator extends Packer {
+
+	private final Space	allocator;
+	private final int	width;
+	private final int	height;
+	private final int	margin;
+
+	public AtlasAllocator(int margin, int width, int height) {
+		super(0);
+		this.width = width;
+		this.height = height;
+		// The margin argument is ignored, so images are packed with no gap between them.
+		this.margin = 0;
+		this.allocator = new Space(new Rect(0, 0, this.width, this.height));
+	}
+
+	public final PackResult allocate(ImageSource source, TexturePage stage) {
+		// Places the image into free space within the page bounds. A null slot means no room is
+		// left.
+		Space slot = allocator.insert(source, width, height, margin);
+		return slot == null ? null : stage.place(source, slot.getRect().getX(), slot.getRect().getY());
+	}
+}

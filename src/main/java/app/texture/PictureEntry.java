@@ -1,0 +1,47 @@
+package app.texture;
+
+import app.image.ImageSource;
+import app.region.TextureRegion;
+import app.vertex.VertexBuffer;
+
+import java.util.Comparator;
+
+/**
+ * 리소스로 텍스처를 생성하기 위해 사용하는 엔트리
+ */
+public final class PictureEntry {
+
+	/**
+	 * Sorts entries largest-first, widest then tallest, for packing.
+	 */
+	public static final Comparator	SIZE_ORDER				= new SizeComparator();
+
+	public ImageSource				source					= null;
+
+	public TextureRegion			region					= null;
+
+	public VertexBuffer				cache					= null;
+
+	private int						index;
+
+	/** 0: 단일 영역, 1: 타일 영역 */
+	public final int				type;
+
+	public final String				name;
+
+	/**
+	 * For tiled entries this is the column count passed on to TiledRegion. For single regions it
+	 * is 1.
+	 */
+	public final int				width;
+
+	public final int				height;
+
+	public PictureEntry(int code, int type, String name, int width, int height) {
+		this.index = code;
+		this.type = type;
+		this.name = name;
+		this.width = width;
+		this.height = height;
+	}
+}

@@ -1,0 +1,35 @@
+package app.texture;
+
+import app.codec.ResourceDecoder;
+import app.image.InputFilter;
+
+import java.io.InputStream;
+
+/**
+ * {@link InputFilter} 구현 클래스. {@link InputStream} 의 스트림을 디코딩한다.
+ */
+final class StreamFilter implements InputFilter {
+
+	/** 텍스처 라이브러리 */
+	private TextureLibrary	library	= null;
+
+	/**
+	 * 생성자
+	 * 
+	 * @param library 사용할 텍스처 라이브러리
+	 */
+	StreamFilter(TextureLibrary library) {
+		this.library = library;
+	}
+
+	/**
+	 * 입력 스트림을 디코딩하는 스트림을 돌려준다.
+	 * 
+	 * @param input 입력 스트림
+	 * @return 출력 스트림
+	 */
+	@Override
+	public final InputStream filter(InputStream input) {
+		return ResourceDecoder.decode(input);
+	}
+}

@@ -1,0 +1,71 @@
+package app.texture;
+
+import app.page.TexturePage;
+import app.region.Texture;
+import app.region.TextureFactory;
+import app.region.TiledRegion;
+import app.shader.Shader;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * 타일 텍스처
+ */
+public final class TiledTexture extends TiledRegion {
+
+	private Texture[]	tiles;
+
+	public TiledTexture(TiledRegion tiles) {
+		this(tiles.getPage(), tiles.getX(), tiles.getY(), tiles.getWidth(), tiles.getHeight(), tiles.getTileWidth(), tiles.getTileHeight());
+	}
+
+	private TiledTexture(TexturePage page, int x, int y, int width, int height, int tileWidth, int tileHeight) {
+		super(page, x, y, width, height, tileWidth, tileHeight);
+
+		// sw and sh are the pixel size of one tile. Example: 256 by 128 with 4 by 2 tiles gives 64
+		// by 64.
+		int sw = width / tileWidth;
+		int sh = height / tileHeight;
+		// One texture per tile, stored row-major with the index running along a row first.
+		this.tiles = new Texture[tileWidth * tileHeight];
+		for (int i = 0; i < tiles.length; ++i) {
+			int xx = i % tileWidth;
+			int yy = i / tileWidth;
+			this.tiles[i] = TextureFactory.create(page, xx * sw + super.getX(), yy * sh + super.getY(), sw, sh);
+		}
+	}
+
+	/**
+	 * Used by clone, so copies share the same tile array.
+	 */
+	private TiledTexture(TexturePage page, int x, int y, int width, int height, int tileWidth, int tileHeight, Texture[] tiles) {
+		super(page, x, y, width, height, tileWidth, tileHeight);
+		this.tiles = tiles;
+	}
+
+	@Override
+	public final void onDraw(GL10 gl) {
+		// Draws only the currently selected tile.
+		tiles[this.getTileIndex()].onDraw(gl);
+	}
+
+	public final Texture getTile(int index) {
+		return tiles[index];
+	}
+
+	@Override
+	protected final void prepare() {}
+
+	@Override
+	public final TiledTexture clone() {
+		// Each clone keeps its own tile index and offset while sharing the tile textures.
+		TiledTexture clone = new TiledTexture(page, getX(), getY(), getWidth(), getHeight(), getTileWidth(), getTileHeight(), tiles);
+		clone.setOffset(getOffsetX(), getOffsetY());
+		return clone;
+	}
+
+	@Override
+	protected final Shader createShader() {
+		return null;
+	}
+}

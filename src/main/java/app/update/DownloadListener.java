@@ -1,0 +1,12 @@
+package app.update;
+
+import java.io.File;
+
+public abstract class DownloadListener
+{
+	public abstract void onTotalSize(int totalSize);
+
+	public abstract void onProgress(int increment, int progress);
+
+	public abstract void onDownloaded(File file);
+}

@@ -1,0 +1,28 @@
+package app.update;
+
+import com.valberia.appext.activity.BaseGameApp;
+
+final class UpdateCheckThread extends Thread
+{
+	final UpdateManager manager;
+	private final Runnable callback;
+
+	UpdateCheckThread(UpdateManager manager, Runnable callback)
+	{
+		super();
+		this.manager = manager;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run()
+	{
+		String url = "http://m.appvendor.example/update.json?appid=" + manager.appId;
+
+		AppListLoader.instance.load(url);
+		AppListCache.instance.loadAsync(callback);
+
+		BaseGameApp activity = BaseGameApp.instance;
+		activity.runOnUiThread(new UpdateAvailableRunnable(this));
+	}
+}

@@ -1,0 +1,31 @@
+package entity;
+
+import com.valberia.appext.activity.BaseGameApp;
+
+import sprite.Button;
+
+import app.mesh.Font;
+
+import region.TextureRegion;
+
+public class Group extends Button 
+{
+	
+	public Group(float x, float y, TextureRegion tRegion)
+	{
+		super(x, 0, tRegion);
+		// Same setup as Entity: scale about (0, 0) by BaseGameApp.scale, blending GL_SRC_ALPHA
+		// with GL_ONE_MINUS_SRC_ALPHA.
+		this.setScaleCenter(0, 0);
+		this.setScale(BaseGameApp.scale);
+		this.setBlendFunction(770, 771);
+	}
+	
+	public Group(float x, float y, TextureRegion tRegion, Font font)
+	{
+		super(0, 0, tRegion, font);
+		this.setScaleCenter(0, 0);
+		this.setScale(BaseGameApp.scale);
+		this.setBlendFunction(770, 771);
+	}
+}

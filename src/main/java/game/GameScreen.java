@@ -1,0 +1,325 @@
+package game;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+
+import com.valberia.icebreaker.GameApp;
+
+import config.ScreenConfig;
+import entity.Entity;
+import input.TouchEvent;
+import layer.Layer;
+import app.game.MainMenuScene;
+import modifier.ActionListener;
+import resources.Assets;
+import scene.Scene;
+import scene.TouchListener;
+import scene2.BaseScreen;
+import scene2.Screen;
+import sprite.Sprite;
+import texture.Texture;
+import scene.AnimatedPanel;
+import scene.LevelButton;
+import app.update.AppListCache;
+
+public final class GameScreen extends BaseScreen implements TouchListener
+{
+    public GameScreen(Screen pParent, Context context, ScreenConfig assets)
+    {
+        super(pParent, context, assets);
+        
+        // keep a static reference to the current screen
+        instance = this;
+        
+        // game screen has its own gesture detector
+        gestureDetector = new GestureDetector(new GameGestureListener(this, 50));
+    }
+
+    static float computeSpeed(float pVelocityY)
+    {
+        float res;
+        
+        Texture dummy = Assets.instance.getTexture(129);
+        if (dummy == null)
+        {
+            res = 0;
+        }
+        else
+        {
+            // scroll distance grows with the fling velocity
+            float speedPerSec;
+            
+            float speedFactor = GameApp.scale * dummy.getHeight();
+
+            float abs = Math.abs(pVelocityY);
+            if (abs < 1000)
+            {
+                speedPerSec = 4 * speedFactor;
+            }
+            else if (abs > 4000)
+            {
+                speedPerSec = 10  * speedFactor;
+            }
+            else
+            {
+                speedPerSec = (4 + (abs - 1000) / 500) * speedFactor;
+            }
+            
+            res = speedPerSec;
+        }
+        
+        return res;
+    }
+    
+    static float computeDamping(float pVelocityY)
+    {
+        // 0.3 - 0.4f
+        return 0.3f + 0.1f * (1 - Math.abs(pVelocityY) / 4000);
+    }
+
+    final void scheduleScroll(float pDistance, float pDamping, boolean pGoUp, float pSpeed, ActionListener callback)
+    {
+        GameApp.instance2.runOnUpdateThread(new ScrollRunnable(this, pDistance, pDamping, pSpeed, callback, pGoUp));
+    }
+
+    final void snapToEdge()
+    {
+        if (levelList == null)
+        {
+            return;
+        }
+        
+        float deltaY = 0;
+        if (levelList.getY() >= 155 * GameApp.scale)
+        {
+            deltaY = 155 * GameApp.scale - levelList.getY();
+        }
+        else if (levelList.getHeight() < (camera.getHeight() - bottomMargin - 155 * GameApp.scale))
+        {
+            deltaY = 155 * GameApp.scale - levelList.getY();
+        }
+        else
+        {
+            // end of the list is above the bottom margin
+            if (levelList.getY() + levelList.getHeight() <= camera.getHeight() - bottomMargin)
+            {
+                deltaY = camera.getHeight() - bottomMargin - (levelList.getY() + levelList.getHeight());
+            }
+        }
+
+        if (deltaY != 0)
+        {
+            scheduleScroll(deltaY, 0.32f, true, 0, null);
+        }
+    }
+
+    final void endDrag()
+    {
+        if (dragging==true)
+        {
+            flingPending = false;
+            dragging = false;
+            snapToEdge();
+        }
+    }
+    
+    public final void showLevels(AppListCache pAppCache)
+    {
+        levelList = new LevelList(
+                camera,
+                pAppCache);
+        
+        levelList.setPosition(
+                (camera.getWidth() - levelList.getWidth()) * 0.5f,
+                bannerSprite.getY() + bannerSprite.getHeightScaled());
+        midLayer.addEntity(levelList);
+        
+        midLayer.removeEntity(levelPanel);
+    }
+    
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        boolean handle = false;
+        
+        if (isActive() && keyCode == KeyEvent.KEYCODE_BACK)
+        {
+            // back
+            if (paused == false)
+            {
+                paused = true;
+                GameApp.instance2.runOnUpdateThread(new GoBackRunnable(this));
+            }
+            
+            handle = true;
+        }
+        else
+        {
+            handle = super.onKeyDown(keyCode, event);
+        }
+        
+        return handle;
+    }
+    
+    @Override
+    public final boolean onTouch(Scene scene, TouchEvent pSceneTouchEvent)
+    {
+        if (paused)
+            return true;
+
+        boolean handled = gestureDetector.onTouchEvent(pSceneTouchEvent.getMotionEvent());
+
+        if (pSceneTouchEvent.getAction()==1)
+        {// finger lifted
+            endDrag();
+            if (flingPending)
+            {
+                flingPending = false;
+                snapToEdge();
+            }
+        }
+
+        return handled;
+    }
+
+    @Override
+    public final void onEnter()
+    {
+    }
+    
+    @Override
+    public final Scene getScene()
+    {
+        return scene;
+    }
+    
+    @Override
+    protected final void onPauseScene()
+    {
+    }
+    
+    @Override
+    protected final void onLoadContent()
+    {
+    }
+
+    @Override
+    protected final void onLoadScene()
+    {
+        scene = new Scene(3);
+        backLayer = scene.getLayer(0);
+        midLayer = scene.getLayer(1);
+        frontLayer = scene.getLayer(2);
+
+        // 'back' button
+        backButton = new LevelButton(MainMenuScene.instance);
+        
+        titleSprite = new Entity(0, backButton.getHeightScaled(), Assets.instance.getTexture(190));
+        backLayer.addEntity(titleSprite);
+        
+        backButton.setPosition(0, 0);
+        frontLayer.addEntity(backButton);
+        frontLayer.registerTouchArea(backButton);
+
+        // 'game title' banner
+        bottomMargin = 65 * GameApp.scale + 0 + backButton.getHeightScaled();
+        bannerSprite = new ClickableButton(this, 0, 0, Assets.instance.getTexture(112));
+        bannerSprite.setPosition(
+                (camera.getWidth() - bannerSprite.getWidthScaled()) * 0.5f,
+                0 + backButton.getHeightScaled());
+        frontLayer.addEntity(bannerSprite);
+
+        // footer at the bottom of the screen
+        footerSprite = new Entity(0, 0, Assets.instance.getTexture(113));
+        footerSprite.setPosition((camera.getWidth() - footerSprite.getWidthScaled()) * 0.5f, camera.getHeight() - footerSprite.getHeightScaled());
+        frontLayer.addEntity(footerSprite);
+
+        Entity decalSprite = new Entity(0, 0, Assets.instance.getTexture(131));
+        decalSprite.setPosition(
+                (camera.getWidth() - decalSprite.getWidthScaled()) * 0.5f,
+                bannerSprite.getY() + (bannerSprite.getHeightScaled() - decalSprite.getHeightScaled()) * 0.45f);
+        frontLayer.addEntity(decalSprite);
+        
+        // panel button
+        actionButton = new ActionButton(
+                this,
+                0,
+                0, 
+                Assets.instance.getTexture(194),
+                0,
+                new ShowPanelRunnable(this));
+        actionButton.setPosition(
+                camera.getWidth() - actionButton.getWidthScaled() * 1.05f,
+                footerSprite.getY() + footerSprite.getHeightScaled() * 0.6f - actionButton.getHeightScaled());
+        frontLayer.addEntity(actionButton);
+        frontLayer.registerTouchArea(actionButton);
+        
+        // to receive the touch event
+        scene.setTouchListener(this);
+        
+        levelPanel = new MenuBackdrop();
+        levelPanel.setPosition((camera.getWidth() - levelPanel.getWidthScaled()) / 2, (camera.getHeight() - levelPanel.getHeightScaled()) / 2);
+        midLayer.addEntity(levelPanel);
+    }
+
+    @Override
+    protected final void onUnloadScene()
+    {
+        if (levelList != null)
+        {
+            levelList = null;
+        }
+        scene = null;
+    }
+
+    @Override
+    protected final void onEnterScene()
+    {
+        engine.setScene(scene);
+        
+        paused = false;
+        if (levelList != null)
+        {
+            levelList.refreshItems();
+        }
+    }
+
+    @Override
+    protected final void onDispose()
+    {
+    }
+    
+    float bottomMargin;
+    
+    private Scene scene;
+    private Layer backLayer;
+    private Layer midLayer;
+    private Layer frontLayer;
+
+    private Sprite titleSprite;
+    private Sprite backButton;
+
+    private Sprite bannerSprite;
+    private Sprite footerSprite;
+
+    private AnimatedPanel actionButton;
+    
+    private MenuBackdrop levelPanel;
+
+    LevelList levelList;
+
+    boolean paused = false;
+    boolean dragging = false;
+    boolean flingPending = false;
+
+    // callback to bounce back
+    ActionListener bounceListener = new BounceBackListener(this);
+
+    // ------------------ Gesture detector ---------------------
+
+    private final GestureDetector gestureDetector;
+
+    public static GameScreen instance = null;
+
+}

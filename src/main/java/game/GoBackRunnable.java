@@ -1,0 +1,16 @@
+package game;
+
+final class GoBackRunnable implements Runnable
+{
+    GoBackRunnable(GameScreen screen)
+    {
+        owner = screen;
+    }
+    
+    public final void run()
+    {
+        owner.pause();
+    }
+
+    private GameScreen owner;
+}

@@ -1,0 +1,167 @@
+package game;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.valberia.icebreaker.GameApp;
+
+import effect.FrameEffect;
+import effect.HighlightEffect;
+import entity.Entity;
+import modifier.Sequence;
+import particle.Emitter;
+import render.RenderState;
+import resources.Assets;
+import resources.Sounds;
+import sprite.Button;
+import sprite.Sprite;
+import app.update.AppItem;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public final class LevelItem extends Entity
+{
+    public LevelItem(float x, float y, AppItem pItem)
+    {
+        super(0, 0,
+                Assets.instance.getTexture(129),
+                Assets.instance.getVertexBuffer(
+                        Assets.instance.getTexture(129).getWidth(),
+                        Assets.instance.getTexture(129).getHeight()));
+
+        level=pItem;
+
+        frame = new FrameEffect(getWidth() * 0.45f, getHeight() * 0.25f, getWidth() * 0.9f, getHeight() * 0.70f, 0);
+        
+        highlight = new HighlightEffect(getWidth() * 0.45f, getHeight() * 0.25f, getWidth() * 0.9f, getHeight() * 0.70f, 0);
+        highlight.stop();
+        
+        icon = new Sprite(0, 0, Assets.instance.getTexture(114),
+                Assets.instance.getVertexBuffer(
+                        Assets.instance.getTexture(114).getWidth(),
+                        Assets.instance.getTexture(114).getHeight()));
+        float margin = icon.getWidthScaled() * 0.18f;
+        icon.setPosition(margin, margin);
+        
+        float iconpadding = 4 * GameApp.scale * 1;
+        levelIcon = new Sprite(0, 0,
+                level.iconSprite,
+                Assets.instance.getVertexBuffer(
+                        level.iconSprite.getWidth(),
+                        level.iconSprite.getHeight()));
+        levelIcon.setPosition(
+                icon.getX() + (icon.getWidth() - levelIcon.getWidth())/2,
+                icon.getY() + (icon.getHeight() - levelIcon.getHeight())/2);
+        
+        if (level.descSprite!=null)
+        {
+            descriptionSprite = new Sprite(icon.getX() + icon.getWidth() + iconpadding, levelIcon.getY(),
+                            level.descSprite,
+                            Assets.instance.getVertexBuffer(
+                                    level.descSprite.getWidth(),
+                                    level.descSprite.getHeight()));
+        }
+        else
+        {
+            descriptionSprite = null;
+        }
+
+        arrow = new Button(0, 0, Assets.instance.getTiledTexture(130));
+        arrow.setPosition(getWidth() - margin - arrow.getWidth(), icon.getY() + (icon.getHeight() - arrow.getHeight())/2);
+        
+        refreshState();
+        
+    }
+
+    public final void refreshState()
+    {
+        // compute new status of an app item
+        level.computeUpdateState();
+        
+        // update item per new status
+        switch (level.updateState)
+        {
+        case 0:
+            arrow.setTileIndex(0);
+            break;
+        case 1:
+            arrow.setTileIndex(1);
+            break;
+        case 2:
+            arrow.setTileIndex(2);
+            break;
+        default:
+            break;
+        }
+    }
+
+    public final void launch(Runnable runnable)
+    {
+        if (level.updateState==2)
+        {
+            // category 12 is not launched
+            if (level.info.categoryId != 12)
+            {
+                // launch the app by its main activity
+                Intent launchApplicationIntent = new Intent(Intent.ACTION_VIEW);
+                launchApplicationIntent.setComponent(new ComponentName(
+                        level.info.packageName,
+                        String.format("%s.%s", level.info.packageName, level.info.activityName)));
+                launchApplicationIntent.setAction(Intent.ACTION_MAIN);
+
+                GameApp.instance2.startActivity(launchApplicationIntent);
+                Sounds.instance.playSound(2);
+            }
+        }
+        else
+        {
+            Sounds.instance.playSound(2);
+            highlight.start();  // for animation
+            
+            float time = 0.5f;
+            addModifier(new Sequence(time, new ActionCallback(this, runnable)));
+        }
+    }
+    
+    @Override
+    protected final void update(float pDt)
+    {
+        super.update(pDt);
+        
+        highlight.onUpdate(pDt);
+        
+        frame.onUpdate(pDt);
+    }
+
+    @Override
+    protected final void draw(GL10 pGL10, RenderState pRenderState)
+    {
+        super.draw(pGL10, pRenderState);
+        
+        pGL10.glPushMatrix();
+        applyTransformations(pGL10);
+        
+        frame.onDraw(pGL10, pRenderState);
+
+        icon.onDraw(pGL10, pRenderState);
+        levelIcon.onDraw(pGL10, pRenderState);
+        
+        if (descriptionSprite!=null)
+        {
+            descriptionSprite.onDraw(pGL10, pRenderState);
+        }
+        arrow.onDraw(pGL10, pRenderState);
+        
+        highlight.onDraw(pGL10, pRenderState);
+        
+        pGL10.glPopMatrix();
+    }
+    
+    private final Sprite icon;
+    private final Sprite levelIcon;
+    private final Button arrow;
+    private final Sprite descriptionSprite;
+  final Emitter highlight;
+  final AppItem level;
+  private final Emitter frame;
+}

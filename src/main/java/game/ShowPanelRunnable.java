@@ -1,0 +1,16 @@
+package game;
+
+import com.valberia.icebreaker.GameApp;
+
+final class ShowPanelRunnable implements Runnable
+{
+    final GameScreen screen;
+    ShowPanelRunnable(GameScreen gameScreen)
+    {
+        screen = gameScreen;
+    }
+    public final void run()
+    {
+        GameApp.instance2.runOnUpdateThread(new MoreGamesTask(this));
+    }
+}

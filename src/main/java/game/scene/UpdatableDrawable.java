@@ -1,0 +1,12 @@
+package game.scene;
+
+import drawing.Drawable;
+
+import updating.Updatable;
+
+/**
+ * Combines drawing and updating so one object can be driven by both loops.
+ */
+public interface UpdatableDrawable extends Drawable, Updatable {
+
+}

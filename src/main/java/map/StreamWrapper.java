@@ -1,0 +1,17 @@
+package map;
+
+import java.io.InputStream;
+
+import codec.StreamDecoder;
+import source.StreamFilter;
+
+/**
+ * Routes texture asset streams through StreamDecoder before bitmap decoding.
+ */
+final class StreamWrapper implements StreamFilter {
+
+  @Override
+  public InputStream filter(InputStream inputStream) {
+    return StreamDecoder.decode(inputStream);
+  }
+}

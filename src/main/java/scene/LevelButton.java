@@ -1,0 +1,32 @@
+package scene;
+
+import input.TouchEvent;
+import entity.Entity;
+import resource.Assets;
+import scene2.Screen;
+import app.game.MainMenuScene;
+
+public final class LevelButton extends Entity {
+	private final Screen listener;
+
+	public LevelButton(Screen listener) {
+		super(.0f, .0f, Assets.instance
+				.getTexture(100), Assets.instance
+				.getRegion(Assets.instance
+						.getTexture(100)
+						.getWidth(), Assets.instance
+						.getTexture(100)
+						.getHeight()));
+		this.listener = listener;
+	}
+
+	@Override
+	public final boolean onTouch(TouchEvent touchEvent, float f, float f2) {
+		// 0 is the press action; ignored while a screen change is running
+		if ((touchEvent.getAction() == 0)
+				&& (!MainMenuScene.instance.getScreenManager().isBusy())) {
+			MainMenuScene.instance.getScreenManager().show(listener);
+		}
+		return true;
+	}
+}

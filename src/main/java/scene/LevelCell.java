@@ -1,0 +1,205 @@
+package scene;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import com.valberia.icebreaker.GameApp;
+
+import text.NumberLabel;
+import text.Resources;
+import text.TextLabel;
+import render.RenderState;
+import sprite.Button;
+import sprite.Sprite;
+import font.Font;
+import particle.Emitter;
+import texture.Texture;
+import texture.TextureRegion;
+import entity.Entity;
+import resource.Assets;
+import resource.Sounds;
+import effect.SpinBurstEffect;
+import action.Sequence;
+import level.LevelInfo;
+
+/**
+ * One level row: thumbnail, number or coin cost, three stars, percent and coin labels. Everything
+ * but the thumbnail is drawn only when the level's state is 0.
+ */
+public final class LevelCell extends Sprite {
+	final Emitter burst;
+	private final LevelInfo levelInfo;
+	private Button thumbnail;
+	private TextLabel numberLabel;
+	private Sprite starRow;
+	private NumberLabel percentLabel;
+	private Sprite coinRow;
+	private NumberLabel coinLabel;
+	private final Button[] starSprites;
+	private Sprite scoreRow;
+	private NumberLabel scoreLabel;
+
+	public LevelCell(float x, float y, Texture texture, Font font, Resources res,
+			int index, LevelInfo levelInfo) {
+		super(0.0F, 0.0F, texture, font);
+		this.setOrigin(0.0F, 0.0F);
+		// Scale is set before the burst is sized, but the burst uses unscaled width and height.
+		this.setScale(GameApp.scale);
+		this.levelInfo = levelInfo;
+		burst = new SpinBurstEffect(0.45F * this.getWidth(),
+				0.25F * this.getHeight(), 0.9F * this.getWidth(),
+				0.7F * this.getHeight(), 0);
+		burst.start();
+		TextureRegion region = Assets.instance
+				.getTextureRegion(105);
+		Font font_tmp = Assets.instance.getRegion(region.getWidth(),
+				region.getHeight());
+		thumbnail = new Button(0.0F, 0.0F, region, font_tmp);
+		// Thumbnail state: 2 when open with a coin cost, 0 when open and free, 1 when locked.
+		// refreshState uses the same rule.
+		thumbnail
+				.setState(levelInfo.getState() == 0 ? (levelInfo.getCoinCost() > 0 ? 2
+						: 0)
+						: 1);
+		thumbnail.setPosition(0.3F * thumbnail.getWidth(), (this.getHeight()
+				- thumbnail.getHeight() - 0.08F * thumbnail.getHeight()) / 2.0F);
+		numberLabel = new TextLabel(res, String.format("%d", index));
+		numberLabel.setOrigin(0.0F, 0.0F);
+		numberLabel.setScale(0.6F);
+		numberLabel.setPosition(thumbnail.getX()
+				+ (thumbnail.getWidth() - numberLabel.getScaledWidth()) / 2.0F,
+				thumbnail.getY()
+						+ (thumbnail.getHeight() - numberLabel
+								.getScaledHeight()) / 2.0F);
+		Texture texture_tmp = Assets.instance
+				.getTexture(106);
+		Font font_tmp2 = Assets.instance.getRegion(texture_tmp.getWidth(),
+				texture_tmp.getHeight());
+		starRow = new Sprite(0.0F, 0.0F, texture_tmp, font_tmp2);
+		// 770 and 771 are the GL values for GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
+		// standard alpha blending.
+		starRow.setBlend(770, 771);
+		percentLabel = new NumberLabel(Sounds.instance.getFont(0), "", "%",
+				0.5F);
+		percentLabel.setBlend(770, 771);
+		percentLabel.setOrigin(0.0F, 0.0F);
+		percentLabel.setScale(0.45F);
+		percentLabel.setValue(0);
+		// Star and coin rows share this x so they line up as a column.
+		float starRowPosX = thumbnail.getX() + 1.2F * thumbnail.getScaledWidth();
+		starRow.setPosition(starRowPosX, 1.5F * starRow.getScaledHeight());
+		percentLabel.setPosition(starRow.getX() + starRow.getScaledWidth(),
+				starRow.getY() + starRow.getScaledHeight()
+						- percentLabel.getScaledHeight());
+		Texture texture_tmp2 = Assets.instance
+				.getTexture(107);
+		Font font_tmp3 = Assets.instance.getRegion(texture_tmp2.getWidth(),
+				texture_tmp2.getHeight());
+		coinRow = new Sprite(0.0F, 0.0F, texture_tmp2, font_tmp3);
+		coinRow.setPosition(starRowPosX, starRow.getY()
+				+ 1.2F * starRow.getScaledHeight());
+		coinLabel = new NumberLabel(Sounds.instance.getFont(2), "", 0.5F);
+		coinLabel.setOrigin(0.0F, 0.0F);
+		coinLabel.setScale(0.45F);
+		// This label takes scoreB. scoreLabel below shows the coin cost.
+		coinLabel.setValue(levelInfo.getScoreB());
+		coinLabel.setPosition(coinRow.getX() + coinRow.getScaledWidth(),
+				coinRow.getY() + coinRow.getScaledHeight()
+						- coinLabel.getScaledHeight());
+		starSprites = new Button[3];
+		for (int i = 0; i < starSprites.length; i++) {
+			final Button btn = new Button(0.0F, 0.0F,
+					Assets.instance
+							.getTextureRegion(108));
+			starSprites[i] = btn;
+			starSprites[i].setBlend(770, 771);
+			starSprites[i].setOrigin(0.0F, 0.0F);
+			starSprites[i].setScale(0.65F);
+			// Stars are right-aligned with a gap of 1.3 star widths. Example: star width 20 on a
+			// 300 wide cell puts star 0 at 214.
+			starSprites[i].setPosition(
+					getWidth() - starSprites[i].getScaledWidth() * (3 - i)
+							- starSprites[i].getScaledWidth() * 1.3F, (this
+							.getHeight() - starSprites[i].getScaledHeight() - 0.08F
+							* thumbnail.getScaledHeight()) / 2.0F);
+			// Star i is lit, state 0, while i is less than scoreA, so scoreA of 2 lights the first
+			// two.
+			btn.setState(i < levelInfo.getScoreA() ? 0 : 1);
+		}
+		Texture texture_tmp3 = Assets.instance
+				.getTexture(109);
+		Font font_tmp4 = Assets.instance.getRegion(texture_tmp3.getWidth(),
+				texture_tmp3.getHeight());
+		// Coin-cost badge with the cost shown after an x. It is drawn instead of the level number
+		// when the cost is above 0.
+		scoreRow = new Entity(0.0F, 0.0F, texture_tmp3, font_tmp4);
+		scoreRow.setScale(0.75F);
+		scoreRow.setPosition(10.0F + thumbnail.getX(), this.getHeight()
+				- scoreRow.getScaledHeight() - 8.0F);
+		scoreLabel = new NumberLabel(Sounds.instance.getFont(0), "x");
+		scoreLabel.setOrigin(0.0F, 0.0F);
+		scoreLabel.setScale(0.45F);
+		scoreLabel.setValue(levelInfo.getCoinCost());
+		scoreLabel.setPosition(scoreRow.getX() + scoreRow.getScaledWidth()
+				- 2.0F, scoreRow.getY() + 5.0F);
+	}
+
+	@Override
+	protected final void update(float deltaTime) {
+		super.update(deltaTime);
+		burst.advance(deltaTime);
+	}
+
+	public final void playLevel(Runnable call) {
+		burst.reset();
+		// Runs call after 0.5 time units, then restarts the burst.
+		runAction(new Sequence(0.5F, new RunnableListener(this, call)));
+	}
+
+	@Override
+	protected final void drawContent(GL10 gl, RenderState state) {
+		super.drawContent(gl, state);
+		gl.glPushMatrix();
+		this.applyTransform(gl);
+		thumbnail.draw(gl, state);
+		if (levelInfo.getState() == 0) {
+			burst.draw(gl, state);
+			// Paid open levels show their cost; free ones show their number.
+			if (levelInfo.getCoinCost() > 0) {
+				scoreRow.draw(gl, state);
+				scoreLabel.draw(gl, state);
+			} else {
+				numberLabel.draw(gl, state);
+			}
+			for (int i = 0; i < starSprites.length; i++) {
+				starSprites[i].draw(gl, state);
+			}
+			starRow.draw(gl, state);
+			percentLabel.draw(gl, state);
+			coinRow.draw(gl, state);
+			coinLabel.draw(gl, state);
+		}
+		gl.glPopMatrix();
+	}
+
+	/**
+	 * Call after LevelList.refreshStars so the scores and state read here are current.
+	 */
+	public final void refreshState() {
+		thumbnail
+				.setState(levelInfo.getState() == 0 ? (levelInfo.getCoinCost() > 0 ? 2
+						: 0)
+						: 1);
+		coinLabel.setValue(levelInfo.getScoreB());
+		for (int i = 0; i < starSprites.length; i++) {
+			starSprites[i].setState(i < levelInfo.getScoreA() ? 0 : 1);
+		}
+		int scoreC = levelInfo.getScoreC();
+		int scoreB = levelInfo.getScoreB();
+		percentLabel.setValue(scoreC);
+		coinLabel.setValue(scoreB);
+		// scoreB was just read from levelInfo, so this condition is never true.
+		if (scoreB != levelInfo.getScoreB()) {
+			levelInfo.setScoreB(scoreB);
+		}
+	}
+}

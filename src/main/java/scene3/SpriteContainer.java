@@ -1,0 +1,21 @@
+package scene3;
+
+import java.util.ArrayList;
+
+import effect.Effect;
+
+import game.scene.UpdatableDrawable;
+
+/**
+ Represents an object that can contain sprite-like children.
+ */
+public interface SpriteContainer extends UpdatableDrawable
+{
+	void addEffect(Effect effect);
+	void addChild(UpdatableDrawable object);
+	/**
+	 * SpriteGroup returns its live list here, so edits to it reach the container.
+	 */
+	ArrayList getEffects();
+	boolean removeChild(UpdatableDrawable object);
+}

@@ -1,0 +1,52 @@
+package screens;
+
+import com.valberia.icebreaker.GameApp;
+
+import effect.ActionListener;
+import events.Event;
+import wallet.Wallet;
+
+/**
+ * Opens a pending dialog after the result animation; the confirm dialog goes first when vibration
+ * is off.
+ */
+final class ButtonStateListener implements ActionListener
+{
+	private GameplayScreen screen;
+
+	ButtonStateListener(GameplayScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onAction(Event event, Object arg)
+	{
+		/* get app settings */
+		Wallet menu = GameApp.instance2.getMenu();
+
+		/* confirm dialog first */
+		if(!menu.isVibrationOn() && !screen.confirmDialog.isHidden())
+		{
+			/* unregister buttons */
+			screen.stage.unregister(screen.resumeButton);
+			screen.stage.unregister(screen.restartButton);
+			screen.stage.unregister(screen.quitButton);
+			screen.stage.unregister(screen.homeButton);
+
+			/* show confirm window */
+			screen.confirmDialog.show();
+		}
+		else if((screen.dialog != null) && !screen.dialog.isHidden())
+		{
+			/* unregister buttons */
+			screen.stage.unregister(screen.resumeButton);
+			screen.stage.unregister(screen.restartButton);
+			screen.stage.unregister(screen.quitButton);
+			screen.stage.unregister(screen.homeButton);
+
+			/* show appitem window */
+			screen.dialog.show();
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package screens;
+
+import android.view.KeyEvent;
+
+import com.valberia.icebreaker.GameApp;
+
+import action.Delay;
+import primitive.ColorRect;
+import render.RenderState;
+import resources.Assets;
+import scene2.Screen;
+import sprite.Sprite;
+import texture.Texture;
+
+public final class LevelSelectScreen extends SubScreen {
+
+	/**
+	 * Four pages; page indexes run 0 to 3, and 4 in requestedPage means "none requested".
+	 */
+	Sprite[]	pages	= new Sprite[4];
+
+	int			page	= 0;
+
+	int			requestedPage;
+
+	public LevelSelectScreen(final Screen inParent, final RenderState assets) {
+		super(inParent, assets);
+		requestedPage = 4;
+	}
+
+	public final void setPage(final int inPage) {
+		// Wraps any index into 0 to 3; a negative input would stay negative.
+		page = inPage % 4;
+		requestedPage = page;
+	}
+
+	@Override
+	public final boolean handleKeyEvent(final int keyCode, final KeyEvent event) {
+		boolean result;
+
+		if (keyCode == 4) {
+			GameApp.instance2.post(new SubScreenCloseTask(this));
+			result = true;
+		} else {
+			result = super.handleKeyEvent(keyCode, event);
+		}
+		return result;
+	}
+
+	@Override
+	public final void buildScene() {
+		final ColorRect backDrop = new ColorRect(0, getContentTop(), camera.getWidth(), getContentBottom(),
+				Assets.instance.getBlankTexture((int) camera.getWidth(), (int) (getContentBottom())));
+		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+		backDrop.setBlendFunction(770, 771);
+		backDrop.setColor(0f, 0f, 0f, 0.6f);
+		stage.getBottomLayer().attachChild(backDrop);
+
+		for (int i = 0; i < 4; ++i) {
+			final Texture texture = Assets.instance.getTexture(224 + i);
+			final Sprite sprite = new PageButton(this, 0, 0, texture,
+					Assets.instance.getBlankTexture(texture.getWidth(), texture.getHeight()));
+			sprite.setPosition((camera.getWidth() - sprite.getWidth()) / 2f,
+					getContentTop() + (getContentBottom() - sprite.getHeight()) / 2f);
+			stage.getTopLayer().attachChild(sprite);
+			stage.registerTouchArea(sprite);
+			pages[i] = sprite;
+		}
+	}
+
+	@Override
+	protected final void onShow() {
+		super.onShow();
+		for (int i = 0; i < 4; ++i) {
+			pages[i].setAlpha(0f);
+		}
+		// Falls back to the first page when no page was requested.
+		page = (requestedPage == 4) ? 0 : requestedPage;
+		pages[page].addModifier(new Delay(0.3f));
+	}
+
+	@Override
+	protected final void onHide() {
+		super.onHide();
+	}
+
+	/**
+	 * Makes the next show start on page 0 unless setPage is called first.
+	 */
+	public final void resetPage() {
+		requestedPage = 4;
+	}
+}

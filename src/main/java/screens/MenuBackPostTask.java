@@ -1,0 +1,23 @@
+package screens;
+
+import com.valberia.icebreaker.GameApp;
+
+/**
+ * Defers resuming by posting ResumeMenuTask.
+ */
+final class MenuBackPostTask implements Runnable
+{
+	final MenuScreen screen;
+
+	MenuBackPostTask(MenuScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public final void run()
+	{
+		/* post resume task */
+		GameApp.instance2.post(new ResumeMenuTask(this));
+	}
+}

@@ -1,0 +1,27 @@
+package screens;
+
+import app.game.LevelScreen;
+
+/**
+ * Hides the screen, then moves the level screen to its next level; the context must be a
+ * LevelScreen.
+ */
+final class MenuHideTask implements Runnable
+{
+	private ShowHelpTask task;
+
+	MenuHideTask(ShowHelpTask task)
+	{
+		this.task = task;
+	}
+
+	@Override
+	public final void run()
+	{
+		/* close screen */
+		task.screen.hide();
+
+		/* continue to next level */
+		((LevelScreen)task.screen.context).nextLevel();
+	}
+}

@@ -1,0 +1,185 @@
+package screens;
+
+import android.view.KeyEvent;
+
+import com.valberia.icebreaker.GameApp;
+
+import assets.Assets;
+import assets.Sounds;
+import effect.FadeIn;
+import graphics.Sprite;
+import render.RenderState;
+import scene.AnimatedPanel;
+import scene.ToggleButton;
+import scene2.Screen;
+import entities.Entity;
+
+/**
+ * Menu overlay with play, optional options, back, and sound and music toggles.
+ */
+public final class MenuScreen extends BaseScreen
+{
+	private Sprite titleSprite;
+
+	private AnimatedPanel playButton;
+	private AnimatedPanel optionsButton;
+	private AnimatedPanel helpButton;
+
+	ToggleButton soundToggle;
+	ToggleButton musicToggle;
+
+	private AnimatedPanel backButton;
+
+	private boolean soundEnabled = true;
+
+	public MenuScreen(Screen context, RenderState gameArea)
+	{
+		super(context, gameArea);
+	}
+
+	public final void setSoundEnabled(boolean enabled)
+	{
+		soundEnabled = enabled;
+	}
+
+	@Override
+	public final boolean handleKeyEvent(int keyCode, KeyEvent event)
+	{
+		// Back is always consumed here and leaves the menu through a posted task.
+		if(keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			/* leave menu */
+			GameApp.instance2.post(new MenuExitTask(this));
+
+			return true;
+		}
+
+		return super.handleKeyEvent(keyCode, event);
+	}
+
+	@Override
+	public final void buildScene()
+	{
+		/* menu title */
+		titleSprite = new Entity(0, 0, Assets.instance.getTexture(144));
+		stage.getMainLayer().add(titleSprite);
+
+		/* play game button */
+		playButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(153), 1, false, new PlayTask(this));
+		stage.getMainLayer().add(playButton); stage.register(playButton);
+
+		/* options button */
+		optionsButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(154), 3, false, new MenuBackPostTask(this));
+		stage.getMainLayer().add(optionsButton); stage.register(optionsButton);
+
+		/* help button */
+		helpButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(176), 1, false, new HelpTask(this));
+		stage.getMainLayer().add(helpButton); stage.register(helpButton);
+
+		/* create toggles */
+		soundToggle = new ToggleButton(0, 0, Assets.instance.getRegion(136), 0, 3, false, new SoundToggleTask(this));
+		stage.getMainLayer().add(soundToggle); stage.register(soundToggle);
+
+		/* create toggles */
+		musicToggle = new ToggleButton(0, 0, Assets.instance.getRegion(137), 1, 2, false, new MusicToggleTask(this));
+		stage.getMainLayer().add(musicToggle); stage.register(musicToggle);
+
+		/* back button */
+		backButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(147), 2, false, new BackButtonTask(this));
+		stage.getMainLayer().add(backButton); stage.register(backButton);
+	}
+
+	@Override
+	protected final void onShow()
+	{
+		super.onShow();
+
+		/* display button count */
+		int visibleButtons = 3;
+
+		/* update button count */
+		if(soundEnabled) visibleButtons++;
+
+		/* margins */
+		float margin = titleSprite.getHeight() * 2.0f;
+		float padding = playButton.getHeight() * 0.60f;
+
+		/* create button panel */
+		float contentHeight = getContentBottom() - titleSprite.getHeight() - margin - (playButton.getHeight() * visibleButtons) - padding * (visibleButtons - 1);
+		// 36% of the leftover height goes above the title, e.g. 100 leftover puts the title 36
+		// below the content top.
+		float bottom = getContentTop() + contentHeight * 0.36f;
+
+		/* starting position */
+		float startY = bottom + titleSprite.getHeight() + margin;
+
+		/* relative positions */
+		int n = 0;
+
+		/* title sprite */
+		titleSprite.setPosition((gameArea.getWidth() - titleSprite.getWidth()) / 2.0f, bottom);
+		playButton.setPosition((gameArea.getWidth() - playButton.getWidth()) / 2.0f, startY + (playButton.getHeight() + padding) * n++);
+
+		/* elements */
+		if(soundEnabled)
+		{
+			/* options button */
+			optionsButton.setPosition((gameArea.getWidth() - playButton.getWidth()) / 2.0f, startY + (playButton.getHeight() + padding) * n++);
+			optionsButton.setVisible(true);
+		}
+		else
+		{
+			/* options button */
+			optionsButton.setPosition(gameArea.getWidth(), 0);
+			optionsButton.setVisible(false);
+		}
+
+		/* help button */
+		helpButton.setPosition(gameArea.getWidth(), 0);
+		helpButton.setVisible(false);
+
+		/* back button */
+		backButton.setPosition((gameArea.getWidth() - playButton.getWidth()) / 2.0f, startY + (playButton.getHeight() + padding) * n++);
+
+		/* calculate distance */
+		float spacer = soundToggle.getHeight() * 0.15f;
+
+		/* set position */
+		musicToggle.setPosition(musicToggle.getWidth() * 0.1f, getContentTop() + getContentBottom() - musicToggle.getHeight() * 1.1f);
+		soundToggle.setPosition(musicToggle.getX() + musicToggle.getWidth() + spacer, musicToggle.getY());
+
+		/* set transparent */
+		playButton.setAlpha(0.0f);
+		optionsButton.setAlpha(0.0f);
+		helpButton.setAlpha(0.0f);
+		backButton.setAlpha(0.0f);
+		soundToggle.setAlpha(0.0f);
+		musicToggle.setAlpha(0.0f);
+
+		/* show buttons */
+		playButton.show();
+		optionsButton.show();
+		helpButton.show();
+		backButton.show();
+		soundToggle.show();
+		musicToggle.show();
+
+		/* fade in buttons */
+		playButton.addAction(new FadeIn(0.5f));
+		optionsButton.addAction(new FadeIn(0.5f));
+		helpButton.addAction(new FadeIn(0.5f));
+		backButton.addAction(new FadeIn(0.5f));
+		soundToggle.addAction(new FadeIn(0.5f));
+		musicToggle.addAction(new FadeIn(0.5f));
+
+		/* define states */
+		soundToggle.setFrame(Sounds.instance.isSoundOn() ? 0 : 1);
+		musicToggle.setFrame(Sounds.instance.isMusicOn() ? 0 : 1);
+	}
+
+	@Override
+	protected final void onHide()
+	{
+		super.onHide();
+	}
+}

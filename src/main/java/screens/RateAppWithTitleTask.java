@@ -1,0 +1,46 @@
+package screens;
+
+import com.valberia.icebreaker.GameApp;
+
+import market.MarketLauncher;
+import wallet.Wallet;
+
+/**
+ * Only acts while sound is off: turns it on, grants 50 coins, updates the title and opens the
+ * store page.
+ */
+final class RateAppWithTitleTask implements Runnable
+{
+	private MainMenuScreen screen;
+
+	RateAppWithTitleTask(MainMenuScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public final void run()
+	{
+		if(!screen.soundToggle.isOn())
+		{
+			/* set state */
+			screen.soundToggle.setFrame(1);
+			screen.soundToggle.refresh();
+
+			/* get app settings */
+			Wallet menu = GameApp.instance2.getMenu();
+
+			/* reward coins */
+			menu.addCoins(50);
+			menu.enableSound();
+
+			/* title */
+			screen.title.setAlignment(0);
+			// Shows the new coin total right after the 50-coin reward.
+			screen.title.setValue(menu.getCoins());
+
+			/* open url */
+			MarketLauncher.open("Ice Breaker!", "market://details?id=com.example.icebreaker");
+		}
+	}
+}

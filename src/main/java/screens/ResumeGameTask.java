@@ -1,0 +1,18 @@
+package screens;
+
+import app.game.LevelScreen;
+
+final class ResumeGameTask implements Runnable {
+
+	private MenuPostTask	menuPost;
+
+	ResumeGameTask(final MenuPostTask thi) {
+		menuPost = thi;
+	}
+
+	@Override
+	public final void run() {
+		menuPost.optionsScreen.close();
+		((LevelScreen) menuPost.optionsScreen.parentScreen).retryLevel();
+	}
+}

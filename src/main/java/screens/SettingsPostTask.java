@@ -1,0 +1,23 @@
+package screens;
+
+import com.valberia.icebreaker.GameApp;
+
+/**
+ * Defers going back by posting SettingsBackTask.
+ */
+final class SettingsPostTask implements Runnable
+{
+	final OptionsScreen screen;
+
+	SettingsPostTask(OptionsScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public final void run()
+	{
+		/* post back task */
+		GameApp.instance2.post(new SettingsBackTask(this));
+	}
+}

@@ -1,0 +1,23 @@
+package screens;
+
+import com.valberia.icebreaker.GameApp;
+
+/**
+ * Defers the reload by posting it to the app queue.
+ */
+final class ShowDialogTask implements Runnable
+{
+	final MainMenuScreen screen;
+
+	ShowDialogTask(MainMenuScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public final void run()
+	{
+		/* post reload task */
+		GameApp.instance2.post(new ReloadLevelTask(this));
+	}
+}

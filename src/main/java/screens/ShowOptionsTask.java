@@ -1,0 +1,19 @@
+package screens;
+
+import com.valberia.icebreaker.GameApp;
+
+/**
+ * Defers its work by posting a further task through GameApp.instance2.
+ */
+final class ShowOptionsTask implements Runnable {
+	final GameplayScreen	gameplayScreen;
+
+	ShowOptionsTask(final GameplayScreen screen) {
+		gameplayScreen = screen;
+	}
+
+	@Override
+	public final void run() {
+		GameApp.instance2.post(new ShowTask(this));
+	}
+}

@@ -1,0 +1,49 @@
+package screens;
+
+import android.view.MotionEvent;
+
+import effect.Delay;
+import effect.FadeIn;
+import entities.Entity;
+import fonts.Font;
+import input.TouchEvent;
+import textures.Texture;
+
+final class StarButton extends Entity
+{
+	final LevelSelectScreen screen;
+
+	StarButton(LevelSelectScreen screen, float initialX, float initialY, Texture texture2, Font globalFont)
+	{
+		// The given x and y are ignored; the button starts at 0,0.
+		super(0, 0, texture2, globalFont);
+
+		/* assign subscreen */
+		this.screen = screen;
+	}
+
+	@Override
+	public final boolean onTouch(TouchEvent event, float touchX, float touchY)
+	{
+		/* check action */
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
+		{
+			/* advance to the next star */
+			if((screen.page == 4) && (screen.starIndex < 3))
+			{
+				/* switch sprites */
+				screen.stars[screen.starIndex++].addAction(new Delay(0.30f));
+				// starIndex was already advanced above, so this fades in the new star.
+				screen.stars[screen.starIndex].addAction(new FadeIn(0.3f));
+			}
+			else
+			{
+				/* finish and close */
+				screen.stars[screen.starIndex].addAction(new Delay(0.30f, new MenuCloseListener(this)));
+			}
+		}
+
+		/* return exec state */
+		return true;
+	}
+}

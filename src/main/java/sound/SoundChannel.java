@@ -1,0 +1,61 @@
+package sound;
+
+import audio.PlayableSound;
+
+public final class SoundChannel extends PlayableSound
+{
+    SoundChannel(SoundPoolHolder context, int soundId)
+    {
+        super(context);
+        this.soundId = soundId;
+    }
+
+    @Override
+    public final void reset()
+    {
+    }
+
+    @Override
+    public final void applyVolume(float pVolume)
+    {
+        setVolume2(leftVolume, rightVolume);
+    }
+
+    @Override
+    public final void setVolume2(float left, float right)
+    {
+        super.setVolume2(left, right);
+        if (streamId != 0)
+        {
+            float vol = getMasterVolume();
+            float left2 = leftVolume * vol;
+            float right2 = rightVolume * vol;
+            ((SoundPoolHolder) super.getHolder()).getSoundPool().setVolume(streamId, left2, right2);
+        }
+    }
+
+    public final void play2()
+    {
+        float vol = getMasterVolume();
+        float left = leftVolume * vol;
+        float right = rightVolume * vol;
+        streamId = ((SoundPoolHolder) super.getHolder()).getSoundPool().play(
+                soundId, left, right, 1, loop, rate);
+    }
+
+    @Override
+    public final void stop2()
+    {
+        if (streamId != 0)
+        {
+            ((SoundPoolHolder) super.getHolder()).getSoundPool().stop(streamId);
+        }
+    }
+    
+    private final int soundId;
+    
+    private int streamId = 0;
+    
+    private int loop = 0;
+    private float rate = 1;
+}
