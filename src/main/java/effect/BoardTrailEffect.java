@@ -1,21 +1,21 @@
 package effect;
 
-import sprite.Board;
+import node.Node;
 import particle.Emitter;
-import resource.Assets;
-import modifier.AlphaModifier;
-import modifier.LoopModifier;
-import modifier.MoveModifier;
-import modifier.PulseModifier;
-import modifier.RotateModifier;
-import modifier.ScaleModifier;
+import app.assets.Assets;
+import particle.AlphaModifier;
+import particle.LoopModifier;
+import particle.MoveModifier;
+import particle.PulseModifier;
+import particle.RotateModifier;
+import particle.ScaleModifier;
 import shape.RingShape;
 
 public final class BoardTrailEffect extends Emitter {
-	private final Board board;
+	private final Node board;
 	private MoveModifier moveModifier;
 
-	public BoardTrailEffect(Board board, int textureIndex) {
+	public BoardTrailEffect(Node board, int textureIndex) {
 		// Rate 10 to 20 on a ring half the board's scaled width across. It does not loop, so it
 		// emits one run.
 		super(new RingShape(board.getX(), board.getY(),

@@ -1,12 +1,12 @@
 package effect;
 
 import particle.Emitter;
-import resource.Assets;
-import modifier.AlphaModifier;
-import modifier.LoopModifier;
-import modifier.MoveModifier;
-import modifier.RotateModifier;
-import modifier.ScaleModifier;
+import app.assets.Assets;
+import particle.AlphaModifier;
+import particle.LoopModifier;
+import particle.MoveModifier;
+import particle.RotateModifier;
+import particle.ScaleModifier;
 import shape.CircleShape;
 
 public final class CircleBurstEffect extends Emitter {

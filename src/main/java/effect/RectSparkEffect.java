@@ -1,10 +1,10 @@
 package effect;
 
 import particle.Emitter;
-import resource.Assets;
-import modifier.AlphaModifier;
-import modifier.RotateModifier;
-import modifier.ScaleModifier;
+import app.assets.Assets;
+import particle.AlphaModifier;
+import particle.RotateModifier;
+import particle.ScaleModifier;
 import shape.RectShape;
 
 public final class RectSparkEffect extends Emitter {

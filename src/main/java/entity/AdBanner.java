@@ -95,6 +95,20 @@ public final class AdBanner implements AdListener
         visible = false;
     }
 
+    /**
+     * 销毁广告: removes the view from its layout and releases it (on exit)
+     * */
+    public synchronized void destroy()
+    {
+        if (adView.getParent() != null)
+        {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        adView.destroy();
+        visible = false;
+        displayed = false;
+    }
+
     @Override
     public synchronized void a(Ad ad)
     {

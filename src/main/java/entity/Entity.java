@@ -6,7 +6,7 @@ import sprite.Sprite;
 
 import app.mesh.Font;
 
-import region.Texture;
+import app.region.Texture;
 
 public class Entity extends Sprite
 {

@@ -6,12 +6,12 @@ import sprite.Button;
 
 import app.mesh.Font;
 
-import region.TextureRegion;
+import app.region.TiledRegion;
 
 public class Group extends Button 
 {
 	
-	public Group(float x, float y, TextureRegion tRegion)
+	public Group(float x, float y, TiledRegion tRegion)
 	{
 		super(x, 0, tRegion);
 		// Same setup as Entity: scale about (0, 0) by BaseGameApp.scale, blending GL_SRC_ALPHA
@@ -21,7 +21,7 @@ public class Group extends Button
 		this.setBlendFunction(770, 771);
 	}
 	
-	public Group(float x, float y, TextureRegion tRegion, Font font)
+	public Group(float x, float y, TiledRegion tRegion, Font font)
 	{
 		super(0, 0, tRegion, font);
 		this.setScaleCenter(0, 0);

@@ -1,7 +1,7 @@
 package game;
 
 import input.TouchEvent;
-import texture.Texture;
+import app.region.Texture;
 import scene.AnimatedPanel;
 
 final class ActionButton extends AnimatedPanel

@@ -3,7 +3,7 @@ package game;
 import com.valberia.icebreaker.GameApp;
 
 import event.Event;
-import modifier.ActionListener;
+import app.action.ActionListener;
 
 final class ActionCallback implements ActionListener
 {

@@ -3,7 +3,7 @@ package game;
 import com.valberia.icebreaker.GameApp;
 
 import event.Event;
-import modifier.ActionListener;
+import app.action.ActionListener;
 import modifier.MoveYModifier;
 
 final class BounceBackListener implements ActionListener

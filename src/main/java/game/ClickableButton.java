@@ -2,7 +2,7 @@ package game;
 
 import entity.Entity;
 import input.TouchEvent;
-import texture.Texture;
+import app.region.Texture;
 
 final class ClickableButton extends Entity
 {

@@ -6,26 +6,26 @@ import android.view.KeyEvent;
 
 import com.valberia.icebreaker.GameApp;
 
-import config.ScreenConfig;
+import engine.Engine;
 import entity.Entity;
 import input.TouchEvent;
 import layer.Layer;
 import app.game.MainMenuScene;
-import modifier.ActionListener;
-import resources.Assets;
+import app.action.ActionListener;
+import app.assets.Assets;
 import scene.Scene;
 import scene.TouchListener;
 import scene2.BaseScreen;
 import scene2.Screen;
 import sprite.Sprite;
-import texture.Texture;
+import app.region.Texture;
 import scene.AnimatedPanel;
 import scene.LevelButton;
 import app.update.AppListCache;
 
 public final class GameScreen extends BaseScreen implements TouchListener
 {
-    public GameScreen(Screen pParent, Context context, ScreenConfig assets)
+    public GameScreen(Screen pParent, Context context, Engine assets)
     {
         super(pParent, context, assets);
         
@@ -205,7 +205,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
     }
 
     @Override
-    protected final void onLoadScene()
+    protected final void onUnloadContent()
     {
         scene = new Scene(3);
         backLayer = scene.getLayer(0);
@@ -264,7 +264,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
     }
 
     @Override
-    protected final void onUnloadScene()
+    protected final void onLoadResources()
     {
         if (levelList != null)
         {

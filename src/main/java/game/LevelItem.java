@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import com.valberia.icebreaker.GameApp;
 
-import effect.FrameEffect;
-import effect.HighlightEffect;
+import effect.RectSparkEffect;
+import effect.RectBurstEffect;
 import entity.Entity;
-import modifier.Sequence;
+import app.action.Sequence;
 import particle.Emitter;
-import render.RenderState;
-import resources.Assets;
-import resources.Sounds;
+import app.camera.RenderState;
+import app.assets.Assets;
+import app.assets.Sounds;
 import sprite.Button;
 import sprite.Sprite;
 import app.update.AppItem;
@@ -25,19 +25,19 @@ public final class LevelItem extends Entity
     {
         super(0, 0,
                 Assets.instance.getTexture(129),
-                Assets.instance.getVertexBuffer(
+                Assets.instance.getBuffer(
                         Assets.instance.getTexture(129).getWidth(),
                         Assets.instance.getTexture(129).getHeight()));
 
         level=pItem;
 
-        frame = new FrameEffect(getWidth() * 0.45f, getHeight() * 0.25f, getWidth() * 0.9f, getHeight() * 0.70f, 0);
+        frame = new RectSparkEffect(getWidth() * 0.45f, getHeight() * 0.25f, getWidth() * 0.9f, getHeight() * 0.70f, 0);
         
-        highlight = new HighlightEffect(getWidth() * 0.45f, getHeight() * 0.25f, getWidth() * 0.9f, getHeight() * 0.70f, 0);
+        highlight = new RectBurstEffect(getWidth() * 0.45f, getHeight() * 0.25f, getWidth() * 0.9f, getHeight() * 0.70f, 0);
         highlight.stop();
         
         icon = new Sprite(0, 0, Assets.instance.getTexture(114),
-                Assets.instance.getVertexBuffer(
+                Assets.instance.getBuffer(
                         Assets.instance.getTexture(114).getWidth(),
                         Assets.instance.getTexture(114).getHeight()));
         float margin = icon.getWidthScaled() * 0.18f;
@@ -46,7 +46,7 @@ public final class LevelItem extends Entity
         float iconpadding = 4 * GameApp.scale * 1;
         levelIcon = new Sprite(0, 0,
                 level.iconSprite,
-                Assets.instance.getVertexBuffer(
+                Assets.instance.getBuffer(
                         level.iconSprite.getWidth(),
                         level.iconSprite.getHeight()));
         levelIcon.setPosition(
@@ -57,7 +57,7 @@ public final class LevelItem extends Entity
         {
             descriptionSprite = new Sprite(icon.getX() + icon.getWidth() + iconpadding, levelIcon.getY(),
                             level.descSprite,
-                            Assets.instance.getVertexBuffer(
+                            Assets.instance.getBuffer(
                                     level.descSprite.getWidth(),
                                     level.descSprite.getHeight()));
         }
@@ -66,7 +66,7 @@ public final class LevelItem extends Entity
             descriptionSprite = null;
         }
 
-        arrow = new Button(0, 0, Assets.instance.getTiledTexture(130));
+        arrow = new Button(0, 0, Assets.instance.getTiled(130));
         arrow.setPosition(getWidth() - margin - arrow.getWidth(), icon.getY() + (icon.getHeight() - arrow.getHeight())/2);
         
         refreshState();
@@ -100,7 +100,7 @@ public final class LevelItem extends Entity
         if (level.updateState==2)
         {
             // category 12 is not launched
-            if (level.info.categoryId != 12)
+            if (level.info.appId != 12)
             {
                 // launch the app by its main activity
                 Intent launchApplicationIntent = new Intent(Intent.ACTION_VIEW);
@@ -124,7 +124,7 @@ public final class LevelItem extends Entity
     }
     
     @Override
-    protected final void update(float pDt)
+    public final void update(float pDt)
     {
         super.update(pDt);
         
@@ -134,7 +134,7 @@ public final class LevelItem extends Entity
     }
 
     @Override
-    protected final void draw(GL10 pGL10, RenderState pRenderState)
+    public final void draw(GL10 pGL10, RenderState pRenderState)
     {
         super.draw(pGL10, pRenderState);
         
@@ -143,14 +143,14 @@ public final class LevelItem extends Entity
         
         frame.onDraw(pGL10, pRenderState);
 
-        icon.onDraw(pGL10, pRenderState);
-        levelIcon.onDraw(pGL10, pRenderState);
+        icon.draw(pGL10, pRenderState);
+        levelIcon.draw(pGL10, pRenderState);
         
         if (descriptionSprite!=null)
         {
-            descriptionSprite.onDraw(pGL10, pRenderState);
+            descriptionSprite.draw(pGL10, pRenderState);
         }
-        arrow.onDraw(pGL10, pRenderState);
+        arrow.draw(pGL10, pRenderState);
         
         highlight.onDraw(pGL10, pRenderState);
         

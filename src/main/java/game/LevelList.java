@@ -1,7 +1,7 @@
 package game;
 
-import render.RenderState;
-import shape.Node;
+import app.camera.RenderState;
+import node.Node;
 import app.update.AppItem;
 import app.update.AppListCache;
 
@@ -65,7 +65,7 @@ public final class LevelList extends Node
     }
 
     @Override
-    protected final void update(float pDt)
+    public final void update(float pDt)
     {
         super.update(pDt);
         
@@ -82,13 +82,13 @@ public final class LevelList extends Node
             
             if ((y2 + item.getY() + itemHeight >= 0) && (y2 + item.getY() < scene.getHeight()))
             {
-                item.onUpdate(pDt);
+                item.update(pDt);
             }
         }
     }
 
     @Override
-    protected final void draw(GL10 pGL10, RenderState pCullingInfo)
+    public final void draw(GL10 pGL10, RenderState pCullingInfo)
     {
         onInitDraw(pGL10);
         
@@ -108,7 +108,7 @@ public final class LevelList extends Node
             
             if ((y2 + item.getY() + itemHeight >= 0) && (y2 + item.getY() < scene.getHeight()))
             {
-                item.onDraw(pGL10, pCullingInfo);
+                item.draw(pGL10, pCullingInfo);
             }
         }
 

@@ -2,11 +2,11 @@ package game;
 
 import entity.Group;
 import modifier.ColorModifier;
-import modifier.Modifier;
+import modifier.LoopModifier;
 import modifier.RotationModifier;
-import modifier.SequenceModifier;
-import render.RenderState;
-import resources.Assets;
+import app.action.Event;
+import app.camera.RenderState;
+import app.assets.Assets;
 import sprite.Button;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -15,22 +15,22 @@ public final class MenuBackdrop extends Group
 {
     public MenuBackdrop()
     {
-        super(0, 0, Assets.instance.getTiledTexture(128), Assets.instance.getVertexBuffer(
-                                Assets.instance.getTiledTexture(128).getTileWidth(),
-                                Assets.instance.getTiledTexture(128).getTileHeight()));
+        super(0, 0, Assets.instance.getTiled(128), Assets.instance.getBuffer(
+                                Assets.instance.getTiled(128).getFrameWidth(),
+                                Assets.instance.getTiled(128).getFrameHeight()));
         
         // add blend mode
         setBlendFunction(770, 771);
 
-        Modifier colorCycle = new Modifier(new SequenceModifier(new ColorModifier(0.5f, 1, 0, 1, 0.5f, 1, 1),
+        LoopModifier colorCycle = new LoopModifier(new Event(new ColorModifier(0.5f, 1, 0, 1, 0.5f, 1, 1),
                                                         new ColorModifier(0.5f, 0, 1, 0.5f, 1, 1, 0),
                                                         new ColorModifier(0.5f, 1, 1, 1, 1, 0, 1)
                                                           ));
         addModifier(colorCycle);
         
-        spinner = new Button(0, 0, Assets.instance.getTiledTexture(128), Assets.instance.getVertexBuffer(
-                            Assets.instance.getTiledTexture(128).getTileWidth(),
-                            Assets.instance.getTiledTexture(128).getTileHeight()));
+        spinner = new Button(0, 0, Assets.instance.getTiled(128), Assets.instance.getBuffer(
+                            Assets.instance.getTiled(128).getFrameWidth(),
+                            Assets.instance.getTiled(128).getFrameHeight()));
         
         // add blend mode
         spinner.setBlendFunction(770, 771);
@@ -38,44 +38,44 @@ public final class MenuBackdrop extends Group
         // show the second tile
         spinner.setTileIndex(1);
 
-        Modifier spinnerRotate = new Modifier(new RotationModifier(1, 0, 360));
+        LoopModifier spinnerRotate = new LoopModifier(new RotationModifier(1, 0, 360));
 
         spinner.addModifier(spinnerRotate);
         
-        glow = new Button(0, 0, Assets.instance.getTiledTexture(128), Assets.instance.getVertexBuffer(
-                            Assets.instance.getTiledTexture(128).getTileWidth(),
-                            Assets.instance.getTiledTexture(128).getTileHeight()));
+        glow = new Button(0, 0, Assets.instance.getTiled(128), Assets.instance.getBuffer(
+                            Assets.instance.getTiled(128).getFrameWidth(),
+                            Assets.instance.getTiled(128).getFrameHeight()));
 
         // show the third tile
         glow.setTileIndex(2);
 
-        Modifier glowRotate = new Modifier(new RotationModifier(5, 0, 360));
+        LoopModifier glowRotate = new LoopModifier(new RotationModifier(5, 0, 360));
 
         glow.addModifier(glowRotate);
     }
     
     @Override
-    protected void update(float pDt)
+    public void update(float pDt)
     {
         super.update(pDt);
         
-        spinner.onUpdate(pDt);
-        glow.onUpdate(pDt);
+        spinner.update(pDt);
+        glow.update(pDt);
         
         spinner.setAlpha(getAlpha());
         glow.setAlpha(getAlpha());
     }
     
     @Override
-    protected void draw(GL10 pGL10, RenderState pRenderState)
+    public void draw(GL10 pGL10, RenderState pRenderState)
     {
         super.draw(pGL10, pRenderState);
 
         pGL10.glPushMatrix();
         applyTransformations(pGL10);
 
-        spinner.onDraw(pGL10, pRenderState);
-        glow.onDraw(pGL10, pRenderState);
+        spinner.draw(pGL10, pRenderState);
+        glow.draw(pGL10, pRenderState);
 
         pGL10.glPopMatrix();
     }

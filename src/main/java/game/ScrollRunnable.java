@@ -1,6 +1,6 @@
 package game;
 
-import modifier.ActionListener;
+import app.action.ActionListener;
 import modifier.MoveYModifier;
 import motion.VelocityModifier;
 

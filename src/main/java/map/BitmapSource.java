@@ -2,7 +2,7 @@ package map;
 
 import android.graphics.Bitmap;
 
-import source.TextureSource;
+import app.texture2.TextureSource;
 
 /**
  * Texture source backed by a bitmap; its size is captured once at construction.

@@ -2,12 +2,12 @@ package map;
 
 import android.graphics.Bitmap;
 
-import command.LoadCommand;
+import app.packing.Packer;
 import com.valberia.icebreaker.GameApp;
-import region.Texture;
-import region.TextureFactory;
-import texture.PixelFormat;
-import texture.TextureData;
+import app.region.Texture;
+import app.region.TextureFactory;
+import app.page.PageFormat;
+import app.page.TexturePage;
 import texture.TextureManager;
 import util.Log;
 
@@ -17,7 +17,7 @@ import util.Log;
  */
 public final class MapTexture {
 
-  private TextureData texture = null;
+  private TexturePage texture = null;
   private Texture textureHandle = null;
   private boolean loaded = false;
   private Bitmap bitmap = null;
@@ -37,13 +37,13 @@ public final class MapTexture {
 
     TextureManager textureManager = GameApp.instance2.getRenderer().getTextureManager();
 
-    texture = new TextureData(512, 1024, PixelFormat.RGBA8888);
+    texture = new TexturePage(512, 1024, PageFormat.RGBA8888);
     textureHandle = TextureFactory.create(texture, new BitmapSource(bitmap));
 
     try {
       // The texture is added to the manager only after the load command succeeds; on failure,
       // loaded stays false.
-      texture.execute(new LoadCommand(0));
+      texture.execute(new Packer(0));
       textureManager.add(texture);
     } catch (Exception e) {
       Log.error(e);

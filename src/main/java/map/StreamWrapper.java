@@ -3,7 +3,7 @@ package map;
 import java.io.InputStream;
 
 import codec.StreamDecoder;
-import source.StreamFilter;
+import app.texture2.StreamFilter;
 
 /**
  * Routes texture asset streams through StreamDecoder before bitmap decoding.

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.valberia.icebreaker.GameApp;
 import com.valberia.icebreaker.iceshape.IceShapeUtils;
-import source.StreamFilter;
+import app.texture2.StreamFilter;
 import util.Log;
 import util.Streams;
 

@@ -32,6 +32,9 @@ public final class TmxLoader {
 
       XMLReader reader = SAXParserFactory.newInstance().
                          newSAXParser().getXMLReader();
+      // The handler matches local names, which only a namespace-aware reader reports.
+      reader.setFeature("http://xml.org/sax/features/namespaces", true);
+
 
       // Never resolve external entities.
       reader.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -2,16 +2,16 @@ package scene;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import render.RenderState;
+import app.camera.RenderState;
 import particle.Emitter;
-import texture.Texture;
+import app.region.Texture;
 import input.TouchEvent;
 import entity.Entity;
-import resource.Sounds;
+import app.assets.Sounds;
 import effect.RectBurstEffect;
 import effect.RectSparkEffect;
-import action.Delay;
-import action.ListenedAction;
+import effect.FadeIn;
+import app.action.Event;
 
 /**
  * Panel with an idle spark and a burst effect. A press plays a sound and runs onFinish after 0.3
@@ -43,7 +43,7 @@ public class AnimatedPanel extends Entity {
 	}
 
 	@Override
-	protected final void update(float deltaTime) {
+	public final void update(float deltaTime) {
 		super.update(deltaTime);
 		// When not animated, the effects neither advance nor draw, but the panel still reacts to
 		// touch.
@@ -62,7 +62,7 @@ public class AnimatedPanel extends Entity {
 			setAlpha(1.0F);
 			// Clearing first means repeated presses restart the delay, not stack it.
 			clearActions();
-			runAction(new ListenedAction(new PlayLevelListener(this), new Delay(0.3F)));
+			runAction(new Event(new PlayLevelListener(this), new FadeIn(0.3F)));
 		}
 		return true;
 	}

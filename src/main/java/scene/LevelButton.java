@@ -2,7 +2,7 @@ package scene;
 
 import input.TouchEvent;
 import entity.Entity;
-import resource.Assets;
+import app.assets.Assets;
 import scene2.Screen;
 import app.game.MainMenuScene;
 
@@ -12,7 +12,7 @@ public final class LevelButton extends Entity {
 	public LevelButton(Screen listener) {
 		super(.0f, .0f, Assets.instance
 				.getTexture(100), Assets.instance
-				.getRegion(Assets.instance
+				.getBuffer(Assets.instance
 						.getTexture(100)
 						.getWidth(), Assets.instance
 						.getTexture(100)

@@ -4,21 +4,21 @@ import javax.microedition.khronos.opengles.GL10;
 
 import com.valberia.icebreaker.GameApp;
 
-import text.NumberLabel;
-import text.Resources;
-import text.TextLabel;
-import render.RenderState;
+import app.font.NumberLabel;
+import app.font.Resources;
+import app.font.TextLabel;
+import app.camera.RenderState;
 import sprite.Button;
 import sprite.Sprite;
-import font.Font;
+import app.mesh.Font;
 import particle.Emitter;
-import texture.Texture;
-import texture.TextureRegion;
+import app.region.Texture;
+import app.region.TiledRegion;
 import entity.Entity;
-import resource.Assets;
-import resource.Sounds;
+import app.assets.Assets;
+import app.assets.Sounds;
 import effect.SpinBurstEffect;
-import action.Sequence;
+import app.action.Sequence;
 import level.LevelInfo;
 
 /**
@@ -49,10 +49,10 @@ public final class LevelCell extends Sprite {
 				0.25F * this.getHeight(), 0.9F * this.getWidth(),
 				0.7F * this.getHeight(), 0);
 		burst.start();
-		TextureRegion region = Assets.instance
-				.getTextureRegion(105);
-		Font font_tmp = Assets.instance.getRegion(region.getWidth(),
-				region.getHeight());
+		TiledRegion region = Assets.instance
+				.getTiled(105);
+		Font font_tmp = Assets.instance.getBuffer(region.getFrameWidth(),
+				region.getFrameHeight());
 		thumbnail = new Button(0.0F, 0.0F, region, font_tmp);
 		// Thumbnail state: 2 when open with a coin cost, 0 when open and free, 1 when locked.
 		// refreshState uses the same rule.
@@ -72,7 +72,7 @@ public final class LevelCell extends Sprite {
 								.getScaledHeight()) / 2.0F);
 		Texture texture_tmp = Assets.instance
 				.getTexture(106);
-		Font font_tmp2 = Assets.instance.getRegion(texture_tmp.getWidth(),
+		Font font_tmp2 = Assets.instance.getBuffer(texture_tmp.getWidth(),
 				texture_tmp.getHeight());
 		starRow = new Sprite(0.0F, 0.0F, texture_tmp, font_tmp2);
 		// 770 and 771 are the GL values for GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
@@ -92,7 +92,7 @@ public final class LevelCell extends Sprite {
 						- percentLabel.getScaledHeight());
 		Texture texture_tmp2 = Assets.instance
 				.getTexture(107);
-		Font font_tmp3 = Assets.instance.getRegion(texture_tmp2.getWidth(),
+		Font font_tmp3 = Assets.instance.getBuffer(texture_tmp2.getWidth(),
 				texture_tmp2.getHeight());
 		coinRow = new Sprite(0.0F, 0.0F, texture_tmp2, font_tmp3);
 		coinRow.setPosition(starRowPosX, starRow.getY()
@@ -109,7 +109,7 @@ public final class LevelCell extends Sprite {
 		for (int i = 0; i < starSprites.length; i++) {
 			final Button btn = new Button(0.0F, 0.0F,
 					Assets.instance
-							.getTextureRegion(108));
+							.getTiled(108));
 			starSprites[i] = btn;
 			starSprites[i].setBlend(770, 771);
 			starSprites[i].setOrigin(0.0F, 0.0F);
@@ -127,7 +127,7 @@ public final class LevelCell extends Sprite {
 		}
 		Texture texture_tmp3 = Assets.instance
 				.getTexture(109);
-		Font font_tmp4 = Assets.instance.getRegion(texture_tmp3.getWidth(),
+		Font font_tmp4 = Assets.instance.getBuffer(texture_tmp3.getWidth(),
 				texture_tmp3.getHeight());
 		// Coin-cost badge with the cost shown after an x. It is drawn instead of the level number
 		// when the cost is above 0.
@@ -144,7 +144,7 @@ public final class LevelCell extends Sprite {
 	}
 
 	@Override
-	protected final void update(float deltaTime) {
+	public final void update(float deltaTime) {
 		super.update(deltaTime);
 		burst.advance(deltaTime);
 	}

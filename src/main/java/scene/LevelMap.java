@@ -2,12 +2,12 @@ package scene;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import text.Resources;
-import render.RenderState;
-import font.Font;
-import texture.Texture;
-import group.Node;
-import resource.Assets;
+import app.font.Resources;
+import app.camera.RenderState;
+import app.mesh.Font;
+import app.region.Texture;
+import node.Node;
+import app.assets.Assets;
 import level.LevelInfo;
 import level.LevelList;
 
@@ -43,7 +43,7 @@ public final class LevelMap extends Node {
 		this.levelList = levelList;
 		Texture texture = Assets.instance
 				.getTexture(110);
-		Font font = Assets.instance.getRegion(texture.getWidth(),
+		Font font = Assets.instance.getBuffer(texture.getWidth(),
 				texture.getHeight());
 		// An empty level list leaves no cells, and cells[0] below then throws.
 		this.cells = new LevelCell[this.levelList.size()];
@@ -79,7 +79,7 @@ public final class LevelMap extends Node {
 	}
 
 	@Override
-	protected final void update(float tmp) {
+	public final void update(float tmp) {
 		super.update(tmp);
 		float f = this.getY();
 		for (int i = 0; i < this.cells.length; i++) {

@@ -1,6 +1,6 @@
 package scene;
 
-import action.ActionListener;
+import app.action.ActionListener;
 import event.Event;
 import particle.Emitter;
 

@@ -3,13 +3,13 @@ package scene;
 import app.assets.Sounds;
 import app.camera.RenderState;
 import particle.Emitter;
-import texture.TextureRegion;
+import app.region.TiledRegion;
 import input.TouchEvent;
-import effect.Fade;
-import effect.Sparks;
+import effect.RectBurstEffect;
+import effect.RectSparkEffect;
 import entity.Group;
-import action.Delay;
-import action.Event;
+import effect.FadeIn;
+import app.action.Event;
 import javax.microedition.khronos.opengles.GL10;
 
 /** 
@@ -30,27 +30,27 @@ public final class ToggleButton extends Group {
 	final Emitter firstFade;
 	final Emitter secondFade;
 	
-	public ToggleButton(float x, float y, TextureRegion button, int firstParticle,
+	public ToggleButton(float x, float y, TiledRegion button, int firstParticle,
 			int secondParticle, Runnable onToggle) {
 		// This overload always places the button at 0, 0 with 5 particles for each emitter and
 		// animation on.
 		this(0, 0, button, 5, 5, true, onToggle);
 	}
 	
-	public ToggleButton(float x, float y, TextureRegion button, int firstParticle,
+	public ToggleButton(float x, float y, TiledRegion button, int firstParticle,
 			int secondParticle, boolean animated, Runnable onToggle) {
 		super(0, 0, button);
 		this.onToggle = onToggle;
 		this.animated = animated;
 		// All four emitters share one placement derived from the button size, e.g. a 100 by 40
 		// button gives 40, 10, 90, 28.
-		this.first = new Sparks(getWidth() * 0.4f, getHeight() * 0.25f,
+		this.first = new RectSparkEffect(getWidth() * 0.4f, getHeight() * 0.25f,
 				getWidth() * 0.9f, getHeight() * 0.7f, firstParticle);
-		this.second = new Sparks(getWidth() * 0.4f, getHeight() * 0.25f,
+		this.second = new RectSparkEffect(getWidth() * 0.4f, getHeight() * 0.25f,
 				getWidth() * 0.9f, getHeight() * 0.7f, secondParticle);
-		this.firstFade = new Fade(getWidth() * 0.4f, getHeight() * 0.25f,
+		this.firstFade = new RectBurstEffect(getWidth() * 0.4f, getHeight() * 0.25f,
 				getWidth() * 0.9f, getHeight() * 0.7f, firstParticle);
-		this.secondFade = new Fade(getWidth() * 0.4f, getHeight() * 0.25f,
+		this.secondFade = new RectBurstEffect(getWidth() * 0.4f, getHeight() * 0.25f,
 				getWidth() * 0.9f, getHeight() * 0.7f, secondParticle);
 		// Only first is left running, so one looping effect shows until a toggle or setState
 		// changes it.
@@ -59,15 +59,15 @@ public final class ToggleButton extends Group {
 	}
 	
 	@Override
-	protected void update(float dt) {
+	public void update(float dt) {
 		super.update(dt);
 		// Emitters only advance when animated, matching render, which also draws them only when
 		// animated.
 		if (animated) {
-			first.update(dt);
-			second.update(dt);
-			firstFade.update(dt);
-			secondFade.update(dt);
+			first.advance(dt);
+			second.advance(dt);
+			firstFade.advance(dt);
+			secondFade.advance(dt);
 		}
 	}
 	
@@ -89,7 +89,7 @@ public final class ToggleButton extends Group {
 			// Dropping pending events makes rapid taps restart the 0.3 s delay instead of queuing
 			// several callbacks.
 			clearEvents();
-			addEvent(new Event(new ToggleCallback(this), new Delay(0.3f)));
+			addEvent(new Event(new ToggleCallback(this), new FadeIn(0.3f)));
 		}
 		return true;
 	}
@@ -143,5 +143,30 @@ public final class ToggleButton extends Group {
 	 */
 	public boolean isOn() {
 		return getState() == 1;
+	}
+	
+	/**
+	 * True while a touch is waiting for its delayed toggle callback.
+	 */
+	public boolean isPressed() {
+		return getActionCount() > 0;
+	}
+	
+	/**
+	 * Drops a pending press: the delayed callback does not run, and the emitters show the state
+	 * frame again.
+	 */
+	public void release() {
+		clearEvents();
+		firstFade.stop();
+		secondFade.stop();
+		refresh();
+	}
+	
+	/**
+	 * Syncs the looping emitters with the current frame, after setFrame was called directly.
+	 */
+	public void refresh() {
+		setState(getState());
 	}
 }

@@ -1,7 +1,7 @@
 package scene;
 
-import action.ActionListener;
-import anim.Event;
+import app.action.ActionListener;
+import event.Event;
 
 final class ToggleCallback implements ActionListener {
 

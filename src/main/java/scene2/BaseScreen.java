@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 import engine.Engine;
-import render.RenderState;
+import app.camera.RenderState;
 
 /**
  * The Class BaseScreen.
@@ -24,6 +24,9 @@ public abstract class BaseScreen implements Screen {
 
 	public final RenderState		assets;
 
+	/** Same camera as assets; subclasses read it under this name. */
+	public final RenderState		camera;
+
 	public final Context			context;
 
 	private Screen					parentScreen;
@@ -33,6 +36,7 @@ public abstract class BaseScreen implements Screen {
 		context = inContext;
 		engine = inEngine;
 		assets = inEngine.getRenderState();
+		camera = assets;
 	}
 
 	@Override

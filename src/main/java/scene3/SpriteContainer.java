@@ -2,7 +2,7 @@ package scene3;
 
 import java.util.ArrayList;
 
-import effect.Effect;
+import event.Event;
 
 import game.scene.UpdatableDrawable;
 
@@ -11,7 +11,7 @@ import game.scene.UpdatableDrawable;
  */
 public interface SpriteContainer extends UpdatableDrawable
 {
-	void addEffect(Effect effect);
+	void addEffect(Event effect);
 	void addChild(UpdatableDrawable object);
 	/**
 	 * SpriteGroup returns its live list here, so edits to it reach the container.

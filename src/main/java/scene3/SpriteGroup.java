@@ -2,7 +2,7 @@ package scene3;
 
 import java.util.ArrayList;
 
-import effect.Effect;
+import event.Event;
 
 import game.scene.SceneNode;
 
@@ -17,7 +17,7 @@ public abstract class SpriteGroup extends SceneNode implements SpriteContainer
 	 *            The effect to add.
 	 */
 	@Override
-	public final void addEffect(Effect effect)
+	public final void addEffect(Event effect)
 	{
 		this.effects.add(effect);
 	}

@@ -4,16 +4,16 @@ import android.view.KeyEvent;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import assets.Assets;
-import core.Scene;
-import effect.Pulse;
-import overlays.Overlay;
-import render.RenderState;
+import app.assets.Assets;
+import scene.Scene;
+import modifier.AlphaModifier;
+import primitive.Quad;
+import app.camera.RenderState;
 import scene.LevelButton;
 import scene2.Screen;
-import stage.GameScene;
+import scene.CameraScene;
 import state.SceneState;
-import graphics.Sprite;
+import sprite.Sprite;
 
 /**
  * Base for overlay screens: pushes its own stage over the current scene and restores the previous
@@ -24,7 +24,7 @@ public abstract class BaseScreen
 	protected final Screen context;
 	protected final RenderState gameArea;
 
-	protected final GameScene stage;
+	protected final CameraScene stage;
 
 	private boolean active = false;
 
@@ -32,7 +32,7 @@ public abstract class BaseScreen
 
 	private SceneState sceneState;
 
-	private Overlay overlay;
+	private Quad overlay;
 	private Sprite background;
 
 	private float contentBottom;
@@ -47,14 +47,14 @@ public abstract class BaseScreen
 		this.gameArea = gameArea;
 
 		/* create scene */
-		stage = new GameScene(this.gameArea);
+		stage = new CameraScene(this.gameArea);
 
 		/* overlay size */
 		int width = (int) this.gameArea.getWidth();
 		int height = (int) this.gameArea.getHeight();
 
 		/* create overlay object */
-		overlay = new Overlay(0, 0, width, height, Assets.instance.getTexture(width, height));
+		overlay = new Quad(0, 0, width, height, Assets.instance.getBuffer(width, height));
 		overlay.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		overlay.setColor(0.0f, 0.0f, 0.0f, 0.5f);
 		stage.getBackLayer().add(overlay);
@@ -139,7 +139,7 @@ public abstract class BaseScreen
 
 			/* fade in overlay */
 			overlay.setAlpha(0.0f);
-			overlay.addAction(new Pulse(0.5f, 0.0f, 0.5f));
+			overlay.addAction(new AlphaModifier(0.5f, 0.0f, 0.5f));
 
 			/* assign active state */
 			active = true;

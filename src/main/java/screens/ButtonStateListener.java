@@ -2,8 +2,8 @@ package screens;
 
 import com.valberia.icebreaker.GameApp;
 
-import effect.ActionListener;
-import events.Event;
+import app.action.ActionListener;
+import event.Event;
 import wallet.Wallet;
 
 /**

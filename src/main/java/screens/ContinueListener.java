@@ -1,16 +1,15 @@
 package screens;
 
-import action.ActionListener;
-import action.Delay;
-import action.Event;
-import action.Sequence;
-import animation.Modifier;
+import app.action.ActionListener;
+import effect.FadeIn;
+import app.action.Event;
+import app.action.Sequence;
 
 final class ContinueListener implements ActionListener {
-	final TransitionEndListener	transitionEnd;
+	final TransitionEndListener	owner;
 
 	ContinueListener(final TransitionEndListener thi) {
-		transitionEnd = thi;
+		owner = thi;
 	}
 
 	/**
@@ -18,11 +17,11 @@ final class ContinueListener implements ActionListener {
 	 * listener.
 	 */
 	@Override
-	public final void onAction(final Modifier modifier, final Object item) {
-		transitionEnd.fadeOutListener.gameplayScreen.timeUnit
-				.slideTo(transitionEnd.fadeOutListener.gameplayScreen.boundsWidth);
-		transitionEnd.fadeOutListener.gameplayScreen.timeValue.addModifier(new Event(new PlayButtonListener(this),
+	public final void onAction(final event.Event modifier, final Object item) {
+		owner.listener.screen.timeUnit
+				.slideTo(owner.listener.screen.boundsWidth);
+		owner.listener.screen.timeValue.addModifier(new Event(new PlayButtonListener(this),
 																						new Sequence(0.3f),
-																						new Delay(0.2f)));
+																						new FadeIn(0.2f)));
 	}
 }

@@ -6,20 +6,20 @@ import com.valberia.icebreaker.GameApp;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import assets.Assets;
-import assets.Sounds;
+import app.assets.Assets;
+import app.assets.Sounds;
 import dialogs.ConfirmDialog;
 import dialogs.Dialog;
 import effect.FadeIn;
-import entities.Entity;
-import entities.Group;
-import graphics.Button;
-import graphics.Sprite;
+import entity.Entity;
+import entity.Group;
+import sprite.Button;
+import sprite.Sprite;
 import app.update.AppItem;
-import render.RenderState;
+import app.camera.RenderState;
 import scene.AnimatedPanel;
 import scene2.Screen;
-import widgets.NumberLabel;
+import app.font.NumberLabel;
 
 public final class GameplayScreen extends BaseScreen
 {
@@ -182,7 +182,7 @@ public final class GameplayScreen extends BaseScreen
 		for(int i = 0; i < starIcons.length; i++)
 		{
 			/* star frame */
-			starFrames[i] = new Group(0, 0, Assets.instance.getRegion(108));
+			starFrames[i] = new Group(0, 0, Assets.instance.getTiled(108));
 			starFrames[i].setOrigin(starFrames[i].getSize() / 2.0f, starFrames[i].getSize() / 2.0f);
 
 			/* center the row of stars */
@@ -197,7 +197,7 @@ public final class GameplayScreen extends BaseScreen
 			stage.getMainLayer().add(starFrames[i]);
 
 			/* star icon */
-			starIcons[i] = new Group(starX, 0, Assets.instance.getRegion(108));
+			starIcons[i] = new Group(starX, 0, Assets.instance.getTiled(108));
 			starIcons[i].setOrigin(starFrames[i].getSize() / 2.0f, starFrames[i].getSize() / 2.0f);
 			starIcons[i].setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			// Icons start fully transparent; StarAnimTask fades in only the earned ones.

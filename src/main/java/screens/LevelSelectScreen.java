@@ -4,13 +4,13 @@ import android.view.KeyEvent;
 
 import com.valberia.icebreaker.GameApp;
 
-import action.Delay;
-import primitive.ColorRect;
-import render.RenderState;
-import resources.Assets;
+import effect.FadeIn;
+import primitive.Quad;
+import app.camera.RenderState;
+import app.assets.Assets;
 import scene2.Screen;
 import sprite.Sprite;
-import texture.Texture;
+import app.region.Texture;
 
 public final class LevelSelectScreen extends SubScreen {
 
@@ -49,8 +49,8 @@ public final class LevelSelectScreen extends SubScreen {
 
 	@Override
 	public final void buildScene() {
-		final ColorRect backDrop = new ColorRect(0, getContentTop(), camera.getWidth(), getContentBottom(),
-				Assets.instance.getBlankTexture((int) camera.getWidth(), (int) (getContentBottom())));
+		final Quad backDrop = new Quad(0, getContentTop(), camera.getWidth(), getContentBottom(),
+				Assets.instance.getBuffer((int) camera.getWidth(), (int) (getContentBottom())));
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 		backDrop.setBlendFunction(770, 771);
 		backDrop.setColor(0f, 0f, 0f, 0.6f);
@@ -58,8 +58,8 @@ public final class LevelSelectScreen extends SubScreen {
 
 		for (int i = 0; i < 4; ++i) {
 			final Texture texture = Assets.instance.getTexture(224 + i);
-			final Sprite sprite = new PageButton(this, 0, 0, texture,
-					Assets.instance.getBlankTexture(texture.getWidth(), texture.getHeight()));
+			final Sprite sprite = new StarButton(this, 0, 0, texture,
+					Assets.instance.getBuffer(texture.getWidth(), texture.getHeight()));
 			sprite.setPosition((camera.getWidth() - sprite.getWidth()) / 2f,
 					getContentTop() + (getContentBottom() - sprite.getHeight()) / 2f);
 			stage.getTopLayer().attachChild(sprite);
@@ -76,7 +76,7 @@ public final class LevelSelectScreen extends SubScreen {
 		}
 		// Falls back to the first page when no page was requested.
 		page = (requestedPage == 4) ? 0 : requestedPage;
-		pages[page].addModifier(new Delay(0.3f));
+		pages[page].addModifier(new FadeIn(0.3f));
 	}
 
 	@Override

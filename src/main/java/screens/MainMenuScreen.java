@@ -5,14 +5,14 @@ import android.view.KeyEvent;
 import com.valberia.icebreaker.GameApp;
 
 import entity.Entity;
-import render.RenderState;
-import resources.Assets;
-import resources.Sounds;
+import app.camera.RenderState;
+import app.assets.Assets;
+import app.assets.Sounds;
 import scene.AnimatedPanel;
-import scene.Button;
+import scene.ToggleButton;
 import scene2.Screen;
 import sprite.Sprite;
-import text.NumberLabel;
+import app.font.NumberLabel;
 
 public final class MainMenuScreen extends SubScreen {
 
@@ -26,9 +26,9 @@ public final class MainMenuScreen extends SubScreen {
 
 	private Sprite					quitButton;
 
-	Button							soundToggle;
+	ToggleButton							soundToggle;
 
-	Button							vibrationToggle;
+	ToggleButton							vibrationToggle;
 
 	private AnimatedPanel			backButton;
 
@@ -112,18 +112,18 @@ public final class MainMenuScreen extends SubScreen {
 
 		title = new NumberLabel(Sounds.instance.get(0), "x", 0.5f);
 		title.setScaleCenter(0.0f, 0.0f);
-		title.setScale(0.7f * GameApp.scaleFactor);
+		title.setScale(0.7f * GameApp.scale);
 		stage.getTopLayer().attachChild(title);
 
 		quitButton = new Entity(0, 0, Assets.instance.getTexture(121));
 		stage.getTopLayer().attachChild(quitButton);
 
-		soundToggle = new Button(0.0f, 0.0f, Assets.instance.getTiledTexture(125), 5, 5,
+		soundToggle = new ToggleButton(0.0f, 0.0f, Assets.instance.getTiled(125), 5, 5,
 										new RateAppWithTitleTask(this));
 		stage.getTopLayer().attachChild(soundToggle);
 		stage.getTopLayer().registerTouchArea(soundToggle);
 
-		vibrationToggle = new Button(0.0f, 0.0f, Assets.instance.getTiledTexture(126),
+		vibrationToggle = new ToggleButton(0.0f, 0.0f, Assets.instance.getTiled(126),
 										5, 5, new RateAppTask(this));
 		stage.getTopLayer().attachChild(vibrationToggle);
 		stage.getTopLayer().registerTouchArea(vibrationToggle);

@@ -1,7 +1,7 @@
 package screens;
 
-import effect.ActionListener;
-import events.Event;
+import app.action.ActionListener;
+import event.Event;
 
 /**
  * Closes the level-select screen after the last star delay and returns the context to paused.

@@ -19,9 +19,9 @@ final class MenuHideTask implements Runnable
 	public final void run()
 	{
 		/* close screen */
-		task.screen.hide();
+		task.gameplayScreen.hide();
 
 		/* continue to next level */
-		((LevelScreen)task.screen.context).nextLevel();
+		((LevelScreen)task.gameplayScreen.context).nextLevel();
 	}
 }

@@ -4,15 +4,15 @@ import android.view.KeyEvent;
 
 import com.valberia.icebreaker.GameApp;
 
-import assets.Assets;
-import assets.Sounds;
+import app.assets.Assets;
+import app.assets.Sounds;
 import effect.FadeIn;
-import graphics.Sprite;
-import render.RenderState;
+import sprite.Sprite;
+import app.camera.RenderState;
 import scene.AnimatedPanel;
 import scene.ToggleButton;
 import scene2.Screen;
-import entities.Entity;
+import entity.Entity;
 
 /**
  * Menu overlay with play, optional options, back, and sound and music toggles.
@@ -77,11 +77,11 @@ public final class MenuScreen extends BaseScreen
 		stage.getMainLayer().add(helpButton); stage.register(helpButton);
 
 		/* create toggles */
-		soundToggle = new ToggleButton(0, 0, Assets.instance.getRegion(136), 0, 3, false, new SoundToggleTask(this));
+		soundToggle = new ToggleButton(0, 0, Assets.instance.getTiled(136), 0, 3, false, new SoundToggleTask(this));
 		stage.getMainLayer().add(soundToggle); stage.register(soundToggle);
 
 		/* create toggles */
-		musicToggle = new ToggleButton(0, 0, Assets.instance.getRegion(137), 1, 2, false, new MusicToggleTask(this));
+		musicToggle = new ToggleButton(0, 0, Assets.instance.getTiled(137), 1, 2, false, new MusicToggleTask(this));
 		stage.getMainLayer().add(musicToggle); stage.register(musicToggle);
 
 		/* back button */

@@ -1,7 +1,7 @@
 package screens;
 
-import effect.ActionListener;
-import events.Event;
+import app.action.ActionListener;
+import event.Event;
 
 /**
  * Listener that deliberately does nothing.

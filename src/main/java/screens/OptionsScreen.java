@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 
 import com.valberia.icebreaker.GameApp;
 
-import action.Delay;
+import effect.FadeIn;
 import entity.Entity;
-import render.RenderState;
-import resources.Assets;
+import app.camera.RenderState;
+import app.assets.Assets;
 import scene.AnimatedPanel;
 import scene2.Screen;
 import sprite.Sprite;
@@ -93,8 +93,8 @@ public final class OptionsScreen extends SubScreen {
 		// Clears leftover modifiers so a quick reopen does not stack a second fade-in.
 		topPanel.clearModifiers();
 		bottomPanel.clearModifiers();
-		topPanel.addModifier(new Delay(0.5f));
-		bottomPanel.addModifier(new Delay(0.5f));
+		topPanel.addModifier(new FadeIn(0.5f));
+		bottomPanel.addModifier(new FadeIn(0.5f));
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import com.valberia.icebreaker.GameApp;
 import java.util.Random;
 
 import effect.ActionChain;
-import effect.ActionListener;
+import app.action.ActionListener;
 import effect.FadeIn;
-import effect.Sequence;
-import events.Event;
+import app.action.Sequence;
+import event.Event;
 
 /**
  * Third step of the result sequence: shows the time value, fades in the frames, then animates the

@@ -1,8 +1,8 @@
 package screens;
 
-import assets.Sounds;
-import effect.ActionListener;
-import events.Event;
+import app.assets.Sounds;
+import app.action.ActionListener;
+import event.Event;
 
 /**
  * Plays sound 3 when its star's shake starts.

@@ -10,7 +10,7 @@ final class ReloadLevelTask implements Runnable {
 
 	@Override
 	public final void run() {
-		showDialogTask.menuScreen.close();
-		showDialogTask.menuScreen.parentScreen.onPause();
+		showDialogTask.screen.hide();
+		showDialogTask.screen.context.onPause();
 	}
 }

@@ -2,15 +2,15 @@ package screens;
 
 final class ReloadMenuTask implements Runnable {
 
-	private MenuHolder	menuHolder;
+	private ShowDialogTask	menuHolder;
 
-	ReloadMenuTask(final MenuHolder thi) {
+	ReloadMenuTask(final ShowDialogTask thi) {
 		menuHolder = thi;
 	}
 
 	@Override
 	public final void run() {
-		menuHolder.screen.close();
-		menuHolder.screen.parentScreen.onPause();
+		menuHolder.screen.hide();
+		menuHolder.screen.context.onPause();
 	}
 }

@@ -12,7 +12,7 @@ final class ResumeGameTask implements Runnable {
 
 	@Override
 	public final void run() {
-		menuPost.optionsScreen.close();
-		((LevelScreen) menuPost.optionsScreen.parentScreen).retryLevel();
+		menuPost.screen.hide();
+		((LevelScreen) menuPost.screen.context).retryLevel();
 	}
 }

@@ -12,7 +12,7 @@ final class ResumeMenuTask implements Runnable {
 
 	@Override
 	public final void run() {
-		menuBackPost.screen.close();
-		((LevelScreen) menuBackPost.screen.parentScreen).retryLevel();
+		menuBackPost.screen.hide();
+		((LevelScreen) menuBackPost.screen.context).retryLevel();
 	}
 }

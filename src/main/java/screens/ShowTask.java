@@ -18,9 +18,9 @@ final class ShowTask implements Runnable
 	public final void run()
 	{
 		/* close screen */
-		task.screen.hide();
+		task.gameplayScreen.hide();
 
 		/* close level */
-		((LevelScreen)task.screen.context).retryLevel();
+		((LevelScreen)task.gameplayScreen.context).retryLevel();
 	}
 }

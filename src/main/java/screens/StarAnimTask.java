@@ -4,7 +4,7 @@ import com.valberia.icebreaker.GameApp;
 
 import effect.ActionChain;
 import effect.FadeIn;
-import effect.Sequence;
+import app.action.Sequence;
 import effect.Shake;
 
 /**

@@ -2,12 +2,12 @@ package screens;
 
 import android.view.MotionEvent;
 
-import effect.Delay;
+import app.action.Delay;
 import effect.FadeIn;
-import entities.Entity;
-import fonts.Font;
+import entity.Entity;
+import app.mesh.Font;
 import input.TouchEvent;
-import textures.Texture;
+import app.region.Texture;
 
 final class StarButton extends Entity
 {
@@ -29,17 +29,17 @@ final class StarButton extends Entity
 		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			/* advance to the next star */
-			if((screen.page == 4) && (screen.starIndex < 3))
+			if((screen.requestedPage == 4) && (screen.page < 3))
 			{
 				/* switch sprites */
-				screen.stars[screen.starIndex++].addAction(new Delay(0.30f));
-				// starIndex was already advanced above, so this fades in the new star.
-				screen.stars[screen.starIndex].addAction(new FadeIn(0.3f));
+				screen.pages[screen.page++].addAction(new Delay(0.30f));
+				// page was already advanced above, so this fades in the new page.
+				screen.pages[screen.page].addAction(new FadeIn(0.3f));
 			}
 			else
 			{
 				/* finish and close */
-				screen.stars[screen.starIndex].addAction(new Delay(0.30f, new MenuCloseListener(this)));
+				screen.pages[screen.page].addAction(new Delay(0.30f, new MenuCloseListener(this)));
 			}
 		}
 

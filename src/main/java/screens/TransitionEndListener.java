@@ -1,10 +1,10 @@
 package screens;
 
 import effect.ActionChain;
-import effect.ActionListener;
+import app.action.ActionListener;
 import effect.FadeIn;
-import effect.Sequence;
-import events.Event;
+import app.action.Sequence;
+import event.Event;
 
 /**
  * Runs when the score label finishes fading in; shows the score and starts the time row.

@@ -8,16 +8,15 @@ import android.graphics.Color;
 
 import app.texture2.StreamFilter;
 
-import builder.AtlasPacker;
+import app.packing.Packer;
 
-import region.Texture;
-import region.TextureBuilder;
+import app.region.Texture;
+import app.region.TextureFactory;
 
 import com.valberia.icebreaker.GameApp;
 
-import opengl.PixelFormat;
-import opengl.TextureAtlas;
-import opengl.TextureRegistry;
+import app.page.PageFormat;
+import app.page.TexturePage;
 
 import util.Log;
 import util.Streams;
@@ -33,7 +32,7 @@ public final class AssetTextureSource
 	public static AssetTextureSource instance = null;
 	
 	private boolean loaded;
-	private TextureAtlas atlas;
+	private TexturePage atlas;
 	private final LoadedTexture[] textures;
 	
 	public AssetTextureSource()
@@ -49,7 +48,7 @@ public final class AssetTextureSource
 	private LoadedTexture loadTexture(String path)
 	{
 		Bitmap source = decodeAsset(path);
-		Texture texture = TextureBuilder.createFromSource(atlas, new BitmapSource(source));
+		Texture texture = TextureFactory.createFromSource(atlas, new BitmapSource(source));
 		
 		return new LoadedTexture(this, source, texture);
 	}
@@ -66,7 +65,7 @@ public final class AssetTextureSource
 			
 			stream = GameApp.instance2.getAssets().open(path);
 			// Without a stream filter the asset is not decoded and null is returned.
-			StreamFilter filter = TextureBuilder.getStreamFilter();
+			StreamFilter filter = TextureFactory.getStreamFilter();
 			if (filter == null)
 				return bitmap;
 			stream = filter.filter(stream);
@@ -138,7 +137,7 @@ public final class AssetTextureSource
 		
 		// The atlas must be assigned before loadTexture, which adds each texture to it; build runs
 		// only after all three are added.
-		atlas = new TextureAtlas(1024, 512, PixelFormat.DEFAULT);
+		atlas = new TexturePage(1024, 512, PageFormat.DEFAULT);
 
 		textures[0] = loadTexture("texes/bomb_effect_70.tex");
 		textures[1] = loadTexture("texes/bomb_effect_200.tex");
@@ -146,8 +145,8 @@ public final class AssetTextureSource
 
 		try
 		{
-			TextureRegistry registry = GameApp.instance2.getEngine().getTextureRegistry();
-			atlas.build(new AtlasPacker(0));
+			TextureManager registry = GameApp.instance2.getEngine().getTextureRegistry();
+			atlas.build(new Packer(0));
 			registry.load(atlas);
 		}
 		catch (Exception e)

@@ -2,7 +2,7 @@ package texture;
 
 import android.graphics.Bitmap;
 
-import region.Texture;
+import app.region.Texture;
 
 /**
  A texture asset that has been loaded both as a decoded

@@ -54,6 +54,9 @@ public final class XmlLoader {
 			  localSAXParserFactory = SAXParserFactory.newInstance();
 			  localSAXParser = localSAXParserFactory.newSAXParser();
 			  XMLReader localXMLReader = localSAXParser.getXMLReader();
+			  // Handlers are looked up by local name, which only a namespace-aware reader reports.
+			  localXMLReader.setFeature("http://xml.org/sax/features/namespaces", true);
+
 			  localXMLReader.setContentHandler(new TagDispatcher(handlers));
 			  localXMLReader.parse(new InputSource(new BufferedInputStream(localInputStream)));
 		  } catch (SAXException localSAXException) {

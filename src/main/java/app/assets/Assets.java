@@ -7,6 +7,9 @@ public final class Assets extends TextureLibrary {
 	 * Single shared instance; the two numbers are passed to TextureLibrary as width and height.
 	 */
 	public static final Assets INSTANCE = new Assets(1024, 1024);
+	/** The same library under the names most callers use. */
+	public static final Assets instance = INSTANCE;
+	public static final Assets textures = INSTANCE;
 
 	private Assets(int width, int height) {
 		super(width, height);

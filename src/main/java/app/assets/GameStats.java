@@ -31,7 +31,22 @@ public final class GameStats {
       editor.commit();
    }
 
+   /**
+    * Same as loadStats.
+    */
+   public static void init(Context context, String prefsName) {
+      loadStats(context, prefsName);
+   }
+
+   /**
+    * Same as saveStats: adds the play time, in nanoseconds, to the stored total.
+    */
+   public static void addPlayTime(long nanos) {
+      saveStats(nanos);
+   }
+
    public static void loadStats(Context context, String prefsName) {
+
       prefs = context.getSharedPreferences(prefsName, 0);
       if (prefs != null) {
          totalTimeInSeconds = prefs.getInt("TotalRunningTime", 0);

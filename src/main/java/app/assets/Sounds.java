@@ -6,6 +6,9 @@ import app.font.FontGlyph;
 
 public final class Sounds extends AssetCatalog {
 	public static final Sounds INSTANCE = new Sounds();
+	/** The same catalog under the names most callers use. */
+	public static final Sounds instance = INSTANCE;
+	public static final Sounds player = INSTANCE;
 
 	@Override
 	protected final void registerMusic() {

@@ -2,13 +2,13 @@ package app.board;
 
 import app.action.ActionChain;
 import app.action.ActionListener;
-import app.action.Fade;
+import effect.FadeIn;
 import app.action.MoveTo;
 import app.action.ScaleTo;
 import app.action.Sequence;
-import app.event.Event;
+import event.Event;
 import app.game.LevelScreen;
-import app.piece.Sprite;
+import app.sprite.Sprite;
 
 /**
  * Picks the front shape off the queue for dragging, unlocks the board and re-lays out the
@@ -31,7 +31,8 @@ final class ArrangeListener implements ActionListener {
       this.board.queue.remove(this.sprite);
       this.board.draggedShape = this.sprite;
       LevelScene.setLocked(this.board, false);
-      LevelScreen.current.selectNearestItem(this.sprite.getItem());
+      LevelScreen.current.selectLevel(this.sprite.getLevel());
+
 
       // re-arrange the last five queued shapes, each one smaller than the one before
       for(int var3 = this.board.queue.size() - 1; var3 >= 0 && var3 >= this.board.queue.size() - 5; --var3) {
@@ -45,7 +46,7 @@ final class ArrangeListener implements ActionListener {
          var5.runAction(new MoveTo(0.1F, var5.getX(), var7, var5.getY(), var8));
          // Only the oldest visible shape fades, delayed 0.1 s per slot, e.g. 0.4 s for slot 4.
          if(var3 == 0 || var3 == this.board.queue.size() - 5) {
-            var5.runAction(new ActionChain(new Sequence((float)var4 * 0.1F), new Fade(0.5F)));
+            var5.runAction(new ActionChain(new Sequence((float)var4 * 0.1F), new FadeIn(0.5F)));
          }
       }
 

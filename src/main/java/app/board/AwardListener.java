@@ -1,9 +1,9 @@
 package app.board;
 
 import app.action.ActionListener;
-import app.event.Event;
-import app.node.Node;
-import app.piece.Sprite;
+import event.Event;
+import node.Node;
+import app.sprite.Sprite;
 
 /**
  * Shows a fixed 50000-point gain at the sprite; when award is set, it first moves the board to

@@ -1,9 +1,9 @@
 package app.board;
 
 import app.action.ActionListener;
-import app.event.Event;
-import app.node.Node;
-import app.piece.Sprite;
+import event.Event;
+import node.Node;
+import app.sprite.Sprite;
 
 /**
  * Marks the sprite as hit, collects the chain from it and shows its points.

@@ -1,9 +1,9 @@
 package app.board;
 
 import app.action.ActionListener;
-import app.event.Event;
+import event.Event;
 import app.scene.LabelItem;
-import app.text.TextLabel;
+import app.font.TextLabel;
 
 /**
  * Shows the text label on the board, then hides the panel that held it.

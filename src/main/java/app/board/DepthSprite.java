@@ -1,6 +1,6 @@
 package app.board;
 
-import app.piece.Sprite;
+import app.sprite.Sprite;
 
 /**
  * Pairs a sprite with a depth value so sprites can be ordered by depth.

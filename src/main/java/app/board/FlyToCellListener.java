@@ -7,8 +7,8 @@ import app.action.MoveTo;
 import app.action.Parallel;
 import app.action.ScaleTo;
 import app.effect.TitleSprite;
-import app.event.Event;
-import app.sprite.Board;
+import event.Event;
+import node.Node;
 
 /**
  * When its action fires, launches a title sprite from the anchor cell toward the score panel's
@@ -16,9 +16,9 @@ import app.sprite.Board;
  */
 final class FlyToCellListener implements ActionListener {
    final LevelScene board;
-   private final Board anchor;
+   private final Node anchor;
    private final ScorePanel scorePanel;
-   FlyToCellListener(LevelScene var1, Board var2, ScorePanel var3) {
+   FlyToCellListener(LevelScene var1, Node var2, ScorePanel var3) {
       super();
       this.board = var1;
       this.anchor = var2;

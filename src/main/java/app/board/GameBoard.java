@@ -1,16 +1,16 @@
 package app.board;
 
 import app.action.Sequence;
-import app.input.TouchEvent;
+import input.TouchEvent;
 import level.LevelInfo;
 import map.TileMap;
-import app.menu.Menu;
-import app.render.RenderState;
-import app.res.Assets;
+import wallet.Wallet;
+import app.camera.RenderState;
+import app.assets.Assets;
 import app.scene.Container;
-import app.sprite.ImageSprite;
-import app.touch.TouchListener;
-import app.touch.TouchTarget;
+import sprite.Sprite;
+import scene.TouchListener;
+import scene.Scene;
 import com.valberia.icebreaker.GameApp;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -39,7 +39,7 @@ public final class GameBoard extends Container implements TouchListener {
       // 960 at scale 2 gives 480.
       this.cellWidth = var3 / this.scale;
       this.cellHeight = var4 / this.scale;
-      this.addChild(new ImageSprite(0.0F, 0.0F, Assets.instance.getTexture(190)));
+      this.addChild(new Sprite(0.0F, 0.0F, Assets.instance.getTexture(190)));
       this.board = new LevelScene(0.0F, 0.0F, this.cellWidth, this.cellHeight);
       this.addChild(this.board);
       this.scorePanel = new ScorePanel(this.cellWidth);
@@ -50,6 +50,14 @@ public final class GameBoard extends Container implements TouchListener {
    public final void setScore(int var1) {
       this.scorePanel.setScore(var1);
    }
+
+   /**
+    * Adds points to the score shown in the panel.
+    */
+   public final void addScore(int var1) {
+      this.scorePanel.setScore(this.scorePanel.getScore() + var1);
+   }
+
 
    public final void setOnSuccess(Runnable var1) {
       this.onSuccess = var1;
@@ -63,13 +71,14 @@ public final class GameBoard extends Container implements TouchListener {
       // Clears the lock so the end-of-level check can fire again for this level.
       this.locked = false;
       this.board.startLevel(var1, var2);
-      Menu var4 = GameApp.instance2.getMenu();
+      Wallet var4 = GameApp.instance2.getMenu();
+
       this.scorePanel.updateCounters(var2, var4.getCoins());
       return true;
    }
 
    @Override
-   public final boolean onTouch(TouchTarget var1, TouchEvent var2) {
+   public final boolean onTouch(Scene var1, TouchEvent var2) {
       // Maps screen coordinates into board units; only y subtracts this container's offset,
       // because x starts at 0.
       float var3 = var2.getX() / this.scale;

@@ -1,7 +1,7 @@
 package app.board;
 
 import app.action.ActionListener;
-import app.event.Event;
+import event.Event;
 
 /**
  * Requests a JVM garbage collection when its action fires.

@@ -4,28 +4,27 @@ import android.graphics.Bitmap;
 
 import app.action.Delay;
 import app.action.Event;
-import app.action.Fade;
-import app.action.Group;
-import app.action.MoveTween;
-import app.action.RotateTween;
+import effect.FadeIn;
+import app.action.Parallel;
+import app.action.MoveTo;
+import modifier.RotationModifier;
 import app.action.ScaleAround;
 import app.action.Sequence;
-import app.action.SlideTo;
-import app.action.Tween;
-import app.asset.Assets;
-import app.asset.Sounds;
-import app.base.Board;
-import app.base.Sprite;
-import app.core.Layer;
-import app.core.Node;
-import app.core.PoolItem;
+import modifier.MoveYModifier;
+import app.action.ScaleTo;
+import app.assets.Assets;
+import app.assets.Sounds;
+import sprite.Sprite;
+import app.scene.Container;
+import node.Node;
+import app.pool.PoolItem;
 import app.easing.BackOutEasing;
 import app.effect.ConfettiBurst;
 import app.effect.FlashSprite;
 import app.effect.ProgressBar;
 import app.effect.ShadowSprite;
-import app.gl.RenderState;
-import app.gl.Texture;
+import app.camera.RenderState;
+import app.region.Texture;
 import map.ItemSpawn;
 import map.MapTexture;
 import map.MineSpawn;
@@ -37,20 +36,20 @@ import app.obstacle.Obstacle2;
 import app.obstacle.Obstacle3;
 import app.obstacle.RandomObstacle;
 import app.physics.Wall;
-import app.shape.Shape;
-import app.shape.Shape0;
-import app.shape.Shape1;
-import app.shape.Shape2;
-import app.shape.Shape3;
-import app.shape.Shape4;
-import app.shape.Shape5;
-import app.shape.Shape6;
-import app.text.TextLabel;
+import app.sprite.BombSprite;
+import app.sprite.ShatterSprite;
+import app.sprite.OrbitSprite;
+import app.sprite.BurstSprite;
+import app.sprite.ShrinkSprite;
+import app.sprite.PopSprite;
+import app.sprite.ZoomSprite;
+import app.font.TextLabel;
 import app.util.MathUtil;
-import app.util.Pool;
+import app.pool.ObjectPool;
 
 import com.valberia.icebreaker.GameApp;
-import com.valberia.icebreaker.iceshape.IceShape;
+import com.valberia.icebreaker.iceshape.IceShapeScene;
+import app.effect.TitleSprite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +64,7 @@ import javax.microedition.khronos.opengles.GL10;
  * flight or stuck to the board, and timed obstacles. The static instance is set in the
  * constructor, so the last scene built is the one reachable through it.
  */
-public final class LevelScene extends Layer {
+public final class LevelScene extends Container {
     public static LevelScene instance = null;
     private static Random random = new Random();
     private static Comparator distanceComparator = new DepthComparator();
@@ -80,8 +79,8 @@ public final class LevelScene extends Layer {
     ProgressBar hud = null;
     float stateTimer = 0.0f;
     private final MapTexture iceLoader = new MapTexture();
-    IceShape iceBoard = null;
-    Shape draggedShape = null;
+    IceShapeScene iceBoard = null;
+    app.sprite.Sprite draggedShape = null;
     boolean dragging = false;
     private boolean panning = false;
     boolean waiting = false;
@@ -106,7 +105,7 @@ public final class LevelScene extends Layer {
      * corner. Slot 0 is the next shape to shoot.
      */
     float[][] queueOffsets = new float[5][2];
-    private final Pool labelPool;
+    private final ObjectPool labelPool;
     private final ShadowSprite wowLabel;
     private final ShadowSprite greatLabel;
     private final ShadowSprite goodLabel;
@@ -139,45 +138,45 @@ public final class LevelScene extends Layer {
         this.okLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(160));
         this.hintLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(161));
         Texture texture = Assets.instance.getTexture(200);
-        this.background = new Sprite(0.0f, 0.0f, texture, Assets.instance.getRegion(texture.getWidth(), texture.getHeight()));
+        this.background = new Sprite(0.0f, 0.0f, texture, Assets.instance.getBuffer(texture.getWidth(), texture.getHeight()));
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives ordinary alpha
         // blending. Every sprite in this scene uses the same pair.
         this.background.setBlend(770, 771);
         Texture texture2 = Assets.instance.getTexture(205);
-        this.titleImage = new Sprite(0.0f, 0.0f, texture2, Assets.instance.getRegion(texture2.getWidth(), texture2.getHeight()));
+        this.titleImage = new Sprite(0.0f, 0.0f, texture2, Assets.instance.getBuffer(texture2.getWidth(), texture2.getHeight()));
         this.titleImage.setBlend(770, 771);
         Texture texture3 = Assets.instance.getTexture(218);
-        this.subtitleImage = new Sprite(0.0f, 0.0f, texture3, Assets.instance.getRegion(texture3.getWidth(), texture3.getHeight()));
+        this.subtitleImage = new Sprite(0.0f, 0.0f, texture3, Assets.instance.getBuffer(texture3.getWidth(), texture3.getHeight()));
         this.subtitleImage.setBlend(770, 771);
         Texture texture4 = Assets.instance.getTexture(220);
-        this.leftRope = new Sprite(0.0f, 0.0f, texture4, Assets.instance.getRegion(texture4.getWidth(), texture4.getHeight()));
+        this.leftRope = new Sprite(0.0f, 0.0f, texture4, Assets.instance.getBuffer(texture4.getWidth(), texture4.getHeight()));
         this.leftRope.setBlend(770, 771);
-        this.rightRope = new Sprite(0.0f, 0.0f, texture4, Assets.instance.getRegion(texture4.getWidth(), texture4.getHeight()));
+        this.rightRope = new Sprite(0.0f, 0.0f, texture4, Assets.instance.getBuffer(texture4.getWidth(), texture4.getHeight()));
         this.rightRope.setBlend(770, 771);
         Texture texture5 = Assets.instance.getTexture(219);
-        this.catapultArm = new Sprite(0.0f, 0.0f, texture5, Assets.instance.getRegion(texture5.getWidth(), texture5.getHeight()));
+        this.catapultArm = new Sprite(0.0f, 0.0f, texture5, Assets.instance.getBuffer(texture5.getWidth(), texture5.getHeight()));
         this.catapultArm.setBlend(770, 771);
         Texture texture6 = Assets.instance.getTexture(207);
-        this.slingshot = new Sprite(0.0f, 0.0f, texture6, Assets.instance.getRegion(texture6.getWidth(), texture6.getHeight()));
+        this.slingshot = new Sprite(0.0f, 0.0f, texture6, Assets.instance.getBuffer(texture6.getWidth(), texture6.getHeight()));
         this.slingshot.setBlend(770, 771);
         this.slingshot.setAlpha(0.6f);
         this.slingshot.setPivot(0.0f, 0.0f);
         // The side walls are 3 units wide and twice the view height, so shapes still bounce off
         // them after the view has scrolled. The top wall fits between the two side walls.
-        this.leftWall = new Wall(0.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getRegion(3, ((int) this.height) * 2));
+        this.leftWall = new Wall(0.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getBuffer(3, ((int) this.height) * 2));
         this.leftWall.setBlend(770, 771);
         this.leftWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
-        this.rightWall = new Wall(this.width - 3.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getRegion(3, ((int) this.height) * 2));
+        this.rightWall = new Wall(this.width - 3.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getBuffer(3, ((int) this.height) * 2));
         this.rightWall.setBlend(770, 771);
         this.rightWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
-        this.topWall = new Wall(3.0f, 0.0f, this.width - 6.0f, 3.0f, Assets.instance.getRegion((int) (this.width - 6.0f), 3));
+        this.topWall = new Wall(3.0f, 0.0f, this.width - 6.0f, 3.0f, Assets.instance.getBuffer((int) (this.width - 6.0f), 3));
         this.topWall.setBlend(770, 771);
         this.topWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
         Texture texture7 = Assets.instance.getTexture(175);
-        this.leftButton = new Sprite(0.0f, 0.0f, texture7, Assets.instance.getRegion(texture7.getWidth(), texture7.getHeight()));
+        this.leftButton = new Sprite(0.0f, 0.0f, texture7, Assets.instance.getBuffer(texture7.getWidth(), texture7.getHeight()));
         this.leftButton.setBlend(770, 771);
         Texture texture8 = Assets.instance.getTexture(223);
-        this.rightButton = new Sprite(0.0f, 0.0f, texture8, Assets.instance.getRegion(texture8.getWidth(), texture8.getHeight()));
+        this.rightButton = new Sprite(0.0f, 0.0f, texture8, Assets.instance.getBuffer(texture8.getWidth(), texture8.getHeight()));
         this.rightButton.setBlend(770, 771);
         this.hud = new ProgressBar();
         this.hud.setProgress(0.0f);
@@ -197,29 +196,29 @@ public final class LevelScene extends Layer {
      * Builds a shape of type 0 to 6. Any other index returns null. Every shape it builds gets a
      * listener that removes it from the scene.
      */
-    private Shape createShape(int i) {
-        Shape sprite;
+    private app.sprite.Sprite createShape(int i) {
+        app.sprite.Sprite sprite;
         switch (i) {
             case 0:
-                sprite = new Shape0(this.iceBoard);
+                sprite = new BombSprite(this.iceBoard);
                 break;
             case 1:
-                sprite = new Shape1(this.iceBoard);
+                sprite = new ShatterSprite(this.iceBoard);
                 break;
             case 2:
-                sprite = new Shape2(this.iceBoard);
+                sprite = new OrbitSprite(this.iceBoard);
                 break;
             case 3:
-                sprite = new Shape3(this.iceBoard);
+                sprite = new BurstSprite(this.iceBoard);
                 break;
             case 4:
-                sprite = new Shape4(this.iceBoard);
+                sprite = new ShrinkSprite(this.iceBoard);
                 break;
             case 5:
-                sprite = new Shape5(this.iceBoard);
+                sprite = new PopSprite(this.iceBoard);
                 break;
             case 6:
-                sprite = new Shape6(this.iceBoard);
+                sprite = new ZoomSprite(this.iceBoard);
                 break;
             default:
                 return null;
@@ -232,9 +231,9 @@ public final class LevelScene extends Layer {
     void nextTurn() {
         if (this.draggedShape == null && this.queue.size() > 0) {
             // The queue is used from its end. The last element is always the next shape to load.
-            Shape next = (Shape) this.queue.get(this.queue.size() - 1);
-            next.addAction(new Tween(0.5f, next.getScale(), 1.0f));
-            next.addAction(new MoveTween(0.5f, next.getX(), this.centerX, next.getY(), this.slotY, new ShapeLoadedListener(this, next)));
+            app.sprite.Sprite next = (app.sprite.Sprite) this.queue.get(this.queue.size() - 1);
+            next.addAction(new ScaleTo(0.5f, next.getScale(), 1.0f));
+            next.addAction(new MoveTo(0.5f, next.getX(), this.centerX, next.getY(), this.slotY, new ArrangeListener(this, next)));
         } else {
             checkLaunch();
         }
@@ -256,9 +255,9 @@ public final class LevelScene extends Layer {
         // action runs on the next task step without any scroll.
         float offset = (this.contentHeight + this.scrollY) - this.height;
         if (offset > 0.0f) {
-            addAction(new SlideTo(offset / 150.0f, this.scrollY, this.scrollY - offset, new AppRunListener(this, action)));
+            addAction(new MoveYModifier(offset / 150.0f, this.scrollY, this.scrollY - offset, new AppRunListener(this, action)));
         } else {
-            GameApp.taskRunner.runNext(action);
+            GameApp.instance2.post(action);
         }
     }
 
@@ -266,7 +265,7 @@ public final class LevelScene extends Layer {
         this.effects.add(obstacle);
     }
 
-    private void showHitEffect(Shape sprite) {
+    private void showHitEffect(app.sprite.Sprite sprite) {
         float centerX = sprite.getX() + (sprite.getWidth() / 2.0f);
         float centerY = sprite.getY() + (sprite.getHeight() / 2.0f);
         ConfettiBurst burst = new ConfettiBurst(centerX, centerY, sprite);
@@ -277,10 +276,10 @@ public final class LevelScene extends Layer {
         addChild(dialog);
     }
 
-    private void linkNearbyShapes(Shape a) {
+    private void linkNearbyShapes(app.sprite.Sprite a) {
         if (a.getType() == 4 || a.getType() == 5 || a.getType() == 6) {
             for (int i = 0; i < this.stuckShapes.size(); i++) {
-                Shape b = (Shape) this.stuckShapes.get(i);
+                app.sprite.Sprite b = (app.sprite.Sprite) this.stuckShapes.get(i);
                 if (b != a && a.isNear(b)) {
                     a.linkTo(b);
                 }
@@ -304,11 +303,11 @@ public final class LevelScene extends Layer {
                     // Walks the queue from its end and stops after five shapes, matching what
                     // showQueue and onDraw show.
                     for (int i = this.queue.size() - 1; i >= 0 && i >= this.queue.size() - 5; i--) {
-                        actors.add((Shape) this.queue.get(i));
+                        actors.add((app.sprite.Sprite) this.queue.get(i));
                     }
                     for (int i = 0; i < actors.size(); i++) {
-                        Shape sprite = (Shape) actors.get(i);
-                        sprite.addAction(new Event(new CollectAwardListener(this, i == actors.size() - 1, sprite), new Sequence(((float) i) * 0.2f), new Tween(0.2f, sprite.getScale(), sprite.getScale() * 1.5f), new Tween(0.2f, sprite.getScale() * 1.5f, sprite.getScale())));
+                        app.sprite.Sprite sprite = (app.sprite.Sprite) actors.get(i);
+                        sprite.addAction(new Event(new AwardListener(this, i == actors.size() - 1, sprite), new Sequence(((float) i) * 0.2f), new ScaleTo(0.2f, sprite.getScale(), sprite.getScale() * 1.5f), new ScaleTo(0.2f, sprite.getScale() * 1.5f, sprite.getScale())));
                     }
                     return;
                 }
@@ -324,22 +323,22 @@ public final class LevelScene extends Layer {
     // Lays out the next five queued shapes beside the board and fades them in one after another.
     void showQueue() {
         this.phase = 1;
-        QueueReadyListener listener = new QueueReadyListener(this);
+        RefreshLayoutTask listener = new RefreshLayoutTask(this);
         for (int i = this.queue.size() - 1; i >= 0 && i >= this.queue.size() - 5; i--) {
             // Slot 0 is the queue's last element, which is the next shape to be shot.
             int slot = this.queue.size() - 1 - i;
-            Shape shape = (Shape) this.queue.get(i);
+            app.sprite.Sprite shape = (app.sprite.Sprite) this.queue.get(i);
             // Each slot is 0.9 times the size of the slot before it. Slot 0 is scaled to 0.9, slot
             // 4 to about 0.59.
             shape.setScale((float) Math.pow(0.8999999761581421, slot + 1));
             shape.setPosition(this.background.getX() + this.queueOffsets[slot][0] - shape.getWidth() / 2.0f, this.background.getY() + this.queueOffsets[slot][1] - shape.getHeight() / 2.0f);
             shape.setAlpha(0.0f);
             // Fade-ins are staggered by 0.1 s per slot.
-            shape.addAction(new Event(new Sequence(slot * 0.1f), new Fade(0.2f)));
+            shape.addAction(new Event(new Sequence(slot * 0.1f), new FadeIn(0.2f)));
             // Only the last visible shape gets the completion callback: the fifth one, or index 0
             // when fewer than five remain. Its delay of slot*0.1+0.2 s ends with the latest fade.
             if (i == this.queue.size() - 5 || i == 0) {
-                shape.addAction(new Sequence(slot * 0.1f + 0.2f, new QueueShowListener(this, listener)));
+                shape.addAction(new Sequence(slot * 0.1f + 0.2f, new PostRunListener(this, listener)));
             }
         }
     }
@@ -359,16 +358,16 @@ public final class LevelScene extends Layer {
             if (item.y == this.shotCount) {
                 switch (item.x) {
                     case 0:
-                        addEffect(new Obstacle0(item.height, item.kind, item.width));
+                        addEffect(new Obstacle0(item.h, item.kind, item.w));
                         break;
                     case 1:
-                        addEffect(new Obstacle1(item.height, item.kind, item.width));
+                        addEffect(new Obstacle1(item.h, item.kind, item.w));
                         break;
                     case 2:
-                        addEffect(new Obstacle2(item.height, item.kind, item.width));
+                        addEffect(new Obstacle2(item.h, item.kind, item.w));
                         break;
                     case 3:
-                        addEffect(new Obstacle3(item.height, item.kind, item.width));
+                        addEffect(new Obstacle3(item.h, item.kind, item.w));
                         break;
                 }
                 found = true;
@@ -425,10 +424,10 @@ public final class LevelScene extends Layer {
      */
     private void sortChain() {
         if (this.chain.size() > 1) {
-            Shape origin = (Shape) this.chain.get(0);
+            app.sprite.Sprite origin = (app.sprite.Sprite) this.chain.get(0);
             List entries = new ArrayList(this.chain.size() - 1);
             for (int i = 1; i < this.chain.size(); i++) {
-                Shape sprite = (Shape) this.chain.get(i);
+                app.sprite.Sprite sprite = (app.sprite.Sprite) this.chain.get(i);
                 entries.add(new DepthSprite(this, sprite, origin.getDistance(sprite)));
             }
             Collections.sort(entries, distanceComparator);
@@ -440,7 +439,7 @@ public final class LevelScene extends Layer {
         }
     }
 
-    public final void showRating(float progress, Board target) {
+    public final void showRating(float progress, Node target) {
         // Progress below 0.2 shows no label. Every range above it maps to one of the preallocated
         // label sprites.
         if (!(progress < 0.2f)) {
@@ -458,7 +457,7 @@ public final class LevelScene extends Layer {
             }
 
             label.setScale(0.8f);
-            label.placeAt(target.getX() + ((target.getWidth() - label.getTextureWidth()) / 2.0f), target.getY() + ((target.getHeight() - label.getTextureHeight()) * 0.6f), 0.8f);
+            label.arrange(target.getX() + ((target.getWidth() - label.getTextureWidth()) / 2.0f), target.getY() + ((target.getHeight() - label.getTextureHeight()) * 0.6f), 0.8f);
             label.addAction(new Sequence(2.5f, new PanelShowAltListener(this, label)));
             addChild(label);
         }
@@ -477,18 +476,18 @@ public final class LevelScene extends Layer {
             if (action == 0 && this.leftButton.contains(wx, wy) && this.leftButton.getCooldown() <= 0) {
                 Sounds.instance.play(2);
                 this.leftButton.setCooldown(100);
-                this.leftButton.addAction(new Event(new HideHintListener(this), new Delay(0.3f), new Fade(0.3f)));
+                this.leftButton.addAction(new Event(new HideHintListener(this), new Delay(0.3f), new FadeIn(0.3f)));
             } else if (action == 0 && this.rightButton.contains(wx, wy) && this.rightButton.getCooldown() <= 0) {
                 Sounds.instance.play(2);
                 this.rightButton.setCooldown(100);
-                this.rightButton.addAction(new Event(new PanelShowListener(this), new Delay(0.3f), new Fade(0.3f)));
+                this.rightButton.addAction(new Event(new ShowMenuListener(this), new Delay(0.3f), new FadeIn(0.3f)));
             } else {
                 // A touch-down while shapes are flying triggers the special ability of the first
                 // uncollected shape of type 1 or 2. The loop then stops, so one tap fires at most
                 // one ability.
                 if (action == 0 && !this.flyingShapes.isEmpty()) {
                     for (int i = 0; i < this.flyingShapes.size(); i++) {
-                        Shape sprite = (Shape) this.flyingShapes.get(i);
+                        app.sprite.Sprite sprite = (app.sprite.Sprite) this.flyingShapes.get(i);
                         if (!sprite.isCollected()) {
                             if (sprite.getType() == 1) {
                                 // Split into three shapes: one on the current heading, one turned each way.
@@ -507,7 +506,7 @@ public final class LevelScene extends Layer {
                                 if (dirY < 0.0f) {
                                     angle = (float) (6.283185307179586d - ((double) angle));
                                 }
-                                Shape clone = createShape(5);
+                                app.sprite.Sprite clone = createShape(5);
                                 clone.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
                                 clone.setVelocity(dirX * speed, dirY * speed);
                                 clone.launch();
@@ -520,7 +519,7 @@ public final class LevelScene extends Layer {
                                 if (dirY < 0.0f && !(angle - 0.3926991f > 3.5342917f)) {
                                     delta = 3.5342917f - angle;
                                 }
-                                Shape clone2 = createShape(5);
+                                app.sprite.Sprite clone2 = createShape(5);
                                 clone2.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
                                 // Standard 2D rotation of the heading vector by delta, scaled back
                                 // to speed.
@@ -533,7 +532,7 @@ public final class LevelScene extends Layer {
                                 if (dirY < 0.0f && !((0.3926991f + angle) < 5.8904862f)) {
                                     delta = 5.8904862f - angle;
                                 }
-                                Shape clone3 = createShape(5);
+                                app.sprite.Sprite clone3 = createShape(5);
                                 clone3.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
                                 clone3.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
                                 clone3.launch();
@@ -542,13 +541,14 @@ public final class LevelScene extends Layer {
                                 break;
                             }
                             if (sprite.getType() == 2) {
-                                Shape2 charger = (Shape2) sprite;
-                                if (charger.isCharged()) {
-                                    charger.consume();
+                                OrbitSprite charger = (OrbitSprite) sprite;
+                                if (charger.hasOrbs()) {
+                                    charger.removeOrb();
+
                                     // A charged type 2 shape drops a type 6 shape at its centre.
                                     // The dropped shape goes straight into the stuck list without
                                     // flying.
-                                    Shape mine = createShape(6);
+                                    app.sprite.Sprite mine = createShape(6);
                                     mine.setPosition(sprite.getX() + ((sprite.getWidth() - mine.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - mine.getHeight()) / 2.0f));
                                     this.stuckShapes.add(mine);
                                     linkNearbyShapes(mine);
@@ -586,7 +586,7 @@ public final class LevelScene extends Layer {
                     case 1:
                         if (this.draggedShape != null && this.dragging) {
                             if (this.draggedShape != null) {
-                                Shape shape = this.draggedShape;
+                                app.sprite.Sprite shape = this.draggedShape;
                                 float vx = this.centerX - shape.getX();
                                 float vy = this.baseY - (shape.getY() + (shape.getHeight() / 2.0f));
                                 float distance = (float) Math.sqrt((double) ((vx * vx) + (vy * vy)));
@@ -600,11 +600,11 @@ public final class LevelScene extends Layer {
                                 // Clearing draggedShape here lets the auto-scroll in onUpdate
                                 // follow the launched shape.
                                 this.draggedShape = null;
-                                float labelHeight = Assets.instance.getFont(20).getHeight();
+                                float labelHeight = Assets.instance.getTiled(20).getFrameHeight();
                                 float labelX = (this.width - this.catapultArm.getWidth()) / 2.0f;
                                 float labelY = this.slotY + (labelHeight / 2.0f);
-                                this.catapultArm.addAction(new MoveTween(0.8f, this.catapultArm.getX(), labelX, this.catapultArm.getY(), labelY, BackOutEasing.getInstance()));
-                                this.catapultArm.addAction(new RotateTween(0.8f, this.catapultArm.getRotation(), 0.0f, BackOutEasing.getInstance()));
+                                this.catapultArm.addAction(new MoveTo(0.8f, this.catapultArm.getX(), labelX, this.catapultArm.getY(), labelY, BackOutEasing.getInstance()));
+                                this.catapultArm.addAction(new RotationModifier(0.8f, this.catapultArm.getRotation(), 0.0f, BackOutEasing.getInstance()));
                                 Sounds.instance.play(7);
                             }
                             this.dragging = false;
@@ -663,8 +663,8 @@ public final class LevelScene extends Layer {
             label.setPosition(anchor.getX() + ((anchor.getWidth() - label.getWidth()) / 2.0f), anchor.getY() + ((anchor.getHeight() - label.getHeight()) / 2.0f));
             label.setAlpha(0.0f);
             label.setScale(0.225f);
-            label.addAction(new Event(new ScoreLabelListener(this, label, item), new Fade(0.1f),
-                    new Group(new SlideTo(1.0f, label.getY(), label.getY() - anchor.getHeight() / 2.0f),
+            label.addAction(new Event(new ConfirmListener(this, label, (app.scene.LabelItem) item), new FadeIn(0.1f),
+                    new Parallel(new MoveYModifier(1.0f, label.getY(), label.getY() - anchor.getHeight() / 2.0f),
                     new Event(new ScaleAround(0.125f, 0.225f, 0.67499995f, label.getWidth() / 2.0f, label.getHeight() / 2.0f),
                     new ScaleAround(0.125f, 0.67499995f, 0.45f, label.getWidth() / 2.0f, label.getHeight() / 2.0f)),
                     new Event(new Sequence(0.875f), new Delay(0.125f)))));
@@ -673,7 +673,7 @@ public final class LevelScene extends Layer {
         }
     }
 
-    public final void spawnSparks(Board sprite, int count) {
+    public final void spawnSparks(Node sprite, int count) {
         ScorePanel bar = GameBoard.instance.getScorePanel();
         for (int i = 0; i < count; i++) {
             // One delayed action per spark, 0.1 s apart, each aimed at the score panel.
@@ -681,7 +681,7 @@ public final class LevelScene extends Layer {
         }
     }
 
-    public final void spawnStars(Board sprite, int count, int cost) {
+    public final void spawnStars(Node sprite, int count, int cost) {
         for (int i = 0; i < count; i++) {
             addAction(new Sequence(((float) i) * 0.1f, new SpawnListener(this, cost, sprite)));
         }
@@ -692,23 +692,23 @@ public final class LevelScene extends Layer {
      * through collectInto. It then sorts the chain, detonates every entry and tells the board the
      * shot is over. An already collected shape leaves the chain empty.
      */
-    public final void collectChain(Shape sprite) {
+    public final void collectChain(app.sprite.Sprite sprite) {
         this.chain.clear();
         if (!sprite.isCollected()) {
             this.chain.add(sprite);
             List neighbors = new ArrayList();
             for (int i = 0; i < this.stuckShapes.size(); i++) {
-                Shape other = (Shape) this.stuckShapes.get(i);
+                app.sprite.Sprite other = (app.sprite.Sprite) this.stuckShapes.get(i);
                 if (sprite != other && sprite.overlaps(other)) {
                     neighbors.add(other);
                 }
             }
             for (int i = 0; i < neighbors.size(); i++) {
-                ((Shape) neighbors.get(i)).collectInto(this.chain);
+                ((app.sprite.Sprite) neighbors.get(i)).collectInto(this.chain);
             }
             sortChain();
             for (int i = 0; i < this.chain.size(); i++) {
-                ((Shape) this.chain.get(i)).explode();
+                ((app.sprite.Sprite) this.chain.get(i)).explode();
             }
             this.iceBoard.onShotResolved();
         }
@@ -753,14 +753,14 @@ public final class LevelScene extends Layer {
         this.hud.setPosition(this.background.getWidth() - (this.hud.getWidth() * 1.1f), (this.background.getY() + this.background.getHeight()) - (this.hud.getHeight() * 1.05f));
         this.scrollY = 0.0f;
         this.baseY = this.background.getY();
-        this.centerX = (this.width - Assets.instance.getFont(20).getWidth()) / 2.0f;
+        this.centerX = (this.width - Assets.instance.getTiled(20).getFrameWidth()) / 2.0f;
         this.slotY = this.baseY + (this.slingshot.getHeight() / 2.0f);
         // The lowest point a shape can be dragged to, halfway between the base and the loading
         // slot.
         this.limitY = (this.baseY + this.slotY) / 2.0f;
         this.maxPullRadius = this.titleImage.getWidth() * 0.3f;
         this.scrollMargin = this.background.getHeight() * 1.0f;
-        float slotOffsetY = Assets.instance.getFont(20).getHeight();
+        float slotOffsetY = Assets.instance.getTiled(20).getFrameHeight();
         this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, this.baseY - (this.slingshot.getHeight() / 2.0f));
         this.catapultArm.setPosition((this.width - this.catapultArm.getWidth()) / 2.0f, (slotOffsetY / 2.0f) + this.slotY);
         if (!this.iceLoader.load(this.levelData)) {
@@ -769,13 +769,13 @@ public final class LevelScene extends Layer {
         if (this.iceBoard != null) {
             this.iceBoard.recycle();
         }
-        this.iceBoard = new IceShape(surface, 32);
+        this.iceBoard = new IceShapeScene(surface, 32);
         this.iceBoard.setPosition((this.width - this.iceBoard.getWidth()) / 2.0f, this.background.getHeight() * 0.1f);
         List mines = this.levelData.getMines();
         for (int i = 0; i < mines.size(); i++) {
             MineSpawn mine = (MineSpawn) mines.get(i);
             // The mine type is folded onto shape types 4, 5 and 6.
-            Shape clone = createShape((mine.type % 3) + 4);
+            app.sprite.Sprite clone = createShape((mine.kind % 3) + 4);
             clone.setPosition(this.iceBoard.getX() + mine.x - (clone.getWidth() / 2.0f), mine.y + this.iceBoard.getY() - (clone.getHeight() / 2.0f));
             this.stuckShapes.add(clone);
             linkNearbyShapes(clone);
@@ -784,7 +784,7 @@ public final class LevelScene extends Layer {
         // Bombs are added in reverse so bombTypes[0] ends up last in the queue and is shot first.
         // 999 picks a random type from 0 to 3. Other values are folded onto 0 to 3.
         for (int i = bombTypes.length - 1; i >= 0; i--) {
-            Shape entry = createShape(bombTypes[i] == 999 ? random.nextInt(4) : bombTypes[i] % 4);
+            app.sprite.Sprite entry = createShape(bombTypes[i] == 999 ? random.nextInt(4) : bombTypes[i] % 4);
             entry.setAlpha(0.0f);
             this.queue.add(entry);
         }
@@ -857,11 +857,11 @@ public final class LevelScene extends Layer {
             this.draggedShape.update(deltaTime);
         }
         for (int i = this.stuckShapes.size() - 1; i >= 0; i--) {
-            ((Shape) this.stuckShapes.get(i)).update(deltaTime);
+            ((app.sprite.Sprite) this.stuckShapes.get(i)).update(deltaTime);
         }
         // Iterates backwards because shapes are removed from the list during the loop.
         for (int i = this.flyingShapes.size() - 1; i >= 0 && this.iceBoard != null; i--) {
-            Shape entry = (Shape) this.flyingShapes.get(i);
+            app.sprite.Sprite entry = (app.sprite.Sprite) this.flyingShapes.get(i);
             entry.update(deltaTime);
             // A shape is dropped once it falls below the content's lower edge. When the last
             // flying shape is gone, the turn continues after scrolling back.
@@ -918,25 +918,25 @@ public final class LevelScene extends Layer {
             }
         }
         for (int i = 0; i < this.queue.size(); i++) {
-            ((Shape) this.queue.get(i)).update(deltaTime);
+            ((app.sprite.Sprite) this.queue.get(i)).update(deltaTime);
         }
         for (int i = 0; i < this.extraShapes.size(); i++) {
-            ((Shape) this.extraShapes.get(i)).update(deltaTime);
+            ((app.sprite.Sprite) this.extraShapes.get(i)).update(deltaTime);
         }
     }
 
-    public final void resolveChain(Shape shape) {
+    public final void resolveChain(app.sprite.Sprite shape) {
         showHitEffect(shape);
         showScoreGain(shape.getScoreValue(), shape);
         for (int i = 1; i < this.chain.size(); i++) {
-            Shape sprite = (Shape) this.chain.get(i);
+            app.sprite.Sprite sprite = (app.sprite.Sprite) this.chain.get(i);
             sprite.addAction(new Sequence(((float) i) * 0.1f, new ChainListener(this, sprite)));
         }
         // Scheduled at 65% of the chain's full stagger of 0.1 s per shape.
         addAction(new Sequence((((float) this.chain.size()) * 0.1f) * 0.65f, new ResetListener(this)));
         this.waiting = false;
         for (int i = 0; i < this.chain.size(); i++) {
-            Shape sprite = (Shape) this.chain.get(i);
+            app.sprite.Sprite sprite = (app.sprite.Sprite) this.chain.get(i);
             for (int j = 0; j < this.effects.size(); j++) {
                 Obstacle dialog = (Obstacle) this.effects.get(j);
                 if (sprite.hits(dialog)) {
@@ -964,20 +964,20 @@ public final class LevelScene extends Layer {
             this.iceBoard.draw(gl, state);
         }
         for (int i = 0; i < this.stuckShapes.size(); i++) {
-            ((Shape) this.stuckShapes.get(i)).draw(gl, state);
+            ((app.sprite.Sprite) this.stuckShapes.get(i)).draw(gl, state);
         }
         for (int i = 0; i < this.effects.size(); i++) {
             ((Obstacle) this.effects.get(i)).draw(gl, state);
         }
         for (int i = 0; i < this.flyingShapes.size(); i++) {
-            ((Shape) this.flyingShapes.get(i)).draw(gl, state);
+            ((app.sprite.Sprite) this.flyingShapes.get(i)).draw(gl, state);
         }
         // Only the last five queued shapes are drawn, matching the slots set up in showQueue.
         for (int i = this.queue.size() - 1; i >= 0 && i >= this.queue.size() - 5; i--) {
-            ((Shape) this.queue.get(i)).draw(gl, state);
+            ((app.sprite.Sprite) this.queue.get(i)).draw(gl, state);
         }
         for (int i = 0; i < this.extraShapes.size(); i++) {
-            ((Shape) this.extraShapes.get(i)).draw(gl, state);
+            ((app.sprite.Sprite) this.extraShapes.get(i)).draw(gl, state);
         }
         if (this.draggedShape != null) {
             this.draggedShape.draw(gl, state);
@@ -1017,7 +1017,7 @@ public final class LevelScene extends Layer {
     }
 
     public final void exitLevel() {
-        runAfterScroll(new ExitLevelTask(this));
+        runAfterScroll(new BoardRefreshTask(this));
     }
 
     public final void showHintLabel() {
@@ -1025,8 +1025,102 @@ public final class LevelScene extends Layer {
         label.setScale(1.0f);
         // Placed relative to the visible area by subtracting scrollY, unlike showRating, which
         // places its label relative to the target.
-        label.placeAt((getWidth() - label.getTextureWidth()) / 2.0f, (getHeight() - label.getTextureHeight()) * 0.6f - this.scrollY, 1.0f);
-        label.addAction(new Sequence(2.5f, new HintLabelListener(this, label)));
+        label.arrange((getWidth() - label.getTextureWidth()) / 2.0f, (getHeight() - label.getTextureHeight()) * 0.6f - this.scrollY, 1.0f);
+        label.addAction(new Sequence(2.5f, new PanelShowListener(this, label)));
         addChild(label);
     }
+
+    /**
+     * The ice board of the current level, or null before the first level is started.
+     */
+    public final IceShapeScene getIceBoard() {
+        return this.iceBoard;
+    }
+
+    /**
+     * After the next shape has reached the slingshot: shows it at full size and opacity, whatever
+     * the queue animations it was taken from had left.
+     */
+    final void onQueueShifted() {
+        if (this.draggedShape != null) {
+            this.draggedShape.setScale(1.0f);
+            this.draggedShape.setAlpha(1.0f);
+        }
+    }
+
+    // The effects and labels below call these when their animation is over.
+
+    final void showBurst(ConfettiBurst burst) {
+        removeChild(burst);
+    }
+
+    final void showFlash(FlashSprite flash) {
+        removeChild(flash);
+    }
+
+    final void showShadow(ShadowSprite label) {
+        removeChild(label);
+    }
+
+    final void showLabel(TextLabel label) {
+        removeChild(label);
+    }
+
+    final void showTitle(TitleSprite title) {
+        removeChild(title);
+    }
+
+    final void addTitle(TitleSprite title) {
+        addChild(title);
+    }
+
+    // Accessors for the listeners and tasks of this package.
+
+    /**
+     * Next turn: loads the next queued shape, or checks the level end when none is left.
+     */
+    static void checkLaunch(LevelScene board) {
+        board.nextTurn();
+    }
+
+    /**
+     * One chain piece going off: its confetti and flash.
+     */
+    static void collectChain(LevelScene board, app.sprite.Sprite sprite) {
+        board.showHitEffect(sprite);
+    }
+
+    static void runAfterScroll(LevelScene board, Runnable action) {
+        board.runAfterScroll(action);
+    }
+
+    static app.sprite.Sprite createShape(LevelScene board, int type) {
+        return board.createShape(type);
+    }
+
+    /**
+     * Starts play once the level has scrolled into place: shows the queue.
+     */
+    static void refreshBoard(LevelScene board) {
+        board.showQueue();
+    }
+
+    static void setPhase(LevelScene board, int phase) {
+        board.phase = phase;
+    }
+
+    /**
+     * Sets the pan state; false ends a pan in progress so the newly loaded shape can be dragged.
+     */
+    static void setLocked(LevelScene board, boolean locked) {
+        board.panning = locked;
+    }
+
+    /**
+     * Sets the time the won or lost phase waits before it ends, as checkLaunch does.
+     */
+    static void shakeBoard(LevelScene board, float seconds) {
+        board.stateTimer = seconds;
+    }
 }
+

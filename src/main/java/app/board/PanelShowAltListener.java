@@ -2,7 +2,7 @@ package app.board;
 
 import app.action.ActionListener;
 import app.effect.ShadowSprite;
-import app.event.Event;
+import event.Event;
 
 /**
  * Same as PanelShowListener: shows the shadow panel when its action fires.

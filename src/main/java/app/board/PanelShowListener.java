@@ -2,7 +2,7 @@ package app.board;
 
 import app.action.ActionListener;
 import app.effect.ShadowSprite;
-import app.event.Event;
+import event.Event;
 
 /**
  * Shows the shadow panel on the board when its action fires.

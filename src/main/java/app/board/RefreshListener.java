@@ -1,7 +1,7 @@
 package app.board;
 
 import app.action.ActionListener;
-import app.event.Event;
+import event.Event;
 
 /**
  * After the queue shift settles, asks the board whether a launch can happen.

@@ -1,7 +1,7 @@
 package app.board;
 
-import app.text.NumberLabel;
-import app.text.Resources;
+import app.font.NumberLabel;
+import app.font.Resources;
 
 /**
  * Number label that re-lays out its score panel whenever its target value changes, since the

@@ -1,6 +1,6 @@
 package app.board;
 
-import app.piece.Sprite;
+import app.sprite.Sprite;
 
 /**
  * Drops the sprite from both the flying and stuck lists; either removal may find nothing.

@@ -1,9 +1,9 @@
 package app.board;
 
 import app.action.ActionListener;
-import app.event.Event;
-import app.piece.Sprite;
-import app.sprite.Board;
+import event.Event;
+import app.sprite.Sprite;
+import node.Node;
 
 /**
  * Totals the chain's points, shows praise on the last chain element, then runs PostUpdateTask
@@ -27,7 +27,8 @@ final class RoundEndListener implements ActionListener {
       float var5 = this.board.iceBoard.getBonus(var3);
       // Assumes the chain is non-empty and its last element is a Board; an empty chain makes the
       // index -1.
-      this.board.showPraise(var5, (Board)this.board.chain.get(this.board.chain.size() - 1));
+      this.board.showRating(var5,
+ (Node)this.board.chain.get(this.board.chain.size() - 1));
       LevelScene.runAfterScroll(this.board, new PostUpdateTask(this));
    }
 }

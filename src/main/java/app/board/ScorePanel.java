@@ -1,11 +1,11 @@
 package app.board;
 
-import app.render.RenderState;
-import app.res.Assets;
-import app.res.Sounds;
+import app.camera.RenderState;
+import app.assets.Assets;
+import app.assets.Sounds;
 import app.scene.Container;
-import app.sprite.ImageSprite;
-import app.text.NumberLabel;
+import sprite.Sprite;
+import app.font.NumberLabel;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -14,9 +14,9 @@ import javax.microedition.khronos.opengles.GL10;
  * by layoutPanel.
  */
 public final class ScorePanel extends Container {
-   private final ImageSprite title = new ImageSprite(0.0F, 0.0F, Assets.instance.getTexture(149));
-   private final ImageSprite bonus;
-   private final ImageSprite stars;
+   private final Sprite title = new Sprite(0.0F, 0.0F, Assets.instance.getTexture(149));
+   private final Sprite bonus;
+   private final Sprite stars;
    private final float width;
    private final NumberLabel scoreLabel;
    private final NumberLabel comboLabel;
@@ -24,13 +24,13 @@ public final class ScorePanel extends Container {
    public ScorePanel(float var1) {
       super(0.0F, 0.0F);
       this.addChild(this.title);
-      this.panelWidth = var1;
+      super.width = var1;
       // The panel is 2.6 title heights tall.
-      this.panelHeight = this.title.getScaledHeight() * 2.6F;
+      super.height = this.title.getScaledHeight() * 2.6F;
       // The field named width actually holds the top margin used by every row: 0.2 of the title
       // height.
       this.width = this.title.getHeight() * 0.2F;
-      this.stars = new ImageSprite(0.0F, 0.0F, Assets.instance.getTexture(109));
+      this.stars = new Sprite(0.0F, 0.0F, Assets.instance.getTexture(109));
       this.stars.setAnchor(0.0F, 0.0F);
       this.stars.setScale(0.8F);
       this.addChild(this.stars);
@@ -43,7 +43,7 @@ public final class ScorePanel extends Container {
       this.scoreLabel.setAnchor(0.0F, 0.0F);
       this.scoreLabel.setScale(0.5F);
       this.addChild(this.scoreLabel);
-      this.bonus = new ImageSprite(0.0F, 0.0F, Assets.instance.getTexture(167));
+      this.bonus = new Sprite(0.0F, 0.0F, Assets.instance.getTexture(167));
       this.addChild(this.bonus);
       this.movesLabel = new NumberLabel(Sounds.instance.getTexture(0));
       this.movesLabel.setAnchor(0.0F, 0.0F);
@@ -63,12 +63,12 @@ public final class ScorePanel extends Container {
       // The right group's width is the stars icon plus a 10% gap plus the combo label, e.g. 40 *
       // 1.1 + 30 = 74, right-aligned to panelWidth.
       var1 = this.stars.getScaledWidth() * 1.1F + this.comboLabel.getScaledWidth();
-      this.stars.setPosition(this.panelWidth - var1, this.width);
+      this.stars.setPosition(super.width - var1, this.width);
       // The combo label is vertically offset by 80% of the height difference, placing it near the
       // bottom of the icon.
       this.comboLabel.setPosition(this.stars.getX() + this.stars.getScaledWidth(), this.stars.getY() + (this.stars.getScaledHeight() - this.comboLabel.getScaledHeight()) * 0.8F);
       var1 = this.bonus.getScaledWidth() + this.movesLabel.getScaledWidth();
-      this.bonus.setPosition((this.panelWidth - var1) / 2.0F, this.width);
+      this.bonus.setPosition((super.width - var1) / 2.0F, this.width);
       this.movesLabel.setPosition(this.bonus.getX() + this.bonus.getScaledWidth(), this.bonus.getY() + this.bonus.getScaledHeight() - this.movesLabel.getScaledHeight());
    }
 

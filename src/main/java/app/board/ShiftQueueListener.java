@@ -2,13 +2,13 @@ package app.board;
 
 import app.action.ActionChain;
 import app.action.ActionListener;
-import app.action.Fade;
+import effect.FadeIn;
 import app.action.MoveTo;
 import app.action.ScaleTo;
 import app.action.Sequence;
-import app.event.Event;
-import app.piece.Sprite;
-import app.res.Sounds;
+import event.Event;
+import app.sprite.Sprite;
+import app.assets.Sounds;
 
 /**
  * Moves a shape that has landed from extraShapes into the queue and rearranges the visible last
@@ -40,7 +40,7 @@ final class ShiftQueueListener implements ActionListener {
          float var6 = this.chain.board.background.getY() + this.chain.board.queueOffsets[var8][1] - var3.getHeight() / 2.0F;
          var3.runAction(new MoveTo(0.1F, var3.getX(), var5, var3.getY(), var6));
          if(var7 == 0 || var7 == this.chain.board.queue.size() - 5) {
-            var3.runAction(new ActionChain(new Sequence((float)var8 * 0.1F), new Fade(0.5F)));
+            var3.runAction(new ActionChain(new Sequence((float)var8 * 0.1F), new FadeIn(0.5F)));
          }
       }
 

@@ -1,7 +1,7 @@
 package app.board;
 
 import app.action.ActionListener;
-import app.event.Event;
+import event.Event;
 import app.game.LevelScreen;
 
 /**

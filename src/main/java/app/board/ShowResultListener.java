@@ -2,8 +2,8 @@ package app.board;
 
 import app.action.ActionListener;
 import app.effect.TitleSprite;
-import app.event.Event;
-import app.res.Sounds;
+import event.Event;
+import app.assets.Sounds;
 
 /**
  * Runs when a flown title arrives: shows it on the board, animates the combo counter and plays a

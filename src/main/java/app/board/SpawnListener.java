@@ -5,9 +5,9 @@ import app.action.MoveTo;
 import app.action.Parallel;
 import app.action.ScaleTo;
 import app.easing.BackInEasing;
-import app.event.Event;
-import app.piece.Sprite;
-import app.sprite.Board;
+import event.Event;
+import app.sprite.Sprite;
+import node.Node;
 
 /**
  * Spawns a new shape at the anchor cell and flies it to the front slot of the queue.
@@ -15,8 +15,8 @@ import app.sprite.Board;
 final class SpawnListener implements ActionListener {
    final LevelScene board;
    private final int index;
-   private final Board anchor;
-   SpawnListener(LevelScene var1, int var2, Board var3) {
+   private final Node anchor;
+   SpawnListener(LevelScene var1, int var2, Node var3) {
       super();
       this.board = var1;
       this.index = var2;

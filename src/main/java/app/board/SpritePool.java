@@ -2,9 +2,9 @@ package app.board;
 
 import app.pool.ObjectPool;
 import app.pool.PoolItem;
-import app.res.Sounds;
+import app.assets.Sounds;
 import app.scene.LabelItem;
-import app.text.TextLabel;
+import app.font.TextLabel;
 
 /**
  * Pool of score labels; the size argument is ignored and the pool capacity is fixed at 10.

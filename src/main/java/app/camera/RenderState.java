@@ -7,6 +7,7 @@ import render.Renderable;
 import app.core.Updatable;
 import javax.microedition.khronos.opengles.GL10;
 import geom.Rotation;
+import state.SceneState;
 
 /** Holds current render state (viewport, angle, position, rotation etc.),
  * contains method for transforming touch event from on-screen projection
@@ -30,12 +31,18 @@ public final class RenderState implements Updatable {
 	private float right;
 	private float bottom;
 	private float top;
+
+	/** The view given to the constructor, which reset returns to. */
+	private final float initialRight;
+	private final float initialTop;
 	
 	/** The view always starts at the origin; only right and top are taken. */
 	public RenderState(float left, float bottom, float right, float top) {
 		this.right = 0.0f + right;
 		this.bottom = 0.0f;
 		this.top = 0.0f + top;
+		this.initialRight = this.right;
+		this.initialTop = this.top;
 	}
 	
 	/**
@@ -229,6 +236,43 @@ public final class RenderState implements Updatable {
 
 	public final float getHeight() {
 		return top - bottom;
+	}
+	
+	/** Same as getHeight. */
+	public final float getScreenHeight() {
+		return getHeight();
+	}
+
+	/**
+	 * Snapshot of the view (edges, rotation, angle) for restore.
+	 */
+	public final SceneState getState() {
+		return new SceneState(left, right, bottom, top, rotation, angle);
+	}
+
+	/**
+	 * Returns to the view given to the constructor, with no rotation or angle.
+	 */
+	@Override
+	public final void reset() {
+		left = 0.0f;
+		bottom = 0.0f;
+		right = initialRight;
+		top = initialTop;
+		rotation = 0.0f;
+		angle = 0.0f;
+	}
+
+	/**
+	 * Applies a snapshot taken by getState.
+	 */
+	public final void restore(SceneState state) {
+		left = state.left;
+		right = state.right;
+		bottom = state.bottom;
+		top = state.top;
+		rotation = state.rotation;
+		angle = state.angle;
 	}
 	
 	public final Renderable getChild() {

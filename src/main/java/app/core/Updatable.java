@@ -7,5 +7,15 @@ public interface Updatable
 {
 	void update(float delta);
 
-	void dispose();
+	/**
+	 * Releases what the object holds; does nothing unless overridden.
+	 */
+	default void dispose() {
+	}
+
+	/**
+	 * Returns the object to its initial state; does nothing unless overridden.
+	 */
+	default void reset() {
+	}
 }

@@ -1,21 +1,21 @@
 package app.effect;
 
 import app.game.Target;
-import app.modifier.Forever;
-import app.modifier.Rotate;
-import app.modifier.Sequence;
+import modifier.LoopModifier;
+import modifier.RotationModifier;
+import app.action.Sequence;
 import app.region.Texture;
-import app.render.RenderState;
-import app.resource.Assets;
-import app.resource.Sounds;
-import app.scene.Entity;
-import app.sprite.Sprite;
+import app.camera.RenderState;
+import app.assets.Assets;
+import app.assets.Sounds;
+import app.scene.Container;
+import sprite.Sprite;
 
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class ConfettiBurst extends Entity {
+public final class ConfettiBurst extends Container {
 
 	
 	private static Random	random	= new Random();
@@ -72,7 +72,7 @@ public final class ConfettiBurst extends Entity {
 			float ay = sprite.getSpeed()*6*(1f+1f*random.nextFloat());
 			star.setAcceleration(ax, ay);
 			
-			star.addAction(new Forever(new Rotate(1.0f, 0f, 360f)));
+			star.addAction(new LoopModifier(new RotationModifier(1.0f, 0f, 360f)));
 
 			add(star);
 		}

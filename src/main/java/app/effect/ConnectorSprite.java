@@ -1,14 +1,14 @@
 package app.effect;
 
-import assets.Assets;
-import modifier.Color;
-import modifier.Event;
-import modifier.Lerp;
-import modifier.Parallel;
-import modifier.Sequence;
+import app.assets.Assets;
+import modifier.AlphaModifier;
+import app.action.Event;
+import app.action.MoveTo;
+import app.action.Parallel;
+import modifier.LoopModifier;
 import primitive.Quad;
-import region.Texture;
-import render.RenderState;
+import app.region.Texture;
+import app.camera.RenderState;
 import sprite.Sprite;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -21,23 +21,23 @@ public final class ConnectorSprite extends Quad {
 
   private final Sprite sprite;
 
-  public ConnectorSprite(entity.Sprite a, entity.Sprite b) {
+  public ConnectorSprite(app.sprite.Sprite a, app.sprite.Sprite b) {
     // The 2 x 2 quad starts centred within a's bounds.
     super(
       (a.getWidth() - 2) / 2,
       (a.getHeight() - 2) / 2,
       2,
       2,
-      Assets.instance.createRegion(2, 2)
+      Assets.instance.getBuffer(2, 2)
     );
 
     setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
     setAlpha(0.2f);
 
-    addEffect(new Sequence(
+    addEffect(new LoopModifier(
                 new Event(
-                  new Color(0.5f, 0.2f, 0.6f),
-                  new Color(0.5f, 0.6f, 0.2f)
+                  new AlphaModifier(0.5f, 0.2f, 0.6f),
+                  new AlphaModifier(0.5f, 0.6f, 0.2f)
                 )
               ));
 
@@ -69,10 +69,11 @@ public final class ConnectorSprite extends Quad {
     setRotation(angle);
 
     // The travelling sprite uses region b.getIndex() + 1.
-    final int frameIndex = b.getIndex();
-    final Texture texture = Assets.instance.getRegion(frameIndex + 1);
+    final int frameIndex = b.getChannel();
+
+    final Texture texture = Assets.instance.getTexture(frameIndex + 1);
     this.sprite = new Sprite(0, 0, texture,
-                     Assets.instance.createRegion(texture.getWidth(), texture.getHeight()));
+                     Assets.instance.getBuffer(texture.getWidth(), texture.getHeight()));
     // This sets the quad's blend function again, not the sprite's.
     this.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.sprite.setOrigin(0, 0);
@@ -90,16 +91,16 @@ public final class ConnectorSprite extends Quad {
     sprite.setPosition(ax, ay);
 
     sprite.addEffect(new Parallel(
-                       new Sequence(
+                       new LoopModifier(
                          new Event(
-                           new Lerp(duration, ax, bx, ay, by),
-                           new Lerp(duration, bx, ax, by, ay)
+                           new MoveTo(duration, ax, bx, ay, by),
+                           new MoveTo(duration, bx, ax, by, ay)
                          )
                        ),
-                       new Sequence(
+                       new LoopModifier(
                          new Event(
-                           new Color(0.3f, 1.0f, 0.3f),
-                           new Color(0.3f, 0.3f, 1.0f)
+                           new AlphaModifier(0.3f, 1.0f, 0.3f),
+                           new AlphaModifier(0.3f, 0.3f, 1.0f)
                          )
                        )
                      ));

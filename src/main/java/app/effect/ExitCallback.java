@@ -3,7 +3,7 @@ package app.effect;
 import com.valberia.icebreaker.GameApp;
 
 import event.Event;
-import modifier.ActionListener;
+import app.action.ActionListener;
 
 /**
  * Fires when the burst ends; it acts only if the owner has a callback.

@@ -1,14 +1,14 @@
 package app.effect;
 
 import app.game.Target;
-import app.render.RenderState;
-import app.resource.Assets;
-import app.scene.Entity;
-import app.sprite.TiledSprite;
+import app.camera.RenderState;
+import app.assets.Assets;
+import app.scene.Container;
+import sprite.Button;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class FlashSprite extends Entity {
+public final class FlashSprite extends Container {
 	
 	Runnable		callback		= null;
 	
@@ -23,7 +23,7 @@ public final class FlashSprite extends Entity {
 		// The entity sits at the origin, so the flash child is placed at absolute x, y.
 		super(0, 0);
 		
-		TiledSprite flash = new TiledSprite(0, 0, Assets.textures.getTiled(197), 
+		Button flash = new Button(0, 0, Assets.textures.getTiled(197), 
 				Assets.textures.getBuffer(Assets.textures.getTiled(197).getFrameWidth(), Assets.textures.getTiled(197).getFrameHeight()));
 		flash.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		flash.setPosition(x - flash.getWidth()/2, y - flash.getHeight()/2);

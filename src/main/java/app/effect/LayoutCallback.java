@@ -1,7 +1,7 @@
 package app.effect;
 
 import event.Event;
-import modifier.ActionListener;
+import app.action.ActionListener;
 
 /**
  * Runs when the open tween ends and applies the same final layout as show() without a tween.

@@ -1,7 +1,7 @@
 package app.effect;
 
-import label.NumberLabel;
-import label.Resources;
+import app.font.NumberLabel;
+import app.font.Resources;
 
 /**
  * Percent label that keeps itself anchored to the owner bar's top-right corner.

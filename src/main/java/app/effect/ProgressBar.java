@@ -1,17 +1,17 @@
 package app.effect;
 
-import assets.Assets;
-import assets.Sounds;
+import app.assets.Assets;
+import app.assets.Sounds;
 import gl.GlUtils;
-import label.NumberLabel;
-import modifier.Delay;
-import modifier.Event;
-import modifier.Fade;
-import modifier.Sequence;
-import region.Texture;
-import render.RenderState;
+import app.font.NumberLabel;
+import app.action.Delay;
+import app.action.Event;
+import effect.FadeIn;
+import modifier.LoopModifier;
+import app.region.Texture;
+import app.camera.RenderState;
 import sprite.Sprite;
-import util.MathUtils;
+import app.util.MathUtil;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -33,18 +33,18 @@ public final class ProgressBar extends Sprite {
   final NumberLabel percentLabel;
 
   public ProgressBar() {
-    super(0, 0, Assets.instance.getRegion(196));
+    super(0, 0, Assets.instance.getTexture(196));
     this.setBlendFunc(GL10.GL_SRC_ALPHA,
                       GL10.GL_ONE_MINUS_SRC_ALPHA);
     // height is the full region height; the fill width below is measured against it.
-    this.height = Assets.instance.getRegion(196).getHeight();
+    this.height = Assets.instance.getTexture(196).getHeight();
     this.setTranslation(getWidth() / 2, 0);
     this.setRotation(180);
     // Setup frame sprite.
     final int frameIndex = 221;
-    final Texture frameTexture = Assets.instance.getRegion(frameIndex);
+    final Texture frameTexture = Assets.instance.getTexture(frameIndex);
     this.frameSprite = new Sprite(0, 0, frameTexture,
-                                  Assets.instance.createRegion(frameTexture.getWidth(), frameTexture.getHeight()));
+                                  Assets.instance.getBuffer(frameTexture.getWidth(), frameTexture.getHeight()));
     this.frameSprite.setBlendFunc(GL10.GL_SRC_ALPHA,
                                   GL10.GL_ONE_MINUS_SRC_ALPHA);
     // Setup percent label.
@@ -61,16 +61,16 @@ public final class ProgressBar extends Sprite {
     );
     // Setup tip sprite.
     final int tipIndex = 222;
-    final Texture tipTexture = Assets.instance.getRegion(tipIndex);
+    final Texture tipTexture = Assets.instance.getTexture(tipIndex);
     this.tipSprite = new Sprite(0, height * 0.1f, tipTexture,
-                                Assets.instance.createRegion(tipTexture.getWidth(), tipTexture.getHeight()));
+                                Assets.instance.getBuffer(tipTexture.getWidth(), tipTexture.getHeight()));
     this.tipSprite.setBlendFunc(GL10.GL_SRC_ALPHA,
                                 GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.tipSprite.addEffect(
-      new Sequence(
+      new LoopModifier(
         new Event(
           new Delay(0.5f),
-          new Fade(0.5f)
+          new FadeIn(0.5f)
         )
       )
     );
@@ -101,7 +101,8 @@ public final class ProgressBar extends Sprite {
       }
 
       // Progress is clamped to 0..1 even when target lies outside that range.
-      current = MathUtils.clamp(0, 1, current);
+      current = MathUtil.clamp(0, 1, current);
+
     }
 
     // The region is resized only when the change is above about 0.2%, to avoid redundant updates.
@@ -111,7 +112,7 @@ public final class ProgressBar extends Sprite {
       // Update region.
       int value = (int)(height * displayed);
       // This region is shared through Assets, so every user of index 196 sees the new width.
-      Assets.instance.getRegion(196).setWidth(value);
+      Assets.instance.getTexture(196).setWidth(value);
       // Update sprite.
       this.setWidth(value);
     }
@@ -142,7 +143,7 @@ public final class ProgressBar extends Sprite {
     speed = 0.0f;
     percentLabel.setValue(0);
     // Update region.
-    Assets.instance.getRegion(196).setWidth(0);
+    Assets.instance.getTexture(196).setWidth(0);
     // Update sprite.
     this.setWidth(0);
     // The translation and rotation are reapplied because the width changed.

@@ -1,7 +1,7 @@
 package app.effect;
 
 import event.Event;
-import modifier.ActionListener;
+import app.action.ActionListener;
 
 /**
  * Runs at the end of the close tween, returning the panel to its shown-but-inactive state.

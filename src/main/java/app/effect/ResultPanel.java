@@ -2,14 +2,14 @@ package app.effect;
 
 import com.valberia.icebreaker.GameApp;
 
-import assets.Assets;
-import assets.Sounds;
-import label.NumberLabel;
-import modifier.Tween;
-import region.Texture;
-import render.RenderState;
+import app.assets.Assets;
+import app.assets.Sounds;
+import app.font.NumberLabel;
+import modifier.MoveYModifier;
+import app.region.Texture;
+import app.camera.RenderState;
 import sprite.Sprite;
-import ui.Panel;
+import app.scene.Container;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Result panel: two halves slide in, then the header, footer and score fade in. state counts
  * update ticks, and -1 means idle.
  */
-public final class ResultPanel extends Panel {
+public final class ResultPanel extends Container {
 
   final Sprite topSprite;
   final Sprite centerSprite;
@@ -47,36 +47,36 @@ public final class ResultPanel extends Panel {
 
     // Top Panel.
     final int indexTop = 201;
-    final Texture textureTop = Assets.instance.getRegion(indexTop);
+    final Texture textureTop = Assets.instance.getTexture(indexTop);
     this.topSprite = new Sprite(0, scaledHeight / 2 - textureTop.getHeight(), textureTop,
-        Assets.instance.createRegion(textureTop.getWidth(), textureTop.getHeight()));
+        Assets.instance.getBuffer(textureTop.getWidth(), textureTop.getHeight()));
     this.topSprite.setBlendFunc(GL10.GL_SRC_ALPHA,
                                 GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.addChild(topSprite);
     // Center Panel.
     final int indexCenter = 202;
-    final Texture textureCenter = Assets.instance.getRegion(indexCenter);
+    final Texture textureCenter = Assets.instance.getTexture(indexCenter);
     this.centerSprite = new Sprite(0, scaledHeight / 2, textureCenter,
-        Assets.instance.createRegion(textureCenter.getWidth(), textureCenter.getHeight()));
+        Assets.instance.getBuffer(textureCenter.getWidth(), textureCenter.getHeight()));
     this.centerSprite.setBlendFunc(GL10.GL_SRC_ALPHA,
                                    GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.addChild(centerSprite);
     // Header.
     final int indexHeader = 203;
-    final Texture textureHeader = Assets.instance.getRegion(indexHeader);
+    final Texture textureHeader = Assets.instance.getTexture(indexHeader);
     this.headerSprite = new Sprite((scaledWidth - textureHeader.getWidth()) / 2, scaledHeight / 2 - textureHeader.getHeight(), textureHeader,
-        Assets.instance.createRegion(textureHeader.getWidth(), textureHeader.getHeight()));
+        Assets.instance.getBuffer(textureHeader.getWidth(), textureHeader.getHeight()));
     this.headerSprite.setBlendFunc(GL10.GL_SRC_ALPHA,
                                    GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.headerSprite.setAlpha(0);
     this.addChild(headerSprite);
     // Footer.
     final int indexFooter = 204;
-    final Texture textureFooter = Assets.instance.getRegion(indexFooter);
+    final Texture textureFooter = Assets.instance.getTexture(indexFooter);
     // The footer sits 2.5 footer heights above the centre line; the score label is vertically
     // aligned with it.
     this.footerSprite = new Sprite(0, scaledHeight / 2 - textureFooter.getHeight() * 2.5f, textureFooter,
-        Assets.instance.createRegion(textureFooter.getWidth(), textureFooter.getHeight()));
+        Assets.instance.getBuffer(textureFooter.getWidth(), textureFooter.getHeight()));
     this.footerSprite.setBlendFunc(GL10.GL_SRC_ALPHA,
                                    GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.footerSprite.setAlpha(0);
@@ -107,12 +107,12 @@ public final class ResultPanel extends Panel {
       // Top Panel
       topSprite.setPosition(0, scaledHeight / 2 - topSprite.getHeight() * 2);
       topSprite.addEffect(
-        new Tween(0.5f, topSprite.getY(), scaledHeight / 2 - topSprite.getHeight())
+        new MoveYModifier(0.5f, topSprite.getY(), scaledHeight / 2 - topSprite.getHeight())
       );
       // Center Panel.
       centerSprite.setPosition(0, scaledHeight / 2 + centerSprite.getHeight());
       centerSprite.addEffect(
-        new Tween(0.5f, centerSprite.getY(), scaledHeight / 2, new LayoutCallback(ResultPanel.this, score))
+        new MoveYModifier(0.5f, centerSprite.getY(), scaledHeight / 2, new LayoutCallback(ResultPanel.this, score))
       );
     } else {
       // Top Panel
@@ -173,11 +173,11 @@ public final class ResultPanel extends Panel {
         valueLabel.setAlpha(0);
         // Top Panel
         topSprite.addEffect(
-          new Tween(0.5f, topSprite.getY(), scaledHeight / 2 - topSprite.getHeight() * 2)
+          new MoveYModifier(0.5f, topSprite.getY(), scaledHeight / 2 - topSprite.getHeight() * 2)
         );
         // Center Panel.
         centerSprite.addEffect(
-          new Tween(0.5f, centerSprite.getY(), scaledHeight / 2 + centerSprite.getHeight(), new ResetCallback(ResultPanel.this))
+          new MoveYModifier(0.5f, centerSprite.getY(), scaledHeight / 2 + centerSprite.getHeight(), new ResetCallback(ResultPanel.this))
         );
       } else if (onDone != null) {
         GameApp.instance2.post(onDone);

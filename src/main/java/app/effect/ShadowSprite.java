@@ -1,17 +1,17 @@
 package app.effect;
 
 import app.easing.Easing;
-import app.modifier.Delay;
-import app.modifier.Event;
+import app.action.Delay;
+import app.action.Event;
 import app.modifier.Move;
-import app.modifier.Parallel;
-import app.modifier.Scale;
-import app.modifier.Sequence;
-import app.modifier.Tween;
+import app.action.Parallel;
+import app.action.ScaleAround;
+import app.action.Sequence;
+import modifier.AlphaModifier;
 import app.region.Texture;
-import app.render.RenderState;
-import app.resource.Assets;
-import app.sprite.Sprite;
+import app.camera.RenderState;
+import app.assets.Assets;
+import sprite.Sprite;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -59,7 +59,7 @@ public final class ShadowSprite extends Sprite {
 		addAction(new Parallel(
 				new Move(2.5f, getX(), ty),
 				new Event(new Sequence(1.0f), new Delay(1.5f)),
-				new Event(new Scale(0.36f, 0.2f*scale, 1.5f*scale, getWidth()/2, getHeight()/2), new Scale(0.36f, 1.5f*scale, 1.0f*scale, getWidth()/2, getHeight()/2))));
+				new Event(new ScaleAround(0.36f, 0.2f*scale, 1.5f*scale, getWidth()/2, getHeight()/2), new ScaleAround(0.36f, 1.5f*scale, 1.0f*scale, getWidth()/2, getHeight()/2))));
 		
 		shadow.reset();
 		shadow.setAlpha(0.6f);
@@ -69,7 +69,7 @@ public final class ShadowSprite extends Sprite {
 		// The shadow grows to five times scale while fading from 0.6 to 0 within 0.8 seconds.
 		shadow.addAction(new Parallel(
 				new Move(2.5f, getX(), ty),
-				new Scale(0.8f, 0.2f*scale, 5.0f*scale, getWidth()/2, getHeight()/2),
-				new Tween(0.8f, 0.6f, 0f, Easing.DEFAULT)));
+				new ScaleAround(0.8f, 0.2f*scale, 5.0f*scale, getWidth()/2, getHeight()/2),
+				new AlphaModifier(0.8f, 0.6f, 0f, Easing.DEFAULT)));
 	}
 }

@@ -1,11 +1,11 @@
 package app.effect;
 
-import app.resource.Assets;
-import app.sprite.TiledSprite;
+import app.assets.Assets;
+import sprite.Button;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class TitleSprite extends TiledSprite {
+public final class TitleSprite extends Button {
 	
 	public TitleSprite() {
 		super(0, 0, Assets.textures.getTiled(111), 

@@ -2,7 +2,7 @@ package app.font;
 
 import sprite.Sprite;
 import app.buffer.Buffers;
-import texture.Texture;
+import app.region.Texture;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class Glyph extends Sprite {

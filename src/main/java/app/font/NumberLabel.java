@@ -12,6 +12,8 @@ public class NumberLabel extends TextLabel {
 	
 	private float perUnit;
 	
+	private int alignment = 0;
+	
 	public NumberLabel(Resources font) {
 		this(font, "", "", 1.0f);
 	}
@@ -81,7 +83,7 @@ public class NumberLabel extends TextLabel {
 	
 	/** Counts the shown value step by step toward the target. */
 	@Override
-	protected void update(float deltaT) {
+	public void update(float deltaT) {
 		super.update(deltaT);
 		// Each frame moves by step * deltaT, and by at least one unit, so a small step still
 		// finishes.
@@ -146,5 +148,40 @@ public class NumberLabel extends TextLabel {
 	
 	public final int getCurrent() {
 		return current;
+	}
+
+	/** Same as getTarget: the value being counted to. */
+	public final int getValue() {
+		return target;
+	}
+
+	/** Same as getTarget. */
+	public final int getTargetValue() {
+		return target;
+	}
+
+	/** Same as getCurrent: the value shown now. */
+	public final int getDisplayedValue() {
+		return current;
+	}
+
+	/** Counts from the current target to value. */
+	public final void animateTo(int value) {
+		addValue(value - target);
+	}
+
+	/** Same as animateTo. */
+	public final void slideTo(int value) {
+		addValue(value - target);
+	}
+
+	/** Same as animateTo. */
+	public final void setTargetValue(int value) {
+		addValue(value - target);
+	}
+
+	/** Stores the text alignment flag (0 is left); glyphs are always laid out from the left. */
+	public final void setAlignment(int alignment) {
+		this.alignment = alignment;
 	}
 }

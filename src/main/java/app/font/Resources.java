@@ -2,7 +2,7 @@ package app.font;
 
 import android.util.SparseArray;
 import app.texture.TiledTexture;
-import texture.Texture;
+import app.region.Texture;
 
 public final class Resources {
 	

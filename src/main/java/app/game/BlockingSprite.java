@@ -1,8 +1,8 @@
 package app.game;
 
-import av.Texture;
-import bc.TouchEvent;
-import bh.Entity;
+import app.region.Texture;
+import input.TouchEvent;
+import entity.Entity;
 
 final class BlockingSprite extends Entity {
     private LevelMapScene levelmapscene;

@@ -3,8 +3,8 @@ package app.game;
 import com.valberia.icebreaker.GameApp;
 
 import app.effect.TitleSprite;
-import audio.Sounds;
-import action.ActionListener;
+import app.assets.Sounds;
+import app.action.ActionListener;
 import event.Event;
 
 final class CollectItemCallback implements ActionListener {
@@ -34,7 +34,7 @@ final class CollectItemCallback implements ActionListener {
             // Coins are spent and the slot is marked only for collected items; the sound plays in
             // either case.
             GameApp.instance2.getMenu().spendCoins(score);
-            owner.onSlotCollected(slot);
+            owner.loadLevel(slot);
         }
     }
 }

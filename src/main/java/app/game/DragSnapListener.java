@@ -1,9 +1,9 @@
 package app.game;
 
 import com.valberia.icebreaker.GameApp;
-import i.ActionListener;
-import i.MoveY;
-import q.Event;
+import app.action.ActionListener;
+import modifier.MoveYModifier;
+import event.Event;
 
 final class DragSnapListener implements ActionListener {
     private LevelMapScene levelmapscene;
@@ -19,15 +19,15 @@ final class DragSnapListener implements ActionListener {
         if(overTop > 0f) {
             // Duration grows with overshoot: 50 units take 0.0256.
             float dur = (Math.abs(overTop) / 50f) * 0.08f * 0.32f;
-            levelmapscene.levelMap.runAction(new MoveY(dur, levelmapscene.levelMap.getY(), levelmapscene.levelMap.getY() - overTop));
+            levelmapscene.levelMap.runAction(new MoveYModifier(dur, levelmapscene.levelMap.getY(), levelmapscene.levelMap.getY() - overTop));
             return;
         }
         float maxBound = levelmapscene.assets.getHeight() - levelmapscene.bottomLimit;
-        // As elsewhere, getWidth is used as the map's vertical extent.
-        float overBottom = maxBound - (levelmapscene.levelMap.getY() + levelmapscene.levelMap.getWidth());
+        // As elsewhere, getHeight is the map's vertical extent.
+        float overBottom = maxBound - (levelmapscene.levelMap.getY() + levelmapscene.levelMap.getHeight());
         if(overBottom > 0f) {
             float durDrag = (Math.abs(overBottom) / 50f) * 0.08f * 0.32f;
-            levelmapscene.levelMap.runAction(new MoveY(durDrag, levelmapscene.levelMap.getY(), levelmapscene.levelMap.getY() + overBottom));
+            levelmapscene.levelMap.runAction(new MoveYModifier(durDrag, levelmapscene.levelMap.getY(), levelmapscene.levelMap.getY() + overBottom));
         }
     }
 }

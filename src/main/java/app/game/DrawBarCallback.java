@@ -2,7 +2,7 @@ package app.game;
 
 import com.valberia.icebreaker.GameApp;
 
-import action.ActionListener;
+import app.action.ActionListener;
 import level.LevelInfo;
 import event.Event;
 
@@ -25,10 +25,10 @@ final class DrawBarCallback implements ActionListener {
     public final void onAction(final Event event, final Object source) {
         final float startX, startY;
         // Offsets are scaled by GameApp.scale: at scale 1.5, 38 becomes 57.
-        startX = owner.levelMap.getBaseX() + 38.0f * GameApp.scale;
+        startX = owner.levelMap.getX() + 38.0f * GameApp.scale;
         // The y coordinate comes from the horizontal scroll plus index times item width.
-        startY = owner.levelMap.getScrollX() + index * owner.levelMap.getItemWidth() + 20.0f * GameApp.scale;
+        startY = owner.levelMap.getY() + index * owner.levelMap.getCellHeight() + 20.0f * GameApp.scale;
         // The flag is true only on the last bar, where count equals the coin cost minus 1.
-        owner.drawBar(startX, startY, count == bar.getCoinCost() - 1, index, bar.getCoinCost());
+        owner.launchBlock(startX, startY, count == bar.getCoinCost() - 1, index, bar.getCoinCost());
     }
 }

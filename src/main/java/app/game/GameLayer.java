@@ -1,7 +1,7 @@
 package app.game;
 
-import ae.Scene;
-import al.RenderState;
+import scene.Scene;
+import app.camera.RenderState;
 import game.scene.UpdatableDrawable;
 
 import javax.microedition.khronos.opengles.GL10;

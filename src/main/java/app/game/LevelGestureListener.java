@@ -2,9 +2,9 @@ package app.game;
 
 import android.view.MotionEvent;
 
-import bm.Sounds;
+import app.assets.Sounds;
 import com.valberia.icebreaker.GameApp;
-import v.Log;
+import util.Log;
 
 final class LevelGestureListener extends android.view.GestureDetector.SimpleOnGestureListener {
     private LevelMapScene levelmapscene;
@@ -31,7 +31,7 @@ final class LevelGestureListener extends android.view.GestureDetector.SimpleOnGe
                 // is already in range, in which case it only snaps.
                 if (motionevent.getY() - motionevent1.getY() > f2) {
                     float f3 = levelmapscene.levelMap.getY();
-                    float f5 = levelmapscene.levelMap.getWidth();
+                    float f5 = levelmapscene.levelMap.getHeight();
                     float f7 = levelmapscene.assets.getHeight() - levelmapscene.bottomLimit;
                     if (f3 + f5 <= f7) {
                         levelmapscene.snapToBounds();

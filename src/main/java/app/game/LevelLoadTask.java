@@ -2,12 +2,12 @@ package app.game;
 
 import com.valberia.icebreaker.GameApp;
 
-import audio.Sounds;
+import app.assets.Sounds;
 import buffer.BufferManager;
 import loader.LoadException;
 import level.LevelInfo;
 import map.TmxLoader;
-import debug.Log;
+import util.Log;
 
 final class LevelLoadTask implements Runnable {
 

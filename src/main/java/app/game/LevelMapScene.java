@@ -6,25 +6,25 @@ import android.view.KeyEvent;
 
 import app.effect.TitleSprite;
 import app.update.SuggestionScene;
-import ae.Scene;
-import ae.TouchListener;
-import am.Sprite;
-import av.Texture;
-import ak.NumberLabel;
-import ba.Engine;
-import bc.TouchEvent;
-import bg.Layer;
-import bh.Entity;
-import bm.Assets;
-import bm.Sounds;
+import scene.Scene;
+import scene.TouchListener;
+import sprite.Sprite;
+import app.region.Texture;
+import app.font.NumberLabel;
+import engine.Engine;
+import input.TouchEvent;
+import layer.Layer;
+import entity.Entity;
+import app.assets.Assets;
+import app.assets.Sounds;
 import com.valberia.icebreaker.GameApp;
-import i.ActionListener;
-import i.Delay;
-import i.Event;
-import i.FadeIn;
+import app.action.ActionListener;
+import app.action.Delay;
+import app.action.Event;
+import effect.FadeIn;
 import i.MoveX;
-import i.MoveY;
-import i.Parallel;
+import modifier.MoveYModifier;
+import app.action.Parallel;
 import level.LevelList;
 import scene.AnimatedPanel;
 import scene.LevelButton;
@@ -128,8 +128,8 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		// Travel time is distance over 500 scaled units per second, so every block flies at the
 		// same speed.
 		float duration = (float) Math.sqrt(dx * dx + dy * dy) / (500.0F * GameApp.scale);
-		sprite.runAction(new Event(new BlockArrivalListener(this, sprite, flag, j, i), new FadeIn(0.2F),
-				new Parallel(new MoveX(duration, startX, x), new MoveY(duration, startY, y)), new Delay(0.2F)));
+		sprite.runAction(new Event(new CollectItemCallback(this, sprite, flag, j, i), new FadeIn(0.2F),
+				new Parallel(new MoveX(duration, startX, x), new MoveYModifier(duration, startY, y)), new Delay(0.2F)));
 		// The counter drops when the block is launched, not when it arrives.
 		counter.addValue(-1);
 		// Queued rather than added to layerSprites directly, because GameLayer may be iterating
@@ -146,7 +146,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		// Reset to zero first so addValue sets the counter to the menu count rather than adding to
 		// a stale value.
 		counter.setValue(0);
-		counter.addValue(GameApp.instance2.getMenu().getCount());
+		counter.addValue(GameApp.instance2.getMenu().getCoins());
 		inputLocked = false;
 		// Drops any ball left showing from an earlier visit.
 		layerSprites.remove(ballSprite);
@@ -246,7 +246,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
      * a scroll by zero is still started.
      */
     final void snapToBounds() {
-        // The map's vertical extent is read from getWidth throughout this class.
+        // The map's vertical extent is its getHeight (the whole column of cells).
         final float maxY  = assets.getHeight() - bottomLimit;  // lowest allowed bottom edge
         final float minY  = 155f * GameApp.scale;               // highest allowed top edge
         float delta;
@@ -254,8 +254,8 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
         if (levelMap.getY() >= minY) {
             delta = minY - levelMap.getY();
             if (delta == 0f) return;
-        } else if (levelMap.getY() + levelMap.getWidth() <= maxY) {
-            delta = maxY - (levelMap.getY() + levelMap.getWidth());
+        } else if (levelMap.getY() + levelMap.getHeight() <= maxY) {
+            delta = maxY - (levelMap.getY() + levelMap.getHeight());
             if (delta == 0f) return;
         } else {
             delta = 0f;
@@ -344,10 +344,10 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
         // The saved position is used only when it is above the default; otherwise the map starts
         // at the default.
         final float startY = GameApp.instance2.getLastLevelListPosY() < defaultY ? GameApp.instance2.getLastLevelListPosY() : defaultY;
-        levelMap.setPosition((assets.getWidth() - levelMap.getTextureWidth()) * 0.5f, startY);
+        levelMap.setPosition((assets.getWidth() - levelMap.getWidth()) * 0.5f, startY);
         levelMap.refresh();
         layerMid.add(levelMap);
-        levelController.setLevelList(levelMap.getLevelList());
+        levelController.setParentScreen(levelMap.getLevelList());
 	}
 
 }

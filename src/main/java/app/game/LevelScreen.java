@@ -5,18 +5,18 @@ import android.view.KeyEvent;
 
 import com.valberia.icebreaker.GameApp;
 
-import stage.Scene;
-import stage.TouchListener;
+import scene.Scene;
+import scene.TouchListener;
 import sprite.Sprite;
 import app.effect.ResultPanel;
 import scene.LevelButton;
 import app.board.GameBoard;
 import app.update.AppItem;
 import app.update.AppListCache;
-import core.Engine;
+import engine.Engine;
 import input.TouchEvent;
 import preload.Preloader;
-import audio.Sounds;
+import app.assets.Sounds;
 import timing.GameTimer;
 import level.LevelList;
 import map.TileMap;
@@ -94,8 +94,8 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 		List<AppItem> list = AppListCache.instance.getItems();
 		for (int i = 0; i < list.size(); i++) {
 			item = list.get(i);
-			if (item.info.priority > 0 && item.info.kind != 12 && item.updateState == 0) {
-				if (target == null || item.info.priority > target.info.priority) target = item;
+			if (item.info.gameSuggestion > 0 && item.info.appId != 12 && item.updateState == 0) {
+				if (target == null || item.info.gameSuggestion > target.info.gameSuggestion) target = item;
 			}
 		}
 		// With no qualifying item, no dialog is shown.
@@ -230,6 +230,15 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
     
     public final void retryLevel() {
     	transition.show(levelIndex, true, new RetryTask(this));
+    }
+    
+    /**
+     * Runs on the UI thread after a passed level's records are written: keeps the coins collected
+     * in the level, as LevelFailTask does for a failed one.
+     */
+    static void refreshStatus(final LevelScreen screen) {
+    	final int coins = GameApp.instance2.getMenu().getCoins();
+    	GameApp.instance2.getMenu().addCoins(screen.board.getCombo() - coins);
     }
     
     public final void nextLevel() {

@@ -1,13 +1,13 @@
 package app.game;
 
-import am.Sprite;
+import sprite.Sprite;
 import com.valberia.icebreaker.GameApp;
-import i.Delay;
-import i.Event;
-import i.ScaleAround;
-import i.Sequence;
+import app.action.Delay;
+import app.action.Event;
+import app.action.ScaleAround;
+import app.action.Sequence;
 import level.LevelInfo;
-import i.Parallel;
+import app.action.Parallel;
 
 final class LevelSelectTask implements Runnable {
     private final int index;

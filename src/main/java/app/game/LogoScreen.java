@@ -5,15 +5,15 @@ import android.view.KeyEvent;
 
 import com.valberia.icebreaker.GameApp;
 
-import stage.Scene;
+import scene.Scene;
 import sprite.Sprite;
-import texture.Texture;
-import texture.TextureFactory;
-import core.Engine;
+import app.region.Texture;
+import app.region.TextureFactory;
+import engine.Engine;
 import entity.Entity;
 import buffer.BufferManager;
-import graphics.TextureBuffer;
-import graphics.TextureOptions;
+import app.page.TexturePage;
+import app.page.PageFormat;
 import color.Color;
 import scene2.BaseScreen;
 import scene2.Screen;
@@ -24,7 +24,7 @@ public final class LogoScreen extends BaseScreen {
     
     private Sprite logoSprite;
     private Texture logoRegion;
-    private TextureBuffer logoTexture;
+    private TexturePage logoTexture;
     
     /**
      * Built during field initialisation with the inherited engine field, before the constructor
@@ -42,7 +42,7 @@ public final class LogoScreen extends BaseScreen {
         // Key events go to the handler only while it is active; anything it does not consume falls
         // through to the base screen.
         if (keyHandler != null && keyHandler.isActive()) {
-            if (keyHandler.handleKeyEvent(keyCode, e)) {
+            if (keyHandler.onKeyDown(keyCode, e)) {
                 return true;
             }
         }
@@ -74,10 +74,10 @@ public final class LogoScreen extends BaseScreen {
         // it.
         TextureFactory.setBasePath("texes/");
         // 512x256 buffer; the logo texture is placed at its origin (0, 0).
-        logoTexture = new TextureBuffer(512, 256, TextureOptions.DEFAULT);
+        logoTexture = new TexturePage(512, 256, PageFormat.DEFAULT);
         logoRegion = TextureFactory.createTexture(logoTexture, context, "logo_ezjoy_network.tex", 0, 0);
         // Loading the buffer here pairs with the unload in onDispose.
-        engine.getTextureManager().load(new TextureBuffer[]{logoTexture});
+        engine.getTextureManager().load(new TexturePage[]{logoTexture});
     }
     
     @Override
@@ -103,6 +103,6 @@ public final class LogoScreen extends BaseScreen {
         // order they were loaded.
         BufferManager.getInstance().release(logoSprite.getBuffer());
         logoRegion.release();
-        engine.getTextureManager().unload(new TextureBuffer[]{logoTexture});
+        engine.getTextureManager().unload(new TexturePage[]{logoTexture});
     }
 }

@@ -3,14 +3,14 @@ package app.game;
 import android.content.Context;
 import android.view.KeyEvent;
 
-import ae.Scene;
-import am.Sprite;
+import scene.Scene;
+import sprite.Sprite;
 import app.update.SuggestionScene;
 import app.update.UpdateManager;
-import ba.Engine;
-import bh.Entity;
-import bm.Assets;
-import bm.Sounds;
+import engine.Engine;
+import entity.Entity;
+import app.assets.Assets;
+import app.assets.Sounds;
 import game.GameScreen;
 import o.Overlay;
 import scene.AnimatedPanel;
@@ -112,11 +112,11 @@ public final class MainMenuScene extends BaseScreen {
 						new UpdateTask(this));
 		scene.getRoot().add(optionsButton);
 		scene.addTouchable(optionsButton);
-		helpButton = new ToggleButton(0f, 0f, Assets.instance.getRegion(136), 5, 5, false, new
+		helpButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(136), 5, 5, false, new
 				ToggleSoundTask(this));
 		scene.getRoot().add(helpButton);
 		scene.addTouchable(helpButton);
-		creditsButton = new ToggleButton(0f, 0f, Assets.instance.getRegion(137), 5, 5, false, new
+		creditsButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(137), 5, 5, false, new
 				CreditsTask(this));
 		scene.getRoot().add(creditsButton);
 		scene.addTouchable(creditsButton);
@@ -171,6 +171,23 @@ public final class MainMenuScene extends BaseScreen {
 
 	public final Screen getMapScene() {
 		return mapScene;
+	}
+
+	/** The top strip's screen switcher: this scene, which opens the screens below it. */
+	public final MainMenuScene getScreenManager() {
+		return this;
+	}
+
+	/** True while the coins overlay is open over the main menu. */
+	public final boolean isBusy() {
+		return overlay != null && overlay.isActive();
+	}
+
+	/** Brings the given screen to the front (resume) unless it is already active. */
+	public final void show(Screen screen) {
+		if (screen != null && !screen.isActive()) {
+			screen.resume();
+		}
 	}
 
 	public MainMenuScene(Screen soundscreen, Context context, Engine engine) {

@@ -1,8 +1,8 @@
 package app.game;
 
-import am.Sprite;
-import i.ActionListener;
-import q.Event;
+import sprite.Sprite;
+import app.action.ActionListener;
+import event.Event;
 
 // Adds a sprite to spritesToRemove once its action finishes.
 final class PendingRemovalListener implements ActionListener {

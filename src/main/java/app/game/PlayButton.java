@@ -1,7 +1,7 @@
 package app.game;
 
-import av.Texture;
-import bc.TouchEvent;
+import app.region.Texture;
+import input.TouchEvent;
 import scene.AnimatedPanel;
 
 final class PlayButton extends AnimatedPanel {

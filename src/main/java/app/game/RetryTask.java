@@ -2,9 +2,9 @@ package app.game;
 
 import com.valberia.icebreaker.GameApp;
 
-import audio.Sounds;
+import app.assets.Sounds;
 import buffer.BufferManager;
-import debug.Log;
+import util.Log;
 
 final class RetryTask implements Runnable {
     

@@ -1,8 +1,8 @@
 package app.game;
 
-import action.ActionListener;
-import action.ScrollAction;
-import motion.SnapAction;
+import app.action.ActionListener;
+import modifier.MoveYModifier;
+import motion.VelocityModifier;
 
 final class SlideTask implements Runnable {
     
@@ -33,21 +33,21 @@ final class SlideTask implements Runnable {
         // A nonzero target snaps to it and ignores distance and direction.
         if (target != 0) {
             if (callback != null) {
-                owner.levelMap.addAction(new SnapAction(step, owner.computeSnapDuration(target), 0.0f, callback));
+                owner.levelMap.addAction(new VelocityModifier(step, owner.computeSnapDuration(target), 0.0f, callback));
             } else {
-                owner.levelMap.addAction(new SnapAction(step, owner.computeSnapDuration(target), 0.0f));
+                owner.levelMap.addAction(new VelocityModifier(step, owner.computeSnapDuration(target), 0.0f));
             }
         } else if (useForward) {
             if (callback != null) {
-                owner.levelMap.addAction(new ScrollAction(step, owner.levelMap.getScrollX(), owner.levelMap.getScrollX() + distance, callback));
+                owner.levelMap.addAction(new MoveYModifier(step, owner.levelMap.getY(), owner.levelMap.getY() + distance, callback));
             } else {
-                owner.levelMap.addAction(new ScrollAction(step, owner.levelMap.getScrollX(), owner.levelMap.getScrollX() + distance));
+                owner.levelMap.addAction(new MoveYModifier(step, owner.levelMap.getY(), owner.levelMap.getY() + distance));
             }
         } else {
             if (callback != null) {
-                owner.levelMap.addAction(new ScrollAction(step, owner.levelMap.getScrollX(), owner.levelMap.getScrollX() - distance, callback));
+                owner.levelMap.addAction(new MoveYModifier(step, owner.levelMap.getY(), owner.levelMap.getY() - distance, callback));
             } else {
-                owner.levelMap.addAction(new ScrollAction(step, owner.levelMap.getScrollX(), owner.levelMap.getScrollX() - distance));
+                owner.levelMap.addAction(new MoveYModifier(step, owner.levelMap.getY(), owner.levelMap.getY() - distance));
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.game;
 
 import app.update.SuggestionScene;
-import av.Texture;
-import bm.Sounds;
+import app.region.Texture;
+import app.assets.Sounds;
 
 final class SoundButton extends SuggestionScene {
     private LevelMapScene levelmapscene;

@@ -1,6 +1,6 @@
 package app.game;
 
-import audio.Sounds;
+import app.assets.Sounds;
 
 final class ToggleSoundTask implements Runnable {
 

@@ -1,17 +1,17 @@
 package app.sprite;
 
-import com.valberia.icebreaker.iceshape.IceShape;
+import com.valberia.icebreaker.iceshape.IceShapeScene;
 import modifier.AlphaModifier;
 import modifier.LoopModifier;
-import modifier.ScaleModifier;
-import modifier.SequenceModifier;
+import app.action.ScaleTo;
+import app.action.Event;
 
 public final class BurstSprite extends Sprite
 {
 
     private boolean triggered;
 
-    public BurstSprite(IceShape shape)
+    public BurstSprite(IceShapeScene shape)
     {
         super(0.0F, 0.0F, 3, shape, 2, 0);
         triggered = false;
@@ -24,7 +24,7 @@ public final class BurstSprite extends Sprite
     }
 
     @Override
-    protected final void update(float delta)
+    public final void update(float delta)
     {
         super.update(delta);
         // In the last time unit, the animation interval drops from 100 to 10, once.
@@ -46,7 +46,7 @@ public final class BurstSprite extends Sprite
     {
         // Two loops: alpha pulses 1 to 0.65 and back over 0.6; scale pulses 1 to 0.95 and back
         // over 1.0.
-        addAction(new LoopModifier(new SequenceModifier(new AlphaModifier(0.3F, 1.0F, 0.65F), new AlphaModifier(0.3F, 0.65F, 1.0F))));
-        addAction(new LoopModifier(new SequenceModifier(new ScaleModifier(0.5F, 1.0F, 0.95F), new ScaleModifier(0.5F, 0.95F, 1.0F))));
+        addAction(new LoopModifier(new Event(new AlphaModifier(0.3F, 1.0F, 0.65F), new AlphaModifier(0.3F, 0.65F, 1.0F))));
+        addAction(new LoopModifier(new Event(new ScaleTo(0.5F, 1.0F, 0.95F), new ScaleTo(0.5F, 0.95F, 1.0F))));
     }
 }

@@ -2,9 +2,9 @@ package app.sprite;
 
 import app.board.LevelScene;
 import event.Event;
-import event.EventListener;
+import app.action.ActionListener;
 
-final class HitListener implements EventListener
+final class HitListener implements ActionListener
 {
     private Sprite sprite;
 

@@ -1,13 +1,13 @@
 package app.sprite;
 
 import app.assets.Assets;
-import com.valberia.icebreaker.iceshape.IceShape;
+import com.valberia.icebreaker.iceshape.IceShapeScene;
 import entity.Body;
 import modifier.AlphaModifier;
 import modifier.LoopModifier;
-import modifier.SequenceModifier;
-import texture.TextureRegion;
-import timer.DelayedEvent;
+import app.action.Event;
+import app.region.TiledRegion;
+import app.action.Sequence;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -23,7 +23,7 @@ public final class OrbitSprite extends Sprite
     private Body orbs[];
     private boolean spawned;
 
-    public OrbitSprite(IceShape shape)
+    public OrbitSprite(IceShapeScene shape)
     {
         super(0.0F, 0.0F, 2, shape, 2, 1);
         // Must stay 3: the constructor positions orbs[0] to orbs[2].
@@ -34,13 +34,13 @@ public final class OrbitSprite extends Sprite
         touchable = false;
         damping = 4F;
         force = 1.0F;
-        TextureRegion texture = Assets.INSTANCE.getRegion(27);
+        TiledRegion texture = Assets.INSTANCE.getTiled(27);
         for(int i = 0; i < orbs.length; i++)
         {
-            Body orb = new Body(0.0F, 0.0F, texture, Assets.INSTANCE.createMesh(texture.getWidth(), texture.getHeight()));
+            Body orb = new Body(0.0F, 0.0F, texture, Assets.INSTANCE.getBuffer(texture.getFrameWidth(), texture.getFrameHeight()));
             orb.setBlend(770, 771);
             // Orb i starts animating after a delay of i * 5, so the orbs do not animate in step.
-            orb.addAction(new DelayedEvent(i * 5, new RespawnListener(this, orb)));
+            orb.addAction(new Sequence(i * 5, new RespawnListener(this, orb)));
             orbs[i] = orb;
         }
 
@@ -52,7 +52,7 @@ public final class OrbitSprite extends Sprite
     }
 
     @Override
-    protected final void update(float delta)
+    public final void update(float delta)
     {
         super.update(delta);
         for(int i = 0; i < orbs.length; i++)
@@ -69,12 +69,12 @@ public final class OrbitSprite extends Sprite
         if(getRemaining() < 1.0F && !spawned)
         {
             spawned = true;
-            addAction(new LoopModifier(new SequenceModifier(new AlphaModifier(0.05F, 1.0F, 0.5F), new AlphaModifier(0.05F, 0.5F, 1.0F))));
+            addAction(new LoopModifier(new Event(new AlphaModifier(0.05F, 1.0F, 0.5F), new AlphaModifier(0.05F, 0.5F, 1.0F))));
         }
     }
 
     @Override
-    protected final void draw(GL10 gl, RenderState r)
+    public final void draw(GL10 gl, RenderState r)
     {
         super.draw(gl, r);
         gl.glPushMatrix();

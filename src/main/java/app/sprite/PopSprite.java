@@ -1,11 +1,11 @@
 package app.sprite;
 
-import com.valberia.icebreaker.iceshape.IceShape;
+import com.valberia.icebreaker.iceshape.IceShapeScene;
 
 public final class PopSprite extends Sprite
 {
 
-    public PopSprite(IceShape shape)
+    public PopSprite(IceShapeScene shape)
     {
         // Inactive, so show() neither restarts the timer nor queues a hit.
         super(0.0F, 0.0F, 5, shape, 1, 3);
@@ -14,7 +14,7 @@ public final class PopSprite extends Sprite
     }
 
     @Override
-    protected final void update(float delta)
+    public final void update(float delta)
     {
         super.update(delta);
     }

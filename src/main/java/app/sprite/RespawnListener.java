@@ -2,9 +2,9 @@ package app.sprite;
 
 import entity.Body;
 import event.Event;
-import event.EventListener;
+import app.action.ActionListener;
 
-final class RespawnListener implements EventListener
+final class RespawnListener implements ActionListener
 {
     private OrbitSprite owner;
     private final Body orb;

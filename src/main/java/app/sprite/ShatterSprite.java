@@ -1,13 +1,13 @@
 package app.sprite;
 
-import com.valberia.icebreaker.iceshape.IceShape;
+import com.valberia.icebreaker.iceshape.IceShapeScene;
 
 public final class ShatterSprite extends Sprite
 {
 
     private boolean triggered;
 
-    public ShatterSprite(IceShape shape)
+    public ShatterSprite(IceShapeScene shape)
     {
         super(0.0F, 0.0F, 1, shape, 2, 3);
         triggered = false;
@@ -15,7 +15,7 @@ public final class ShatterSprite extends Sprite
     }
 
     @Override
-    protected final void update(float delta)
+    public final void update(float delta)
     {
         super.update(delta);
         // In the last half time unit, the animation interval drops from 100 to 20, once.

@@ -1,11 +1,11 @@
 package app.sprite;
 
-import com.valberia.icebreaker.iceshape.IceShape;
+import com.valberia.icebreaker.iceshape.IceShapeScene;
 
 public final class ShrinkSprite extends Sprite
 {
 
-    public ShrinkSprite(IceShape shape)
+    public ShrinkSprite(IceShapeScene shape)
     {
         super(0.0F, 0.0F, 4, shape, 1, 2);
         // Inactive, so show() neither restarts the timer nor queues a hit.
@@ -14,7 +14,7 @@ public final class ShrinkSprite extends Sprite
     }
 
     @Override
-    protected final void update(float delta)
+    public final void update(float delta)
     {
         super.update(delta);
     }

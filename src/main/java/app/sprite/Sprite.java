@@ -5,15 +5,18 @@ import app.assets.Sounds;
 import app.board.LevelScene;
 import app.camera.RenderState;
 import com.valberia.icebreaker.GameApp;
-import com.valberia.icebreaker.iceshape.IceShape;
+import com.valberia.icebreaker.iceshape.IceShapeScene;
 import config.RadiusTable;
 import effect.ShadowEffect;
 import entity.Body;
-import entity.Board;
+import node.Node;
 import event.Event;
 import modifier.LoopModifier;
 import modifier.RotationModifier;
-import timer.DelayedEvent;
+import app.obstacle.Obstacle;
+import app.game.Target;
+
+import app.action.Sequence;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Timed piece: charge() or show() starts a countdown, and when it runs out the chain is collected
  * once and motion stops.
  */
-public abstract class Sprite extends Body
+public abstract class Sprite extends Body implements Target
 {
 
     private float elapsed;
@@ -41,19 +44,26 @@ public abstract class Sprite extends Body
     boolean notified;
     private final List links;
     private int hitIndex;
+    private boolean collected;
+    private float launchSpeed;
+    /**
+     * Share of the launch speed below which a piece has landed.
+     */
+    private static final float LANDING_SPEED = 0.75F;
     private final int level;
     private float homeX;
     private float homeY;
-    private final IceShape shape;
+    private final IceShapeScene shape;
     private final int radiusIndex;
     private final int channel;
     private final Event spin;
     private final Event hitAction;
     private final ShadowEffect shadow;
 
-    public Sprite(float x, float y, int level, IceShape shape, int radiusIndex, int channel)
+    public Sprite(float x, float y, int level, IceShapeScene shape, int radiusIndex, int channel)
+
     {
-        super(0.0F, 0.0F, Assets.INSTANCE.getRegion(level + 20), Assets.INSTANCE.createMesh(Assets.INSTANCE.getRegion(level + 20).getWidth(), Assets.INSTANCE.getRegion(level + 20).getHeight()));
+        super(0.0F, 0.0F, Assets.INSTANCE.getTiled(level + 20), Assets.INSTANCE.getBuffer(Assets.INSTANCE.getTiled(level + 20).getFrameWidth(), Assets.INSTANCE.getTiled(level + 20).getFrameHeight()));
         elapsed = 0.0F;
         duration = 5F;
         onFinish = null;
@@ -77,7 +87,7 @@ public abstract class Sprite extends Body
         setBlend(770, 771);
         spin = new LoopModifier(new RotationModifier(2.0F, 0.0F, 360F));
         // Queued by show() on active sprites; HitListener collects the chain when it fires.
-        hitAction = new DelayedEvent(2, new HitListener(this));
+        hitAction = new Sequence(2, new HitListener(this));
         shadow = new ShadowEffect(this, channel + 0);
     }
 
@@ -100,12 +110,18 @@ public abstract class Sprite extends Body
     }
 
     @Override
-    protected void update(float delta)
+    public void update(float delta)
     {
         // Taken before super.update moves the sprite, so home holds last frame's position.
         homeX = x;
         homeY = y;
         super.update(delta);
+
+        // A launched piece that has landed on ice stops there; show() starts its short fuse.
+        if(pressed && !released && !done && isLanded() && shape.collide(this))
+        {
+            show();
+        }
 
         // Counts only while started and not done; done makes this block run once.
         if(!done && active && (released || pressed))
@@ -123,7 +139,7 @@ public abstract class Sprite extends Body
                 done = true;
                 // Stop all motion before the delayed finish.
                 vx = vy = ax = ay = 0.0F;
-                addAction(new DelayedEvent(1, new FinishListener(this)));
+                addAction(new Sequence(1, new FinishListener(this)));
             }
         }
 
@@ -184,7 +200,7 @@ public abstract class Sprite extends Body
         return tx >= hx && tx < hx + hitWidth && ty >= hy && ty < hy + hitHeight;
     }
 
-    public final boolean isNear(Board target)
+    public final boolean isNear(Node target)
     {
         // Compares the distance between centres, less half the target's width, with the radius
         // table's range.
@@ -192,7 +208,7 @@ public abstract class Sprite extends Body
     }
 
     @Override
-    protected void draw(GL10 gl, RenderState r)
+    public void draw(GL10 gl, RenderState r)
     {
         // Shadow first so it lies beneath the body; links are drawn rotated, inside push/pop so
         // the rotation does not leak.
@@ -208,13 +224,13 @@ public abstract class Sprite extends Body
         gl.glPopMatrix();
     }
 
-    public final boolean isInZone(Board target)
+    public final boolean isInZone(Node target)
     {
         // Same test as isNear, but against the table's reach.
         return distanceTo(target) - target.getWidth() / 2.0F <= RadiusTable.INSTANCE.getReach(radiusIndex);
     }
 
-    public final float distanceTo(Board target)
+    public final float distanceTo(Node target)
     {
         float dx = (x + width / 2.0F) - (target.getX() + target.getWidth() / 2.0F);
         float dy = (y + height / 2.0F) - (target.getY() + target.getHeight() / 2.0F);
@@ -299,7 +315,7 @@ public abstract class Sprite extends Body
         if(onFinish != null)
         {
             // Posted once, then cleared, so a second release does not run it again.
-            GameApp.scheduler.post(onFinish);
+            GameApp.instance2.post(onFinish);
             onFinish = null;
         }
         removeLinks();
@@ -341,5 +357,176 @@ public abstract class Sprite extends Body
             hitIndex = shape.breakAt(radiusIndex, sx - shape.getX(), sy - shape.getY(), false);
             hitResolved = true;
         }
+    }
+
+    /**
+     * Same as setOnFinish.
+     */
+    public final void addListener(Runnable r)
+    {
+        setOnFinish(r);
+    }
+
+    /**
+     * Same as getLevel: the shape type, 0 to 6.
+     */
+    public final int getType()
+    {
+        return getLevel();
+    }
+
+    /**
+     * Same as distanceTo.
+     */
+    public final float getDistance(Node target)
+    {
+        return distanceTo(target);
+    }
+
+    /**
+     * Adds this sprite and everything linked to it, unless the chain already holds it.
+     */
+    public final void collectInto(List chain)
+    {
+        if(!chain.contains(this))
+        {
+            collectConnected(chain);
+        }
+    }
+
+    /**
+     * True once the sprite has been taken into a chain.
+     */
+    public final boolean isCollected()
+    {
+        return collected;
+    }
+
+    /**
+     * Another uncollected piece within this sprite's reach (isInZone).
+     */
+    public final boolean overlaps(Sprite other)
+    {
+        return !other.collected && isInZone(other);
+    }
+
+    /**
+     * Called for every piece of a chain, head first. Each piece is taken out of play (its own fuse
+     * no longer collects a chain). The head, the piece whose fuse ran out, goes off at once and
+     * starts the chain's effects; the others go off later through markHit.
+     */
+    public final void explode()
+    {
+        boolean head = !done && !collected && (elapsed >= duration || hitAction.isFinished());
+        collected = true;
+        notified = true;
+        removeAction(hitAction);
+
+        if(head)
+        {
+            resolveHit();
+            LevelScene.instance.resolveChain(this);
+        }
+    }
+
+    /**
+     * A chain piece's turn to go off: breaks the ice under it, then stops and finishes like a piece
+     * whose fuse ran out.
+     */
+    public final void markHit()
+    {
+        resolveHit();
+        if(!done)
+        {
+            done = true;
+            vx = vy = ax = ay = 0.0F;
+            addAction(new Sequence(1, new FinishListener(this)));
+        }
+    }
+
+    /**
+     * Ice pixels this piece broke when it went off.
+     */
+    public final int getScoreValue()
+    {
+        return getHitIndex();
+    }
+
+    /**
+     * Same as getScoreValue.
+     */
+    public final int getPoints()
+    {
+        return getScoreValue();
+    }
+
+    /**
+     * True when this piece's blast zone reaches the uncollected item's rectangle.
+     */
+    public final boolean hits(Obstacle obstacle)
+    {
+        if(obstacle.isCollected())
+        {
+            return false;
+        }
+        float cx = x + width / 2.0F;
+        float cy = y + height / 2.0F;
+        float nx = Math.max(obstacle.getX(), Math.min(cx, obstacle.getX() + obstacle.getWidth()));
+        float ny = Math.max(obstacle.getY(), Math.min(cy, obstacle.getY() + obstacle.getHeight()));
+        float dx = cx - nx;
+        float dy = cy - ny;
+        float r = getZoneRadius();
+        return dx * dx + dy * dy <= r * r;
+    }
+
+    /**
+     * Shoots the piece with its current velocity: push applies its force and slowdown, and charge
+     * starts the fuse.
+     */
+    public final void launch()
+    {
+        push(getVelocityX(), getVelocityY());
+        launchSpeed = (float)Math.sqrt(vx * vx + vy * vy);
+        charge();
+    }
+
+    /**
+     * A launched piece lands once it has slowed to three quarters of its launch speed, or once it
+     * has been stopped by show().
+     */
+    public final boolean isLanded()
+    {
+        if(released)
+        {
+            return true;
+        }
+        return pressed && (float)Math.sqrt(vx * vx + vy * vy) <= launchSpeed * LANDING_SPEED;
+    }
+
+    /**
+     * Effects' size of this piece's blast: the ice pixels it broke.
+     */
+    @Override
+    public final int getCount()
+    {
+        return getScoreValue();
+    }
+
+    /**
+     * Effects' speed of this piece's blast: its zone radius per second.
+     */
+    @Override
+    public final float getSpeed()
+    {
+        return getZoneRadius();
+    }
+
+    /**
+     * Same as isActive: active pieces blast the ice where they land.
+     */
+
+    public final boolean isBomb()
+    {
+        return isActive();
     }
 }

@@ -1,11 +1,11 @@
 package app.sprite;
 
-import com.valberia.icebreaker.iceshape.IceShape;
+import com.valberia.icebreaker.iceshape.IceShapeScene;
 
 public final class ZoomSprite extends Sprite
 {
 
-    public ZoomSprite(IceShape shape)
+    public ZoomSprite(IceShapeScene shape)
     {
         super(0.0F, 0.0F, 6, shape, 1, 1);
         // Inactive, so show() neither restarts the timer nor queues a hit.
@@ -14,7 +14,7 @@ public final class ZoomSprite extends Sprite
     }
 
     @Override
-    protected final void update(float delta)
+    public final void update(float delta)
     {
         super.update(delta);
     }

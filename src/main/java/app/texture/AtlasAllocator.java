@@ -1,6 +1,6 @@
 package app.texture;
 
-import app.image.ImageSource;
+import app.texture2.TextureSource;
 import app.packing.Packer;
 import app.packing.Rect;
 import app.packing.Space;
@@ -26,7 +26,7 @@ public final class AtlasAllocator extends Packer {
 		this.allocator = new Space(new Rect(0, 0, this.width, this.height));
 	}
 
-	public final PackResult allocate(ImageSource source, TexturePage stage) {
+	public final PackResult allocate(TextureSource source, TexturePage stage) {
 		// Places the image into free space within the page bounds. A null slot means no room is
 		// left.
 		Space slot = allocator.insert(source, width, height, margin);

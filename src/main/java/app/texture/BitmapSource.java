@@ -2,12 +2,12 @@ package app.texture;
 
 import android.graphics.Bitmap;
 
-import app.image.ImageSource;
+import app.texture2.TextureSource;
 
 /**
- * 이미 생성된 {@link Bitmap} 객체를 {@link ImageSource} 인터페이스에 맞게 캡슐화한다.
+ * 이미 생성된 {@link Bitmap} 객체를 {@link TextureSource} 인터페이스에 맞게 캡슐화한다.
  */
-public final class BitmapSource implements ImageSource {
+public final class BitmapSource implements TextureSource {
 
 	/** 캡슐화 객체 */
 	private final Bitmap	bitmap;

@@ -1,8 +1,8 @@
 package app.texture;
 
-import app.image.ImageSource;
+import app.texture2.TextureSource;
 import app.region.TextureRegion;
-import app.vertex.VertexBuffer;
+import app.mesh.Font;
 
 import java.util.Comparator;
 
@@ -16,11 +16,11 @@ public final class PictureEntry {
 	 */
 	public static final Comparator	SIZE_ORDER				= new SizeComparator();
 
-	public ImageSource				source					= null;
+	public TextureSource				source					= null;
 
 	public TextureRegion			region					= null;
 
-	public VertexBuffer				cache					= null;
+	public Font				cache					= null;
 
 	private int						index;
 

@@ -1,14 +1,13 @@
 package app.texture;
 
-import app.codec.ResourceDecoder;
-import app.image.InputFilter;
+import codec.StreamDecoder;
 
 import java.io.InputStream;
 
 /**
- * {@link InputFilter} 구현 클래스. {@link InputStream} 의 스트림을 디코딩한다.
+ * {@link app.texture2.StreamFilter} 구현 클래스. {@link InputStream} 의 스트림을 디코딩한다.
  */
-final class StreamFilter implements InputFilter {
+final class StreamFilter implements app.texture2.StreamFilter {
 
 	/** 텍스처 라이브러리 */
 	private TextureLibrary	library	= null;
@@ -30,6 +29,6 @@ final class StreamFilter implements InputFilter {
 	 */
 	@Override
 	public final InputStream filter(InputStream input) {
-		return ResourceDecoder.decode(input);
+		return StreamDecoder.decode(input);
 	}
 }

@@ -3,16 +3,15 @@ package app.texture;
 import android.content.Context;
 import android.util.SparseArray;
 
-import app.image.InputFilter;
-import app.image.ResourceBitmap;
-import app.log.Log;
+import app.texture2.AssetTextureSource;
+import util.Log;
 import app.page.PageFormat;
 import app.page.PageSink;
 import app.page.TexturePage;
-import app.pool.BufferPool;
+import buffer.BufferManager;
 import app.region.Texture;
 import app.region.TiledRegion;
-import app.vertex.VertexBuffer;
+import app.mesh.Font;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,9 +38,9 @@ public abstract class TextureLibrary {
 	private final SparseArray<PictureEntry>	regions		= new SparseArray<PictureEntry>();
 
 	/** 버퍼 해시 */
-	private final SparseArray<VertexBuffer>	buffers		= new SparseArray<VertexBuffer>();
+	private final SparseArray<Font>	buffers		= new SparseArray<Font>();
 
-	private final InputFilter					loader		= new StreamFilter(this);
+	private final app.texture2.StreamFilter					loader		= new StreamFilter(this);
 
 	protected TextureLibrary(int width, int height) {
 		// The constructor arguments are ignored, so every page is 1024 by 1024.
@@ -67,7 +66,7 @@ public abstract class TextureLibrary {
 		/* 엔트리 사전 할당 */
 		for (int i = 0; i < regions.size(); ++i) {
 			PictureEntry next = regions.valueAt(i);
-			next.source = new ResourceBitmap(context, selection + next.name, loader);
+			next.source = new AssetTextureSource(context, selection + next.name, loader);
 			// Any picture larger than one page could never be packed, so it is rejected at once.
 			if (next.source.getWidth() > maxWidth || next.source.getHeight() > maxHeight) {
 				throw new IllegalArgumentException("Picture size is too large!");
@@ -120,7 +119,7 @@ public abstract class TextureLibrary {
 	public final void unload(PageSink receiver) {
 		// Failures are only logged, so the remaining pages may not be removed.
 		try {
-			BufferPool vertexPool = BufferPool.getInstance();
+			BufferManager vertexPool = BufferManager.getInstance();
 			for (int i = 0; i < buffers.size(); ++i) {
 				vertexPool.remove(buffers.valueAt(i));
 			}
@@ -227,14 +226,14 @@ public abstract class TextureLibrary {
 
 	// ///////////////////////////////////////////// Buffers
 	// ///////////////////////////////////////////////////
-	public final VertexBuffer getBuffer(int width, int height) {
+	public final Font getBuffer(int width, int height) {
 		// Packs the size into one key. This stays unique only while the height is below 1024,
 		// which holds for 1024 pixel pages.
 		int key = (width << 10) + height;
-		VertexBuffer w = buffers.get(key);
+		Font w = buffers.get(key);
 		if (w == null) {
-			w = new VertexBuffer(GL11.GL_STATIC_DRAW);
-			w.setSize(width, height);
+			w = new Font(GL11.GL_STATIC_DRAW);
+			w.updateRect(width, height);
 			buffers.put(key, w);
 		}
 		return w;

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.util.Log;
-import app.util.Streams;
+import util.Log;
+import util.Streams;
 
 /**
  * Implementation of {@link TextureSource} providing source bitmap data
@@ -62,13 +62,13 @@ public final class AssetTextureSource implements TextureSource {
 
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		// Only the bounds are decoded, so the size is known without allocating pixels. The same
-		// filter runs here, so the measured stream matches what createBitmap decodes.
+		// filter runs here, so the measured stream matches what copyBitmap decodes.
 		opts.inJustDecodeBounds = true;
 		InputStream is = null;
 		try {
 			is = context.getAssets().open(assetPath);
 			if (this.transform != null) {
-				is = this.transform.transform(is);
+				is = this.transform.filter(is);
 			}
 			BitmapFactory.decodeStream(is, null, opts);
 		} catch (IOException e) {
@@ -95,7 +95,7 @@ public final class AssetTextureSource implements TextureSource {
 	}
 
 	@Override
-	public final Bitmap createBitmap() {
+	public final Bitmap copyBitmap() {
 		Bitmap result = null;
 		InputStream is = null;
 
@@ -105,7 +105,7 @@ public final class AssetTextureSource implements TextureSource {
 			opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			is = context.getAssets().open(assetPath);
 			if (this.transform != null) {
-				is = this.transform.transform(is);
+				is = this.transform.filter(is);
 			}
 			// A failed open or decode yields null; the error is only logged.
 			result = BitmapFactory.decodeStream(is, null, opts);

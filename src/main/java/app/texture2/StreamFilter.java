@@ -14,5 +14,5 @@ public interface StreamFilter {
 	 * @return a {@link InputStream} corresponding to the input stream
 	 *         transformed
 	 */
-	public InputStream transform(InputStream is);
+	public InputStream filter(InputStream is);
 }

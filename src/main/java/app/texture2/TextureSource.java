@@ -26,5 +26,5 @@ public interface TextureSource extends Cloneable {
 	 * 
 	 * @return a new instance of the bitmap to be loaded in the texture
 	 */
-	public Bitmap createBitmap();
+	public Bitmap copyBitmap();
 }

@@ -10,9 +10,9 @@ public final class AppItem
 
 	public AppInfo info = null;
 	public Bitmap icon = null;
-	public region.Texture iconSprite = null;
+	public app.region.Texture iconSprite = null;
 	public Bitmap descBitmap = null;
-	public region.Texture descSprite = null;
+	public app.region.Texture descSprite = null;
 	public int updateState = -1;
 
 	public final void computeUpdateState()

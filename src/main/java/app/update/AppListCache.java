@@ -16,11 +16,11 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.LoadFlags;
-import region.TextureFactory;
+import app.packing.Packer;
+import app.region.TextureFactory;
 import app.texture.BitmapSource;
-import texture.TextureAtlas;
-import texture.TextureOptions;
+import app.page.TexturePage;
+import app.page.PageFormat;
 
 public final class AppListCache
 {
@@ -176,13 +176,13 @@ public final class AppListCache
 	{
 		boolean rc = false;
 
-		TextureAtlas atlasSmall = null;
-		TextureAtlas atlasLarge = null;
+		TexturePage atlasSmall = null;
+		TexturePage atlasLarge = null;
 
-		texture.TextureEngine engine = BaseGameApp.instance.getEngine().getTextureEngine();
+		texture.TextureManager engine = BaseGameApp.instance.getEngine().getTextureEngine();
 
-		atlasSmall = new TextureAtlas(512, 512, TextureOptions.DEFAULT);
-		atlasLarge = new TextureAtlas(1024, 1024, TextureOptions.DEFAULT);
+		atlasSmall = new TexturePage(512, 512, PageFormat.DEFAULT);
+		atlasLarge = new TexturePage(1024, 1024, PageFormat.DEFAULT);
 
 		for (int i = 0; i < items.size(); i++)
 		{
@@ -198,8 +198,8 @@ public final class AppListCache
 
 		try
 		{
-			atlasSmall.load(new LoadFlags(0));
-			atlasLarge.load(new LoadFlags(0));
+			atlasSmall.load(new Packer(0));
+			atlasLarge.load(new Packer(0));
 
 			engine.load(atlasSmall, atlasLarge);
 
@@ -207,7 +207,7 @@ public final class AppListCache
 		}
 		catch (Exception e)
 		{
-			debug.Log.logException(e);
+			util.Log.logException(e);
 		}
 
 		return rc;

@@ -1,6 +1,6 @@
 package app.update;
 
-final class CardAdvanceListener implements modifier.ActionListener
+final class CardAdvanceListener implements app.action.ActionListener
 {
 	private SuggestionScene scene;
 	private final AppEntry entry;

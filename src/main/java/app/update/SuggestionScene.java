@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class SuggestionScene extends display.Group
+public class SuggestionScene extends app.scene.Container
 {
 	private List items = new ArrayList();
 	private int selected = -1;
@@ -15,11 +15,11 @@ public class SuggestionScene extends display.Group
 
 	private entity.Entity card;
 
-	public SuggestionScene(region.Texture texture)
+	public SuggestionScene(app.region.Texture texture)
 	{
 		super(0, 0);
 
-		card = new display.Sprite(0, 0, texture);
+		card = new entity.Entity(0, 0, texture);
 		addChild(card);
 
 		width = card.getWidth();
@@ -32,7 +32,7 @@ public class SuggestionScene extends display.Group
 	{
 		entry.sprite.reset();
 		entry.sprite.setAlpha(0.0f);
-		entry.sprite.addModifier(new modifier.Pause(0.5f));
+		entry.sprite.addModifier(new effect.FadeIn(0.5f));
 
 		addChild(entry.sprite);
 	}
@@ -95,7 +95,7 @@ public class SuggestionScene extends display.Group
 
 					curr.sprite.reset();
 					curr.sprite.setAlpha(1.0f);
-					curr.sprite.addModifier(new modifier.Delay(0.5f,
+					curr.sprite.addModifier(new app.action.Delay(0.5f,
 							new CardAdvanceListener(this, curr)));
 
 					elapsed = 0;
@@ -105,7 +105,7 @@ public class SuggestionScene extends display.Group
 	}
 
 	@Override
-	protected final void onDraw(GL10 gl, render.RenderState state)
+	protected final void onDraw(GL10 gl, app.camera.RenderState state)
 	{
 		return;
 	}
@@ -141,7 +141,7 @@ public class SuggestionScene extends display.Group
 			for (int i = 0; i < items.size(); i++)
 			{
 				AppEntry entry = (AppEntry) items.get(i);
-				entry.sprite = new display.Sprite(0, 0, entry.icon);
+				entry.sprite = new entity.Entity(0, 0, entry.icon);
 				entry.sprite.setPosition(
 						(getWidth() - entry.sprite.getWidth()) / 2,
 						(getHeight() - entry.sprite.getHeight()) / 2);

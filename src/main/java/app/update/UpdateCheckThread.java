@@ -17,7 +17,9 @@ final class UpdateCheckThread extends Thread
 	@Override
 	public final void run()
 	{
-		String url = "http://m.appvendor.example/update.json?appid=" + manager.appId;
+		// the host can be pointed elsewhere (a local stand-in) with -Dicebreaker.update.host=http://host:port
+		String url = System.getProperty("icebreaker.update.host", "http://m.appvendor.example")
+				+ "/update.json?appid=" + manager.appId;
 
 		AppListLoader.instance.load(url);
 		AppListCache.instance.loadAsync(callback);

@@ -2,7 +2,7 @@ package game.scene;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import viewport.RenderState;
+import app.camera.RenderState;
 
 /**
  * The SceneNode class represents an object in the virtual world.

@@ -2,7 +2,7 @@ package game.scene;
 
 import drawing.Drawable;
 
-import updating.Updatable;
+import app.core.Updatable;
 
 /**
  * Combines drawing and updating so one object can be driven by both loops.

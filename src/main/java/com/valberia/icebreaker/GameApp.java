@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 
-import ads.AdController;
+import ad.LevelRecords;
 
 import app.game.LogoScreen;
 
-import banner.AdPanel;
+import entity.AdBanner;
 
-import buffers.BufferRegistry;
+import buffer.BufferManager;
 
 import com.valberia.appext.activity.BaseGameApp;
 
@@ -26,13 +26,13 @@ import org.anddev.andengine.opengl.view.RenderSurfaceView;
 
 import policies.FullScreenPolicy;
 
-import regions.RegionFactory;
+import app.region.TextureFactory;
 
-import resources.Assets;
-import resources.PlayStats;
-import resources.Sounds;
+import app.assets.Assets;
+import app.assets.GameStats;
+import app.assets.Sounds;
 
-import scenes.GameScene;
+import scene.Scene;
 
 import settings.EngineSettings;
 import settings.ScreenMode;
@@ -41,13 +41,13 @@ import wallet.Wallet;
 
 import scene2.Screen;
 
-import viewport.RenderState;
+import app.camera.RenderState;
 
 public class GameApp extends BaseGameApp {
 	public static GameApp instance2;
 
-	private AdPanel adView = null;
-	private AdController adController = null;
+	private AdBanner adView = null;
+	private LevelRecords adController = null;
 	private Wallet menu = null;
 
 	/**
@@ -71,7 +71,7 @@ public class GameApp extends BaseGameApp {
 		
 		// Installed in the constructor so every region loaded afterwards passes through the
 		// filter.
-		RegionFactory.setStreamFilter(new StreamTransformer(this));	
+		TextureFactory.setStreamFilter(new StreamTransformer(this));	
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class GameApp extends BaseGameApp {
 
 			}				
 
-			Assets.instance.release(engine.getSheetManager());		
+			Assets.instance.unload(engine.getSheetManager());		
 
 			if (adView != null) {
 				adView.destroy();
@@ -131,11 +131,11 @@ public class GameApp extends BaseGameApp {
 			editor.putBoolean("HelpBomb4", helpBomb4);
 			editor.commit();
 			
-			PlayStats.addPlayTime(elapsedTime);
+			GameStats.addPlayTime(elapsedTime);
 			
 			DebugLog.log("Unload system resources!");		
 			DebugLog.log("[EXIT GAME] Loaded Texture Count : " + engine.getSheetManager().getLoadedCount());
-			DebugLog.log("[EXIT GAME] Loaded Buffer Object Count : " + BufferRegistry.getInstance().getLoadedCount());
+			DebugLog.log("[EXIT GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getLoadedCount());
 
 		} catch (Exception e) {
 
@@ -191,21 +191,21 @@ public class GameApp extends BaseGameApp {
 
 		b.a(a);
 
-		adController = new AdController(this);
+		adController = new LevelRecords(this);
 		
 		menu = new Wallet(this);
 		menu.load();
 
 		// Relies on camera having been created in h before this runs; sizes the ad panel to the
 		// screen.
-		adView = new AdPanel("YOUR_PUBLISHER_ID", this, R.id.ad_layout_top, R.id.ad_layout_bottom, (int) camera.getWidth(), (int) camera.getHeight());
+		adView = new AdBanner("YOUR_PUBLISHER_ID", this, R.id.ad_layout_top, R.id.ad_layout_bottom, (int) camera.getWidth(), (int) camera.getHeight());
 	}
 
-	public final AdPanel getAdView() {
+	public final AdBanner getAdView() {
 		return adView;
 	}
 	
-	public final AdController getAdController(){
+	public final LevelRecords getAdController(){
 		return adController;
 	}
 
@@ -247,11 +247,12 @@ public class GameApp extends BaseGameApp {
 		// Falls back to the 99999 sentinel when no position was saved.
 		lastLevelListPosY = prefs.getFloat("LastLevelListPosY", 99999f);
 
-		PlayStats.init(this, "Ezjoy.Game");
+		GameStats.init(this, "Ezjoy.Game");
+
 	}
 
 	@Override
-	public final GameScene j() {
+	public final Scene j() {
 		// The screen created in i must exist here; prepare runs before its scene is handed to the
 		// engine.
 		screen.prepare();				

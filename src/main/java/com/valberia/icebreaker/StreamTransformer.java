@@ -1,10 +1,10 @@
 package com.valberia.icebreaker;
 
-import codec.StreamCodec;
+import codec.StreamDecoder;
 
 import java.io.InputStream;
 
-import streams.StreamFilter;
+import app.texture2.StreamFilter;
 
 /**
  * Wraps every resource stream read by the region factory in the codec.
@@ -19,6 +19,6 @@ final class StreamTransformer implements StreamFilter {
 	
 	@Override
 	public final InputStream filter(InputStream inputStream) {			
-		return StreamCodec.wrap(inputStream);
+		return StreamDecoder.wrap(inputStream);
 	}
 }

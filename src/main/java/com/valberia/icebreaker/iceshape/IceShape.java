@@ -17,18 +17,18 @@ import javax.microedition.khronos.opengles.GL10;
 
 import map.BitmapSource;
 
-import regions.ImageRegion;
-import regions.RegionFactory;
+import app.region.Texture;
+import app.region.TextureFactory;
 
-import resources.Assets;
+import app.assets.Assets;
 
-import sprites.GameSprite;
+import sprite.Sprite;
 
-import textures.SheetManager;
-import textures.SheetOptions;
-import textures.TextureSheet;
+import texture.TextureManager;
+import app.page.PageFormat;
+import app.page.TexturePage;
 
-import viewport.RenderState;
+import app.camera.RenderState;
 
 /**
  * One 32-pixel tile of the ice bitmap, drawn through a pair of textures that are swapped when
@@ -61,17 +61,17 @@ public final class IceShape {
 	/**
 	 * Double buffer: createBuffer fills the slot not in use, and bindBuffer then switches to it.
 	 */
-	private TextureSheet[] textures = new TextureSheet[2];
-	private ImageRegion[] regions = new ImageRegion[2];			
+	private TexturePage[] textures = new TexturePage[2];
+	private Texture[] regions = new Texture[2];			
 	private int bufferIndex = 0;
-	private GameSprite renderer = null;
+	private Sprite renderer = null;
 
 	/**
 	 * Frees both the region and its sheet in a slot so the slot can be refilled.
 	 */
 	private void releaseBuffer(int newIndex){
 	    if( textures[newIndex] != null){
-	    	SheetManager manager = GameApp.instance2.b().getSheetManager();
+	    	TextureManager manager = GameApp.instance2.b().getSheetManager();
 	    	regions[newIndex].release();
 	    	manager.unload( textures[newIndex]);
 	    	
@@ -155,10 +155,10 @@ public final class IceShape {
 		int newIndex = (bufferIndex + 1) % 2;
 		releaseBuffer(newIndex);
 		
-	    textures[newIndex] = new TextureSheet(tileSize, tileSize, SheetOptions.DEFAULT);	    
+	    textures[newIndex] = new TexturePage(tileSize, tileSize, PageFormat.DEFAULT);	    
 	    Bitmap doodle = Bitmap.createBitmap(bitmap, col * tileSize, row * tileSize, width, height);
 	    BitmapSource texRegion = new BitmapSource(doodle);	    
-	    regions[newIndex] = RegionFactory.create(textures[newIndex], texRegion, 0, 0);
+	    regions[newIndex] = TextureFactory.create(textures[newIndex], texRegion, 0, 0);
 	    
 	    GameApp.instance2.b().getSheetManager().load(textures[newIndex]);	   
     }
@@ -168,7 +168,7 @@ public final class IceShape {
 		bufferIndex = (bufferIndex + 1) % 2;
 				
 		if (regions[bufferIndex] != null) {				
-			renderer = new GameSprite(col * tileSize, row * tileSize, regions[bufferIndex], Assets.instance.getBuffer(regions[bufferIndex].getWidth(), regions[bufferIndex].getHeight()));
+			renderer = new Sprite(col * tileSize, row * tileSize, regions[bufferIndex], Assets.instance.getBuffer(regions[bufferIndex].getWidth(), regions[bufferIndex].getHeight()));
 			renderer.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
 			// Cleared only when a region exists, so a failed bind leaves the shape marked changed.

@@ -1,22 +1,21 @@
 package com.valberia.icebreaker.iceshape;
 
-import actions.Action;
-import actions.ActionListener;
+import app.action.ActionListener;
 
-import events.Event;
+import event.Event;
 
-import sprites.GameSprite;
+import sprite.Sprite;
 
 /**
  * When the watched action finishes, starts a follow-up effect on the same sprite.
  */
 final class ShapeEffectCallback implements ActionListener {
 
-	private final GameSprite sprite;
-	private final Action effect;
+	private final Sprite sprite;
+	private final Event effect;
 	private IceShapeScene shape;
 
-	ShapeEffectCallback(IceShapeScene shape, GameSprite owner, Action effect) {
+	ShapeEffectCallback(IceShapeScene shape, Sprite owner, Event effect) {
 		this.shape = shape;
 		this.sprite = owner;
 		this.effect = effect;

@@ -1,21 +1,21 @@
 package com.valberia.icebreaker.iceshape;
 
-import actions.ActionListener;
+import app.action.ActionListener;
 
-import events.Event;
+import event.Event;
 
-import sprites.GameSprite;
+import sprite.Sprite;
 
 /**
  * After the delay, restarts the shape's action only if the shape is still constructed.
  */
 final class ShapeHitCallback implements ActionListener {
 
-	private final GameSprite sprite;
+	private final Sprite sprite;
 	private ShapeSpawnCallback spawn;
 	private final int index;
 
-	ShapeHitCallback(ShapeSpawnCallback spawn, GameSprite owner, int index) {
+	ShapeHitCallback(ShapeSpawnCallback spawn, Sprite owner, int index) {
 		this.spawn = spawn;
 		this.sprite = owner;
 		this.index = index;

@@ -1,11 +1,11 @@
 package com.valberia.icebreaker.iceshape;
 
-import actions.ActionListener;
-import actions.Sequence;
+import app.action.ActionListener;
+import app.action.Sequence;
 
-import events.Event;
+import event.Event;
 
-import sprites.GameSprite;
+import sprite.Sprite;
 
 /**
  * When the watched action finishes, hides the sprite and waits a random delay before it checks the
@@ -14,10 +14,10 @@ import sprites.GameSprite;
 final class ShapeSpawnCallback implements ActionListener {
 
 	final IceShapeScene shape;
-	private final GameSprite sprite;
+	private final Sprite sprite;
 	private final int index;
 
-	ShapeSpawnCallback(IceShapeScene shape, GameSprite owner, int index) {
+	ShapeSpawnCallback(IceShapeScene shape, Sprite owner, int index) {
 		this.shape = shape;
 		this.sprite = owner;
 		this.index = index;

@@ -1,0 +1,19 @@
+package app.game;
+
+import app.assets.Sounds;
+
+final class CreditsTask implements Runnable {
+
+	private MainMenuScene frame;
+
+	CreditsTask(final MainMenuScene frame) {
+		this.frame = frame;
+	}
+
+	@Override
+	public final void run() {
+		Sounds.instance.toggleMusic();
+		// Frame 1 while music is on, 0 while it is off, as onEnterScene sets it.
+		frame.creditsButton.setFrame(!Sounds.instance.isMuted() ? 1 : 0);
+	}
+}

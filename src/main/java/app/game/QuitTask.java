@@ -1,0 +1,20 @@
+package app.game;
+
+import market.MarketLauncher;
+
+/**
+ * Rate button: opens the game's store page.
+ */
+final class QuitTask implements Runnable {
+
+	private MainMenuScene frame;
+
+	QuitTask(final MainMenuScene frame) {
+		this.frame = frame;
+	}
+
+	@Override
+	public final void run() {
+		MarketLauncher.open("market://details?id=com.example.icebreaker");
+	}
+}

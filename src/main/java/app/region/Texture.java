@@ -1,0 +1,70 @@
+package app.region;
+
+import app.page.TexturePage;
+import app.shader.Shader;
+
+/**
+ * A single rectangle on a page.
+ */
+public class Texture extends TextureRegion {
+
+	public Texture(TexturePage page, int x, int y, int width, int height) {
+		super(page, x, y, width, height);
+	}
+
+	public final void setWidth(int width) {
+		this.width = width;
+		prepare();
+	}
+
+	public final void setHeight(int height) {
+		this.height = height;
+		prepare();
+	}
+
+	public final void setPosition(int x, int y) {
+		this.x = x;
+		this.y = y;
+		prepare();
+	}
+
+	/** The same as {@link #getWidth()}. */
+	public final int getLeft() {
+		return getWidth();
+	}
+
+	/** The same as {@link #setWidth(int)}. */
+	public final void setLeft(int width) {
+		setWidth(width);
+	}
+
+	/** The same as {@link #getX()}. */
+	public final int getRight() {
+		return getX();
+	}
+
+	/** The same as {@link #getY()}. */
+	public final int getTop() {
+		return getY();
+	}
+
+	/** The same as {@link #setPosition(int, int)}. */
+	public final void setRightTop(int x, int y) {
+		setPosition(x, y);
+	}
+
+	/** The same as {@link #release()}. */
+	public final void dispose() {
+		release();
+	}
+
+	@Override
+	protected Shader createShader() {
+		return new RegionBuffer();
+	}
+
+	@Override
+	public Texture clone() {
+		return new Texture(page, x, y, width, height);
+	}
+}

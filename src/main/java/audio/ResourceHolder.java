@@ -1,0 +1,105 @@
+package audio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base audio manager: holds the sound or music entries it made and a master volume shared by all
+ * of them.
+ */
+public class ResourceHolder
+{
+    public ResourceHolder()
+    {
+    }
+
+    /**
+     * Registers an entry so pause, resume, volume changes and releaseAll reach it.
+     */
+    public final synchronized void add(PlayableSound sound)
+    {
+        if (!entries.contains(sound))
+        {
+            entries.add(sound);
+        }
+    }
+
+    public final synchronized void remove(PlayableSound sound)
+    {
+        entries.remove(sound);
+    }
+
+    public final synchronized int getCount()
+    {
+        return entries.size();
+    }
+
+    public final float getMasterVolume()
+    {
+        return masterVolume;
+    }
+
+    /**
+     * Sets the volume every entry is scaled by and applies it to them at once.
+     */
+    public final synchronized void setMasterVolume(float volume)
+    {
+        masterVolume = volume;
+        for (int i = 0; i < entries.size(); ++i)
+        {
+            entries.get(i).applyVolume(volume);
+        }
+    }
+
+    /**
+     * Pauses the entries that are playing; resume restarts just those.
+     */
+    public final synchronized void pause()
+    {
+        for (int i = 0; i < entries.size(); ++i)
+        {
+            entries.get(i).pause();
+        }
+    }
+
+    public final synchronized void resume()
+    {
+        for (int i = 0; i < entries.size(); ++i)
+        {
+            entries.get(i).resume();
+        }
+    }
+
+    /**
+     * Releases and forgets every entry, then the holder itself.
+     */
+    public final void releaseAll()
+    {
+        List<PlayableSound> copy;
+        synchronized (this)
+        {
+            copy = new ArrayList<PlayableSound>(entries);
+            entries.clear();
+        }
+        for (int i = 0; i < copy.size(); ++i)
+        {
+            copy.get(i).release();
+        }
+        release();
+    }
+
+    /**
+     * Subclasses free their native player here and call super.
+     */
+    public void release()
+    {
+        synchronized (this)
+        {
+            entries.clear();
+        }
+    }
+
+    private final List<PlayableSound> entries = new ArrayList<PlayableSound>();
+
+    private volatile float masterVolume = 1;
+}

@@ -1,0 +1,62 @@
+package dialogs;
+
+import app.update.AppItem;
+import screens.GameplayScreen;
+
+/**
+ * A pop-up panel on the gameplay screen's stage, about one app item. open makes it pending (no
+ * longer hidden), show puts it on screen, dismiss hides it again.
+ */
+public class Dialog
+{
+	protected final GameplayScreen screen;
+	private final AppItem item;
+	private boolean pending;
+	private boolean visible;
+
+	public Dialog(GameplayScreen screen, AppItem item)
+	{
+		this.screen = screen;
+		this.item = item;
+	}
+
+	protected Dialog(GameplayScreen screen)
+	{
+		this(screen, null);
+	}
+
+	public final AppItem getItem()
+	{
+		return this.item;
+	}
+
+	/** Prepares the dialog; it is shown by show. */
+	public void open()
+	{
+		this.pending = true;
+	}
+
+	public void show()
+	{
+		this.pending = true;
+		this.visible = true;
+	}
+
+	public void dismiss()
+	{
+		this.pending = false;
+		this.visible = false;
+	}
+
+	/** On screen. */
+	public final boolean isVisible()
+	{
+		return this.visible;
+	}
+
+	/** Neither pending nor on screen. */
+	public final boolean isHidden()
+	{
+		return !this.pending && !this.visible;
+	}
+}

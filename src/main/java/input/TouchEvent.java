@@ -1,0 +1,89 @@
+package input;
+
+import android.view.MotionEvent;
+
+/**
+ * A touch in scene coordinates: action (0 down, 1 up, 2 move, 3 cancel), position and the
+ * Android event it came from.
+ */
+public class TouchEvent
+{
+	public static final int ACTION_DOWN = 0;
+	public static final int ACTION_UP = 1;
+	public static final int ACTION_MOVE = 2;
+	public static final int ACTION_CANCEL = 3;
+
+	private int action;
+	private float x;
+	private float y;
+	private MotionEvent motionEvent;
+
+	public TouchEvent(int action, float x, float y, MotionEvent motionEvent)
+	{
+		this.action = action;
+		this.x = x;
+		this.y = y;
+		this.motionEvent = motionEvent;
+	}
+
+	public final int getAction()
+	{
+		return this.action;
+	}
+
+	/** The action again: GameBoard hands it on as the action code. */
+	public final int getPointer()
+	{
+		return this.action;
+	}
+
+	public final float getX()
+	{
+		return this.x;
+	}
+
+	public final float getY()
+	{
+		return this.y;
+	}
+
+	public final void setPosition(float x, float y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+
+	public final void translate(float dx, float dy)
+	{
+		this.x += dx;
+		this.y += dy;
+	}
+
+	public final MotionEvent getMotionEvent()
+	{
+		return this.motionEvent;
+	}
+
+	public final void set(int action, float x, float y, MotionEvent motionEvent)
+	{
+		this.action = action;
+		this.x = x;
+		this.y = y;
+		this.motionEvent = motionEvent;
+	}
+
+	public final boolean isActionDown()
+	{
+		return this.action == ACTION_DOWN;
+	}
+
+	public final boolean isActionUp()
+	{
+		return this.action == ACTION_UP;
+	}
+
+	public final boolean isActionMove()
+	{
+		return this.action == ACTION_MOVE;
+	}
+}

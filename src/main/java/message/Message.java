@@ -1,0 +1,9 @@
+package message;
+
+/**
+ * Base of the messages sent between scene nodes.
+ */
+public class Message {
+
+	public Message() {}
+}

@@ -1,0 +1,27 @@
+package particle;
+
+/**
+ * Tweens a particle's alpha while its age is inside the window [fromTime, toTime].
+ */
+public class AlphaModifier extends ParticleModifier {
+
+	private final float	fromAlpha;
+	private final float	toAlpha;
+	private final float	fromTime;
+	private final float	toTime;
+
+	public AlphaModifier(float fromAlpha, float toAlpha, float fromTime, float toTime) {
+		this.fromAlpha = fromAlpha;
+		this.toAlpha = toAlpha;
+		this.fromTime = fromTime;
+		this.toTime = toTime;
+	}
+
+	@Override
+	public final void onUpdate(Particle particle) {
+		if (particle.age >= fromTime && particle.age <= toTime) {
+			float fraction = window(particle.age, fromTime, toTime);
+			particle.alpha = fromAlpha + (toAlpha - fromAlpha) * fraction;
+		}
+	}
+}

@@ -1,0 +1,354 @@
+package scene;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import app.camera.RenderState;
+import color.Color;
+import input.TouchEvent;
+import layer.Layer;
+import node.Node;
+import o.Overlay;
+import render.Renderable;
+
+/**
+ * A scene: a background, backdrops, a fixed number of layers, touch areas and listeners, and an
+ * optional child scene shown over it (a modal dialog).
+ * <p>
+ * Touch dispatch: a child scene gets the touch first and keeps it if it was added with
+ * modalTouch; otherwise the touch areas are tried from the topmost down (scene-level areas, then
+ * each layer's, last layer first, newest first) with coordinates local to the area, and the first
+ * one returning true consumes it; else the scene's touch listener gets it.
+ */
+public class Scene implements Renderable
+{
+	private final Layer[] layers;
+	private final List<TouchArea> touchAreas = new ArrayList<TouchArea>();
+	private final List<Overlay> backdrops = new ArrayList<Overlay>();
+
+	private TouchListener touchListener;
+	private AreaTouchListener areaTouchListener;
+
+	private Color background = new Color(0, 0, 0);
+	private boolean backgroundEnabled = true;
+
+	private RenderState renderState;
+
+	private Scene parentScene;
+	private Scene childScene;
+	private boolean childModalDraw;
+	private boolean childModalUpdate;
+	private boolean childModalTouch;
+
+	public Scene(int layerCount)
+	{
+		this.layers = new Layer[Math.max(1, layerCount)];
+		for (int i = 0; i < this.layers.length; i++)
+			this.layers[i] = new Layer();
+	}
+
+	// ---------------------------------------------------------------- layers and children
+
+	public final int getLayerCount()
+	{
+		return this.layers.length;
+	}
+
+	public final Layer getLayer(int index)
+	{
+		return this.layers[index];
+	}
+
+	/** Layer 0. */
+	public final Layer getLayer()
+	{
+		return this.layers[0];
+	}
+
+	/** The top (last) layer. */
+	public final Layer getRoot()
+	{
+		return this.layers[this.layers.length - 1];
+	}
+
+	/** Adds the node to the top layer. */
+	public final void addChild(Node node)
+	{
+		this.getRoot().add(node);
+	}
+
+	/** Scene-level touch area, tried before every layer's areas. */
+	public final void addTouchable(TouchArea area)
+	{
+		if (area != null && !this.touchAreas.contains(area))
+			this.touchAreas.add(area);
+	}
+
+	public final void registerTouchArea(TouchArea area)
+	{
+		this.addTouchable(area);
+	}
+
+	public final void register(TouchArea area)
+	{
+		this.addTouchable(area);
+	}
+
+	/** Removes the area from the scene level and from every layer. */
+	public final boolean unregisterTouchArea(TouchArea area)
+	{
+		boolean removed = this.touchAreas.remove(area);
+		for (int i = 0; i < this.layers.length; i++)
+			removed |= this.layers[i].unregisterTouchArea(area);
+		return removed;
+	}
+
+	public final boolean unregister(TouchArea area)
+	{
+		return this.unregisterTouchArea(area);
+	}
+
+	// ---------------------------------------------------------------- listeners and background
+
+	public final void setTouchListener(TouchListener listener)
+	{
+		this.touchListener = listener;
+	}
+
+	public final TouchListener getTouchListener()
+	{
+		return this.touchListener;
+	}
+
+	public final void setAreaTouchListener(AreaTouchListener listener)
+	{
+		this.areaTouchListener = listener;
+	}
+
+	public final void setBackground(Color color)
+	{
+		this.background = color;
+	}
+
+	public final Color getBackground()
+	{
+		return this.background;
+	}
+
+	/** False leaves the background undrawn, so a scene below stays visible. */
+	public final void setInteractive(boolean backgroundEnabled)
+	{
+		this.backgroundEnabled = backgroundEnabled;
+	}
+
+	public final void setBackgroundEnabled(boolean backgroundEnabled)
+	{
+		this.backgroundEnabled = backgroundEnabled;
+	}
+
+	public final void addBackdrop(Overlay backdrop)
+	{
+		if (backdrop != null)
+			this.backdrops.add(backdrop);
+	}
+
+	// ---------------------------------------------------------------- child scene
+
+	/** Shows scene over this one; the flags stop this scene's own draw, update and touch. */
+	public void addChild(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
+	{
+		if (this.childScene != null && this.childScene != scene)
+			this.childScene.parentScene = null;
+		this.childScene = scene;
+		this.childModalDraw = modalDraw;
+		this.childModalUpdate = modalUpdate;
+		this.childModalTouch = modalTouch;
+		if (scene != null)
+		{
+			scene.parentScene = this;
+			if (scene.renderState == null)
+				scene.renderState = this.renderState;
+		}
+	}
+
+	public final void push(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
+	{
+		this.addChild(scene, modalDraw, modalUpdate, modalTouch);
+	}
+
+	/** Sets the child back (after it was cleared). */
+	public final void restore(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
+	{
+		this.addChild(scene, modalDraw, modalUpdate, modalTouch);
+	}
+
+	public final Scene getChildScene()
+	{
+		return this.childScene;
+	}
+
+	public final Scene current()
+	{
+		return this.childScene;
+	}
+
+	public final boolean hasChildScene()
+	{
+		return this.childScene != null;
+	}
+
+	public final Scene getParentScene()
+	{
+		return this.parentScene;
+	}
+
+	public void closeChildScene()
+	{
+		if (this.childScene != null)
+			this.childScene.parentScene = null;
+		this.childScene = null;
+	}
+
+	public final void clear()
+	{
+		this.closeChildScene();
+	}
+
+	/** Reset hook: closes this scene's own child scene; subclasses reset their items. */
+	public void updateChildren()
+	{
+		this.closeChildScene();
+	}
+
+	// ---------------------------------------------------------------- pipeline
+
+	@Override
+	public void attach(RenderState state)
+	{
+		this.renderState = state;
+	}
+
+	public final RenderState getRenderState()
+	{
+		return this.renderState;
+	}
+
+	@Override
+	public void draw(GL10 gl, RenderState state)
+	{
+		Scene child = this.childScene;
+		if (child == null || !this.childModalDraw)
+			this.onDraw(gl, state);
+		if (child != null)
+			child.draw(gl, state);
+	}
+
+	@Override
+	public void update(float seconds)
+	{
+		Scene child = this.childScene;
+		if (child == null || !this.childModalUpdate)
+			this.onUpdate(seconds);
+		if (child != null)
+			child.update(seconds);
+	}
+
+	/** Managed draw: background, backdrops, then the layers in order. */
+	protected void onDraw(GL10 gl, RenderState state)
+	{
+		if (this.backgroundEnabled && this.background != null)
+		{
+			gl.glClearColor(this.background.red, this.background.green, this.background.blue, this.background.alpha);
+			gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		}
+		for (int i = 0; i < this.backdrops.size(); i++)
+			this.backdrops.get(i).draw(gl, state);
+		for (int i = 0; i < this.layers.length; i++)
+			this.layers[i].draw(gl, state);
+	}
+
+	/** Managed update: backdrops, then the layers in order. */
+	protected void onUpdate(float seconds)
+	{
+		for (int i = 0; i < this.backdrops.size(); i++)
+			this.backdrops.get(i).update(seconds);
+		for (int i = 0; i < this.layers.length; i++)
+			this.layers[i].update(seconds);
+	}
+
+	// ---------------------------------------------------------------- touch
+
+	/**
+	 * Engine entry for a touch in scene coordinates. Returns whether something consumed it.
+	 */
+	public boolean onSceneTouchEvent(TouchEvent event)
+	{
+		Scene child = this.childScene;
+		if (child != null)
+		{
+			boolean handled = child.onSceneTouchEvent(event);
+			if (handled || this.childModalTouch)
+				return handled || this.childModalTouch;
+		}
+
+		float x = event.getX();
+		float y = event.getY();
+
+		// Scene-level areas first, newest first.
+		for (int i = this.touchAreas.size() - 1; i >= 0; i--)
+		{
+			if (i >= this.touchAreas.size())
+				continue;
+			if (this.touchArea(this.touchAreas.get(i), event, x, y))
+				return true;
+		}
+
+		// Then each layer's areas, top layer first, newest first.
+		for (int l = this.layers.length - 1; l >= 0; l--)
+		{
+			List<TouchArea> areas = this.layers[l].getTouchAreas();
+			for (int i = areas.size() - 1; i >= 0; i--)
+			{
+				if (i >= areas.size())
+					continue;
+				if (this.touchArea(areas.get(i), event, x, y))
+					return true;
+			}
+		}
+
+		if (this.touchListener != null)
+			return this.touchListener.onTouchEvent(this, event);
+		return false;
+	}
+
+	private boolean touchArea(TouchArea area, TouchEvent event, float x, float y)
+	{
+		if (area instanceof Node && !((Node) area).isVisible())
+			return false;
+		if (!area.contains(x, y))
+			return false;
+		float[] local = area.toLocal(x, y);
+		float localX;
+		float localY;
+		if (local != null)
+		{
+			localX = local[0];
+			localY = local[1];
+		}
+		else if (area instanceof Node)
+		{
+			localX = x - ((Node) area).getX();
+			localY = y - ((Node) area).getY();
+		}
+		else
+		{
+			localX = x;
+			localY = y;
+		}
+		if (this.areaTouchListener != null)
+			return this.areaTouchListener.onTouch(event, area, localX, localY);
+		return area.onTouch(event, localX, localY);
+	}
+}

@@ -1,0 +1,23 @@
+package screens;
+
+import com.valberia.icebreaker.GameApp;
+
+/**
+ * Defers quitting by posting ScreenHideTask.
+ */
+final class BackButtonTask implements Runnable
+{
+	final MenuScreen screen;
+
+	BackButtonTask(MenuScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	@Override
+	public final void run()
+	{
+		/* post quit task */
+		GameApp.instance2.post(new ScreenHideTask(this));
+	}
+}

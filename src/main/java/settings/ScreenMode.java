@@ -1,0 +1,9 @@
+package settings;
+
+/**
+ * Screen orientation the activity requests.
+ */
+public enum ScreenMode {
+	PORTRAIT,
+	LANDSCAPE
+}

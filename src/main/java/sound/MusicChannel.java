@@ -1,0 +1,110 @@
+package sound;
+
+import android.media.MediaPlayer;
+
+import audio.PlayableSound;
+import audio.ResourceHolder;
+
+/**
+ * A music track played by its own MediaPlayer. stop2 rewinds instead of stopping the player, so
+ * the track can be played again without preparing it anew.
+ */
+public final class MusicChannel extends PlayableSound
+{
+    MusicChannel(ResourceHolder holder, MediaPlayer player)
+    {
+        super(holder);
+        this.player = player;
+        setVolume2(leftVolume, rightVolume);
+    }
+
+    @Override
+    public final void setVolume2(float left, float right)
+    {
+        super.setVolume2(left, right);
+        float vol = getMasterVolume();
+        player.setVolume(leftVolume * vol, rightVolume * vol);
+    }
+
+    @Override
+    public final void applyVolume(float pVolume)
+    {
+        setVolume2(leftVolume, rightVolume);
+    }
+
+    @Override
+    public final synchronized void play2()
+    {
+        if (released)
+        {
+            return;
+        }
+        paused = false;
+        if (!player.isPlaying())
+        {
+            player.start();
+        }
+    }
+
+    @Override
+    public final synchronized void stop2()
+    {
+        paused = false;
+        if (released)
+        {
+            return;
+        }
+        if (player.isPlaying())
+        {
+            player.pause();
+        }
+        player.seekTo(0);
+    }
+
+    @Override
+    public final synchronized void reset()
+    {
+        stop2();
+    }
+
+    @Override
+    public final synchronized void pause()
+    {
+        if (!released && player.isPlaying())
+        {
+            player.pause();
+            paused = true;
+        }
+    }
+
+    @Override
+    public final synchronized void resume()
+    {
+        if (!released && paused)
+        {
+            paused = false;
+            player.start();
+        }
+    }
+
+    public final synchronized boolean isPlaying()
+    {
+        return !released && player.isPlaying();
+    }
+
+    @Override
+    public final synchronized void release()
+    {
+        if (!released)
+        {
+            released = true;
+            paused = false;
+            player.release();
+        }
+    }
+
+    private final MediaPlayer player;
+
+    private boolean paused = false;
+    private boolean released = false;
+}
