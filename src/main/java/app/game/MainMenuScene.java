@@ -183,9 +183,9 @@ public final class MainMenuScene extends BaseScreen {
 		return overlay != null && overlay.isActive();
 	}
 
-	/** Brings the given screen to the front (resume) unless it is already active. */
+	/** Brings the given screen to the front (resume) unless its scene is already shown. */
 	public final void show(Screen screen) {
-		if (screen != null && !screen.isActive()) {
+		if (screen != null && engine.getScene() != screen.getScene()) {
 			screen.resume();
 		}
 	}
