@@ -12,7 +12,7 @@ import node.Node;
  * A textured quad of its region's size (one frame of a tiled region), with a velocity and an
  * acceleration integrated each update.
  */
-public class Sprite extends Node
+public class Sprite extends Node implements game.scene.UpdatableDrawable
 {
 	protected final TextureRegion region;
 	private final Font buffer;
