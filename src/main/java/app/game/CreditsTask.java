@@ -13,7 +13,7 @@ final class CreditsTask implements Runnable {
 	@Override
 	public final void run() {
 		Sounds.instance.toggleMusic();
-		// Frame 1 while music is on, 0 while it is off, as onEnterScene sets it.
-		frame.creditsButton.setFrame(!Sounds.instance.isMuted() ? 1 : 0);
+		// Frame 0 while music is on, 1 while it is off, as onEnterScene sets it.
+		frame.creditsButton.setFrame(!Sounds.instance.isMuted() ? 0 : 1);
 	}
 }

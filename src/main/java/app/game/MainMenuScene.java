@@ -61,10 +61,9 @@ public final class MainMenuScene extends BaseScreen {
 	@Override
 	protected final void onEnterScene() {
 		engine.setScene(scene);
-		// Frames show sound state: frame 0 means effects on, and frame 1 on the other button means
-		// not muted.
+		// Frames show sound state: frame 0 means on, on both buttons.
 		helpButton.setFrame(Sounds.instance.isSfxOn() ? 0 : 1);
-		creditsButton.setFrame(!Sounds.instance.isMuted() ? 1 : 0);
+		creditsButton.setFrame(!Sounds.instance.isMuted() ? 0 : 1);
 	}
 
 	@Override
