@@ -1,8 +1,8 @@
 package ad;
 
 /**
- * One stored level result. Both name sets read the same three slots: slot 1 (bestA = scoreA),
- * slot 2 (bestB = scoreB) and slot 3 (bestC = scoreC), in the order LevelRecords.add takes them.
+ * One stored level result. LevelUnlockTask stores % cleared, score and stars in slots 1, 2 and 3
+ * (bestA, bestB, bestC); LevelList reads them as the level's scoreC (%), scoreB and scoreA (stars).
  */
 public final class LevelRecord {
 
@@ -19,9 +19,9 @@ public final class LevelRecord {
 
 	public LevelRecord(int levelIndex, int a, int b, int c) {
 		this.levelIndex = levelIndex;
-		this.scoreA = a;
+		this.scoreA = c;
 		this.scoreB = b;
-		this.scoreC = c;
+		this.scoreC = a;
 		this.bestA = a;
 		this.bestB = b;
 		this.bestC = c;
