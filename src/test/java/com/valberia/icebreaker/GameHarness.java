@@ -15,6 +15,8 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.assets.Sounds;
+
 import engine.Engine;
 
 import org.robolectric.Robolectric;
@@ -41,6 +43,10 @@ public final class GameHarness {
 		server = UpdateServer.start();
 		System.setProperty(UpdateServer.HOST_PROPERTY, server.getBaseUrl());
 		Engine.setUpdateThreadEnabled(false);
+		// A new process starts with sound and music on; the catalog is static, so earlier runs in
+		// this JVM are undone here.
+		Sounds.INSTANCE.setSoundOn(true);
+		Sounds.INSTANCE.setMusicOn(true);
 		controller = Robolectric.buildActivity(GameApp.class).setup();
 		app = controller.get();
 	}
@@ -95,9 +101,32 @@ public final class GameHarness {
 	}
 
 	public void finish() {
+		joinUpdateThreads();
 		controller.pause().stop().destroy();
 		server.stop();
 		Engine.setUpdateThreadEnabled(true);
+	}
+
+	/**
+	 * Waits (bounded) for the update check's threads, which post to the activity in a static
+	 * field, so that none of them reaches the next test's game.
+	 */
+	private static void joinUpdateThreads() {
+		boolean alive = true;
+		for (int i = 0; i < 100 && alive; i++) {
+			alive = false;
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				if (t.getClass().getName().startsWith("app.update.") && t.isAlive()) {
+					alive = true;
+					try {
+						t.join(100);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						return;
+					}
+				}
+			}
+		}
 	}
 
 	/** The class name of the screen or overlay whose scene the engine shows, or "none". */
