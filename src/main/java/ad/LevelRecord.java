@@ -1,8 +1,9 @@
 package ad;
 
 /**
- * One stored level result. Both name sets read the same three slots: slot 1 (bestA = scoreA),
- * slot 2 (bestB = scoreB) and slot 3 (bestC = scoreC), in the order LevelRecords.add takes them.
+ * One stored level result, slots in the order LevelRecords.add takes them (LevelUnlockTask: cleared
+ * %, score, stars). bestA/B/C name slots 1/2/3; scoreA/B/C are LevelInfo's stars, score and %, so
+ * scoreA is slot 3 and scoreC slot 1.
  */
 public final class LevelRecord {
 
@@ -19,9 +20,9 @@ public final class LevelRecord {
 
 	public LevelRecord(int levelIndex, int a, int b, int c) {
 		this.levelIndex = levelIndex;
-		this.scoreA = a;
+		this.scoreA = c;
 		this.scoreB = b;
-		this.scoreC = c;
+		this.scoreC = a;
 		this.bestA = a;
 		this.bestB = b;
 		this.bestC = c;

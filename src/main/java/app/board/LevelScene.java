@@ -261,6 +261,14 @@ public final class LevelScene extends Container {
         }
     }
 
+    /**
+     * The scroll runAfterScroll animates: a vertical move of this scene moves its content.
+     */
+    @Override
+    public final void setY(float y) {
+        this.scrollY = y;
+    }
+
     private void addEffect(Obstacle obstacle) {
         this.effects.add(obstacle);
     }
