@@ -1,7 +1,6 @@
 package app.board;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -163,9 +162,7 @@ public class LevelPlayTest {
 		assertNotNull(record);
 		assertEquals(percent, record.bestA);
 		assertEquals(GameBoard.instance.getScore(), record.bestB);
-		Field listField = LevelScreen.class.getDeclaredField("levelList");
-		listField.setAccessible(true);
-		LevelList list = (LevelList) listField.get(game.screen(LevelScreen.class));
+		LevelList list = levelList();
 		list.refreshStars();
 		assertEquals(stars, list.getLevel(0).getScoreA());
 		assertEquals(percent, list.getLevel(0).getScoreC());
@@ -190,7 +187,7 @@ public class LevelPlayTest {
 			}
 			items |= !board.effects.isEmpty();
 			randomChance |= map.getCoinCount() > 0;
-			coinCost |= game.screen(LevelScreen.class).getLevelIndex() == i + 1 && isPaid(i);
+			coinCost |= game.screen(LevelScreen.class).getLevelIndex() == i + 1 && levelList().getLevel(i).getCoinCost() > 0;
 		}
 		assertTrue(bombs.containsAll(java.util.Arrays.asList(0, 1, 2, 3, 999)));
 		assertTrue(items);
@@ -211,9 +208,9 @@ public class LevelPlayTest {
 		return f.get(overlay(overlay));
 	}
 
-	private boolean isPaid(int index) throws Exception {
-		Field listField = LevelScreen.class.getDeclaredField("levelList");
-		listField.setAccessible(true);
-		return ((LevelList) listField.get(game.screen(LevelScreen.class))).getLevel(index).getCoinCost() > 0;
+	private LevelList levelList() throws Exception {
+		Field f = LevelScreen.class.getDeclaredField("levelList");
+		f.setAccessible(true);
+		return (LevelList) f.get(game.screen(LevelScreen.class));
 	}
 }
