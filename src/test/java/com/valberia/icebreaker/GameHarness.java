@@ -209,7 +209,7 @@ public final class GameHarness {
 	}
 
 	private static void collect(Object owner, Map<Object, Boolean> seen, List<Object> found, int depth) {
-		if (owner == null || depth > 4 || seen.put(owner, Boolean.TRUE) != null) {
+		if (owner == null || depth > 6 || seen.put(owner, Boolean.TRUE) != null) {
 			return;
 		}
 		if (owner instanceof scene2.BaseScreen || owner instanceof screens.BaseScreen) {
