@@ -5,15 +5,15 @@
  *
  *   GET /update.json?appid=N  the app list of appid N, taken from apps.json (an object keyed by
  *                             appid, each value the JSON array the real server returns);
- *                             400 without a numeric appid, 404 for an appid it does not know
+ *                             404 for an appid it does not know
  *   GET /files/NAME           the file NAME of the files/ folder (icons, descriptions, APKs);
  *                             404 when there is no such file
  *   anything else             404
  *
  * Every "${base}" in apps.json becomes this server's own base URL, so the icon, description
- * and APK URLs point back at it. The data is read from the folder given to start(File), by
- * default stubs/updateserver relative to the working directory (the project root). The game
- * finds the server through the system property icebreaker.update.host (HOST_PROPERTY).
+ * and APK URLs point back at it. The data is read from stubs/updateserver relative to the
+ * working directory (the project root). The game finds the server through the system
+ * property icebreaker.update.host (HOST_PROPERTY).
  */
 package updateserver;
 
@@ -41,17 +41,13 @@ public final class UpdateServer
 	/** The system property app.update.UpdateCheckThread reads the update host from. */
 	public static final String HOST_PROPERTY = "icebreaker.update.host";
 
-	/** The data folder used by start(): relative to the working directory. */
-	public static final String DEFAULT_DIR = "stubs/updateserver";
-
-	private final File dir;
+	private final File dir = new File("stubs/updateserver");
 	private final HttpServer server;
 	private final ExecutorService executor;
 	private final List<String> requests = new ArrayList<String>();
 
-	private UpdateServer(File dir) throws IOException
+	private UpdateServer() throws IOException
 	{
-		this.dir = dir;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		executor = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "update-server");
@@ -67,17 +63,7 @@ public final class UpdateServer
 	 */
 	public static UpdateServer start() throws IOException
 	{
-		return start(new File(DEFAULT_DIR));
-	}
-
-	/**
-	 * Starts a server on 127.0.0.1 on a free port, serving apps.json and files/ of dir.
-	 */
-	public static UpdateServer start(File dir) throws IOException
-	{
-		if (!new File(dir, "apps.json").isFile())
-			throw new IOException("no apps.json in " + dir.getAbsolutePath());
-		UpdateServer s = new UpdateServer(dir);
+		UpdateServer s = new UpdateServer();
 		s.server.start();
 		return s;
 	}
@@ -85,12 +71,7 @@ public final class UpdateServer
 	/** The base URL, "http://127.0.0.1:PORT", the value for HOST_PROPERTY. */
 	public String getBaseUrl()
 	{
-		return "http://127.0.0.1:" + getPort();
-	}
-
-	public int getPort()
-	{
-		return server.getAddress().getPort();
+		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
 	/** Each request so far as "METHOD /path?query", oldest first. */
@@ -121,18 +102,12 @@ public final class UpdateServer
 				String query = exchange.getRequestURI().getRawQuery();
 				log(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
 
-				if (!"GET".equals(exchange.getRequestMethod()))
-					send(exchange, 405, "text/plain", "method not allowed\n".getBytes(StandardCharsets.UTF_8));
-				else if ("/update.json".equals(path))
+				if ("/update.json".equals(path))
 					sendAppList(exchange, query);
 				else if (path.startsWith("/files/"))
 					sendFile(exchange, path.substring("/files/".length()));
 				else
 					notFound(exchange);
-			}
-			catch (RuntimeException e)
-			{
-				send(exchange, 500, "text/plain", (e + "\n").getBytes(StandardCharsets.UTF_8));
 			}
 			finally
 			{
@@ -151,12 +126,6 @@ public final class UpdateServer
 						appId = pair.substring("appid=".length());
 				}
 			}
-			if (appId == null || !appId.matches("[0-9]+"))
-			{
-				send(exchange, 400, "text/plain", "appid missing\n".getBytes(StandardCharsets.UTF_8));
-				return;
-			}
-
 			String text = new String(Files.readAllBytes(new File(dir, "apps.json").toPath()),
 					StandardCharsets.UTF_8).replace("${base}", getBaseUrl());
 			JSONArray apps;
@@ -166,40 +135,34 @@ public final class UpdateServer
 			}
 			catch (org.json.JSONException e)
 			{
-				throw new IllegalStateException("bad apps.json: " + e.getMessage());
+				throw new IOException(e);
 			}
 			if (apps == null)
 			{
 				notFound(exchange);
 				return;
 			}
-			send(exchange, 200, "application/json; charset=utf-8", apps.toString().getBytes(StandardCharsets.UTF_8));
+			send(exchange, 200, apps.toString().getBytes(StandardCharsets.UTF_8));
 		}
 
 		private void sendFile(HttpExchange exchange, String name) throws IOException
 		{
 			File file = new File(new File(dir, "files"), name);
-			if (!name.matches("[A-Za-z0-9_-][A-Za-z0-9_.-]*") || !file.isFile())
+			if (!file.isFile())
 			{
 				notFound(exchange);
 				return;
 			}
-			String type = "application/octet-stream";
-			if (name.endsWith(".png"))
-				type = "image/png";
-			else if (name.endsWith(".apk"))
-				type = "application/vnd.android.package-archive";
-			send(exchange, 200, type, Files.readAllBytes(file.toPath()));
+			send(exchange, 200, Files.readAllBytes(file.toPath()));
 		}
 
 		private void notFound(HttpExchange exchange) throws IOException
 		{
-			send(exchange, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
+			send(exchange, 404, "not found\n".getBytes(StandardCharsets.UTF_8));
 		}
 
-		private void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException
+		private void send(HttpExchange exchange, int status, byte[] body) throws IOException
 		{
-			exchange.getResponseHeaders().set("Content-Type", type);
 			exchange.sendResponseHeaders(status, body.length);
 			OutputStream os = exchange.getResponseBody();
 			os.write(body);

@@ -105,8 +105,6 @@ public final class AdBanner implements AdListener
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
         adView.destroy();
-        visible = false;
-        displayed = false;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package game;
 
+/**
+ * Back button of the more-games screen: returns to the main menu.
+ */
 final class MoreGamesTask implements Runnable
 {
     MoreGamesTask(ShowPanelRunnable runnable)

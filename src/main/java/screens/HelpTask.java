@@ -5,11 +5,8 @@ package screens;
  */
 final class HelpTask implements Runnable
 {
-	private MenuScreen screen;
-
 	HelpTask(MenuScreen screen)
 	{
-		this.screen = screen;
 	}
 
 	@Override

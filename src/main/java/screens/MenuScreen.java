@@ -65,7 +65,7 @@ public final class MenuScreen extends BaseScreen
 		stage.getMainLayer().add(titleSprite);
 
 		/* play game button */
-		playButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(153), 1, false, new PlayTask(this));
+		playButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(153), 1, false, new MenuExitTask(this));
 		stage.getMainLayer().add(playButton); stage.register(playButton);
 
 		/* options button */

@@ -3,7 +3,7 @@ package screens;
 import com.valberia.icebreaker.GameApp;
 
 /**
- * Defers going back by posting SettingsBackTask.
+ * Defers going back by posting SettingsCloseTask.
  */
 final class SettingsPostTask implements Runnable
 {
@@ -18,6 +18,6 @@ final class SettingsPostTask implements Runnable
 	public final void run()
 	{
 		/* post back task */
-		GameApp.instance2.post(new SettingsBackTask(this));
+		GameApp.instance2.post(new SettingsCloseTask(screen));
 	}
 }

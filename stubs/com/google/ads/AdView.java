@@ -7,9 +7,7 @@ package com.google.ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout implements Ad {
-	private AdListener listener;
-
+public class AdView extends FrameLayout {
 	public AdView(Activity activity, AdSize size, String publisherId) {
 		super(activity);
 		setMinimumWidth(size.getWidth());
@@ -20,7 +18,6 @@ public class AdView extends FrameLayout implements Ad {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	/** Stops showing the banner. */
@@ -29,6 +26,5 @@ public class AdView extends FrameLayout implements Ad {
 	}
 
 	public void destroy() {
-		listener = null;
 	}
 }

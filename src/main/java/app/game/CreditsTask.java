@@ -2,6 +2,9 @@ package app.game;
 
 import app.assets.Sounds;
 
+/**
+ * Music button: switches music and shows the new state on the button.
+ */
 final class CreditsTask implements Runnable {
 
 	private MainMenuScene frame;

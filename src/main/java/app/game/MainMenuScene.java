@@ -86,7 +86,7 @@ public final class MainMenuScene extends BaseScreen {
 	@Override
 	protected final void onUnloadContent() {
 
-		scene = new MenuLayer(this, 1);
+		scene = new Scene(1);
 		titleSprite = new Entity(0f, 0f, Assets.instance.getTexture(190));
 		menuBar = new LevelButton(this);
 		// Places the title texture centred in the space below the menu bar.
@@ -99,7 +99,7 @@ public final class MainMenuScene extends BaseScreen {
 		logoSprite = new Entity(0f, 0f, Assets.instance.getTexture(206));
 		logoSprite.setBlendFunc(770, 771);
 		scene.getRoot().add(logoSprite);
-		soundButton = new MenuSoundButton(this, Assets.instance.getTexture(114));
+		soundButton = new SoundButton(levelScene, Assets.instance.getTexture(114));
 		soundButton.setPosition(0f, menuBar.getHeight());
 		scene.getRoot().add(soundButton);
 		scene.addTouchable(soundButton);

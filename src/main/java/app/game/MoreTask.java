@@ -1,5 +1,8 @@
 package app.game;
 
+/**
+ * More button: opens the more-games screen.
+ */
 final class MoreTask implements Runnable {
 
 	private MainMenuScene frame;
@@ -10,7 +13,6 @@ final class MoreTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Opens the more-games screen of the menu frame.
 		frame.mapScene.resume();
 	}
 }

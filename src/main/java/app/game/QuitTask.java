@@ -7,10 +7,7 @@ import market.MarketLauncher;
  */
 final class QuitTask implements Runnable {
 
-	private MainMenuScene frame;
-
 	QuitTask(final MainMenuScene frame) {
-		this.frame = frame;
 	}
 
 	@Override

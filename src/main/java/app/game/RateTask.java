@@ -7,10 +7,7 @@ import market.MarketLauncher;
  */
 final class RateTask implements Runnable {
 
-	private MainMenuScene frame;
-
 	RateTask(final MainMenuScene frame) {
-		this.frame = frame;
 	}
 
 	@Override

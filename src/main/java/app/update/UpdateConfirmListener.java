@@ -27,8 +27,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog_, int which)
 	{
-		if (info.updateMode == 1 && UpdateManager.hasMarket()
-				&& info.marketUrl != null && info.marketUrl.length() > 0)
+		if (info.updateMode == 1 && UpdateManager.hasMarket())
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(info.marketUrl));
