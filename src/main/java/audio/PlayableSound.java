@@ -30,13 +30,8 @@ public abstract class PlayableSound
         rightVolume = right;
     }
 
-    public final void setVolume(float volume)
-    {
-        setVolume2(volume, volume);
-    }
-
     /**
-     * Called when the master volume changes.
+     * Hook for a change of the master volume.
      */
     public void applyVolume(float masterVolume)
     {

@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base audio manager: holds the sound or music entries it made and a master volume shared by all
- * of them.
+ * Base audio manager: holds the sound or music entries it made.
  */
 public class ResourceHolder
 {
@@ -14,7 +13,7 @@ public class ResourceHolder
     }
 
     /**
-     * Registers an entry so pause, resume, volume changes and releaseAll reach it.
+     * Registers an entry so pause, resume and releaseAll reach it.
      */
     public final synchronized void add(PlayableSound sound)
     {
@@ -24,31 +23,12 @@ public class ResourceHolder
         }
     }
 
-    public final synchronized void remove(PlayableSound sound)
-    {
-        entries.remove(sound);
-    }
-
-    public final synchronized int getCount()
-    {
-        return entries.size();
-    }
-
+    /**
+     * The volume every entry is scaled by; it stays at full volume.
+     */
     public final float getMasterVolume()
     {
-        return masterVolume;
-    }
-
-    /**
-     * Sets the volume every entry is scaled by and applies it to them at once.
-     */
-    public final synchronized void setMasterVolume(float volume)
-    {
-        masterVolume = volume;
-        for (int i = 0; i < entries.size(); ++i)
-        {
-            entries.get(i).applyVolume(volume);
-        }
+        return 1;
     }
 
     /**
@@ -93,13 +73,7 @@ public class ResourceHolder
      */
     public void release()
     {
-        synchronized (this)
-        {
-            entries.clear();
-        }
     }
 
     private final List<PlayableSound> entries = new ArrayList<PlayableSound>();
-
-    private volatile float masterVolume = 1;
 }

@@ -77,16 +77,4 @@ public final class BufferManager {
 		}
 		toUnload.clear();
 	}
-
-	/**
-	 * After a GL context loss: every buffer is gone, so each is created again on its next bind.
-	 */
-	public final synchronized void reloadBuffers() {
-		for (BufferObject buffer : loaded) {
-			buffer.setLost();
-		}
-		loaded.clear();
-		toUnload.clear();
-	}
-
 }

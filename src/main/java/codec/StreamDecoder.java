@@ -3,8 +3,8 @@ package codec;
 import java.io.InputStream;
 
 /**
- * The codec every encoded asset stream (textures, level files) is read through. The assets
- * shipped are plain image and XML files, so the stream is handed on unchanged; closing the
+ * Stand-in for the codec every encoded asset stream (textures, level files) is read through. The
+ * assets shipped are plain image and XML files, so the stream is handed on unchanged; closing the
  * result closes the asset stream.
  */
 public final class StreamDecoder {

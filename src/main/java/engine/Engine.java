@@ -7,12 +7,15 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
 
 import app.camera.RenderState;
 import app.core.UpdateList;
 import app.render.Renderer;
 
 import audio.ResourceHolder;
+
+import buffer.BufferManager;
 
 import input.TouchEvent;
 
@@ -191,10 +194,10 @@ public class Engine implements Renderer {
 		return true;
 	}
 
-	private boolean dispatchTouch(TouchEvent touch) {
+	private void dispatchTouch(TouchEvent touch) {
 		Scene current = scene;
 		if (current == null) {
-			return false;
+			return;
 		}
 		int width = surfaceWidth;
 		int height = surfaceHeight;
@@ -206,7 +209,7 @@ public class Engine implements Renderer {
 		if (width > 0 && height > 0) {
 			camera.applyView(touch, width, height);
 		}
-		return current.onSceneTouchEvent(touch);
+		current.onSceneTouchEvent(touch);
 	}
 
 	/**
@@ -215,8 +218,14 @@ public class Engine implements Renderer {
 	public void onUpdate(long nanoSecondsElapsed) throws InterruptedException {
 		float seconds = nanoSecondsElapsed / 1000000000.0f;
 		synchronized (frameLock) {
-			runQueuedRunnables();
-			dispatchQueuedTouches();
+			ArrayList<Runnable> queued = drain(runnables);
+			for (int i = 0; i < queued.size(); i++) {
+				queued.get(i).run();
+			}
+			ArrayList<TouchEvent> queuedTouches = drain(touches);
+			for (int i = 0; i < queuedTouches.size(); i++) {
+				dispatchTouch(queuedTouches.get(i));
+			}
 			synchronized (timers) {
 				timers.update(seconds);
 			}
@@ -228,31 +237,14 @@ public class Engine implements Renderer {
 		}
 	}
 
-	private void runQueuedRunnables() {
-		ArrayList<Runnable> snapshot;
-		synchronized (runnables) {
-			if (runnables.isEmpty()) {
-				return;
-			}
-			snapshot = new ArrayList<Runnable>(runnables);
-			runnables.clear();
-		}
-		for (int i = 0; i < snapshot.size(); i++) {
-			snapshot.get(i).run();
-		}
-	}
-
-	private void dispatchQueuedTouches() {
-		ArrayList<TouchEvent> snapshot;
-		synchronized (touches) {
-			if (touches.isEmpty()) {
-				return;
-			}
-			snapshot = new ArrayList<TouchEvent>(touches);
-			touches.clear();
-		}
-		for (int i = 0; i < snapshot.size(); i++) {
-			dispatchTouch(snapshot.get(i));
+	/**
+	 * Takes out everything queued on list.
+	 */
+	private static <T> ArrayList<T> drain(ArrayList<T> list) {
+		synchronized (list) {
+			ArrayList<T> snapshot = new ArrayList<T>(list);
+			list.clear();
+			return snapshot;
 		}
 	}
 
@@ -269,12 +261,15 @@ public class Engine implements Renderer {
 	}
 
 	/**
-	 * GL thread: uploads and deletes pending textures, then draws the current scene through the
-	 * camera's projection.
+	 * GL thread: uploads and deletes pending textures, deletes released buffers, then draws the
+	 * current scene through the camera's projection.
 	 */
 	public void onDrawFrame(GL10 gl) {
 		synchronized (frameLock) {
 			textureManager.updateTextures(gl);
+			if (gl instanceof GL11) {
+				BufferManager.getInstance().updateBuffers((GL11) gl);
+			}
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 			camera.applyProjection(gl);
 			gl.glMatrixMode(GL10.GL_MODELVIEW);
@@ -291,10 +286,6 @@ public class Engine implements Renderer {
 	 */
 	public static void setUpdateThreadEnabled(boolean enabled) {
 		updateThreadEnabled = enabled;
-	}
-
-	public final boolean isRunning() {
-		return running;
 	}
 
 	/**

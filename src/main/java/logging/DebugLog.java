@@ -1,7 +1,5 @@
 package logging;
 
-import android.util.Log;
-
 /**
  * Debug output with a global level; LogLevel.NONE silences it and util.Log as well.
  */
@@ -17,17 +15,11 @@ public final class DebugLog {
 		level = value;
 	}
 
-	public static LogLevel getLevel() {
-		return level;
-	}
-
 	public static boolean isEnabled(LogLevel messageLevel) {
 		return level.allows(messageLevel);
 	}
 
 	public static void log(String message) {
-		if (isEnabled(LogLevel.DEBUG)) {
-			Log.d(TAG, String.valueOf(message));
-		}
+		util.Log.debug(message);
 	}
 }

@@ -9,8 +9,7 @@ public enum LogLevel {
 	ERROR,
 	WARNING,
 	INFO,
-	DEBUG,
-	VERBOSE;
+	DEBUG;
 
 	/**
 	 * True when a message of the given level passes this level.

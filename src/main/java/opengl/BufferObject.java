@@ -33,21 +33,6 @@ public abstract class BufferObject {
 		return buffer;
 	}
 
-	public final int getUsage() {
-		return usage;
-	}
-
-	public final int getBufferId() {
-		return bufferId;
-	}
-
-	/**
-	 * True while the buffer exists on the GPU.
-	 */
-	public final boolean isLoaded() {
-		return bufferId != -1;
-	}
-
 	/**
 	 * Marks the data changed, so the next bind sends it again.
 	 */
@@ -90,13 +75,6 @@ public abstract class BufferObject {
 		if (bufferId != -1) {
 			gl.glDeleteBuffers(1, new int[] { bufferId }, 0);
 		}
-		setLost();
-	}
-
-	/**
-	 * Forgets the GL buffer, as after a context loss; the next bind creates it again.
-	 */
-	public final void setLost() {
 		bufferId = -1;
 		dirty = true;
 	}

@@ -60,10 +60,6 @@ public class EngineSettings {
 		return camera;
 	}
 
-	public final RenderState getCamera() {
-		return camera;
-	}
-
 	public final TouchSettings getTouchSettings() {
 		return touchSettings;
 	}

@@ -27,12 +27,6 @@ public final class MusicChannel extends PlayableSound
     }
 
     @Override
-    public final void applyVolume(float pVolume)
-    {
-        setVolume2(leftVolume, rightVolume);
-    }
-
-    @Override
     public final synchronized void play2()
     {
         if (released)
@@ -62,12 +56,6 @@ public final class MusicChannel extends PlayableSound
     }
 
     @Override
-    public final synchronized void reset()
-    {
-        stop2();
-    }
-
-    @Override
     public final synchronized void pause()
     {
         if (!released && player.isPlaying())
@@ -85,11 +73,6 @@ public final class MusicChannel extends PlayableSound
             paused = false;
             player.start();
         }
-    }
-
-    public final synchronized boolean isPlaying()
-    {
-        return !released && player.isPlaying();
     }
 
     @Override

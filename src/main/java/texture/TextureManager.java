@@ -102,16 +102,4 @@ public class TextureManager implements PageSink {
 		}
 		toLoad.clear();
 	}
-
-	/**
-	 * After a GL context loss: every managed page is uploaded again on the next GL frame.
-	 */
-	public final synchronized void reloadTextures() {
-		toLoad.clear();
-		for (TexturePage page : managed) {
-			page.setLoaded(false);
-			toLoad.add(page);
-		}
-		toUnload.clear();
-	}
 }

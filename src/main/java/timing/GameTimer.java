@@ -17,10 +17,6 @@ public abstract class GameTimer implements Updatable {
 
 	protected abstract void onTick();
 
-	public final float getInterval() {
-		return interval;
-	}
-
 	@Override
 	public void update(float delta) {
 		elapsed += delta;
@@ -29,11 +25,6 @@ public abstract class GameTimer implements Updatable {
 			elapsed -= interval;
 			onTick();
 		}
-	}
-
-	@Override
-	public void reset() {
-		elapsed = 0.0f;
 	}
 
 	@Override

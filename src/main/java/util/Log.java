@@ -13,13 +13,21 @@ public final class Log {
 	private Log() {
 	}
 
-	public static void d(String message) {
+	public static void debug(String message) {
 		if (DebugLog.isEnabled(LogLevel.DEBUG)) {
 			android.util.Log.d(TAG, String.valueOf(message));
 		}
 	}
 
-	public static void i(String message) {
+	public static void print(String message) {
+		debug(message);
+	}
+
+	public static void log(String message) {
+		debug(message);
+	}
+
+	public static void info(String message) {
 		if (DebugLog.isEnabled(LogLevel.INFO)) {
 			android.util.Log.i(TAG, String.valueOf(message));
 		}
@@ -31,51 +39,25 @@ public final class Log {
 		}
 	}
 
-	public static void e(String message) {
-		if (DebugLog.isEnabled(LogLevel.ERROR)) {
-			android.util.Log.e(TAG, String.valueOf(message));
-		}
-	}
-
-	public static void e(String message, Throwable t) {
+	public static void error(String message, Throwable t) {
 		if (DebugLog.isEnabled(LogLevel.ERROR)) {
 			android.util.Log.e(TAG, String.valueOf(message), t);
 		}
 	}
 
-	public static void debug(String message) {
-		d(message);
-	}
-
-	public static void print(String message) {
-		d(message);
-	}
-
-	public static void log(String message) {
-		d(message);
-	}
-
-	public static void info(String message) {
-		i(message);
+	public static void error(Throwable t) {
+		error(String.valueOf(t), t);
 	}
 
 	public static void log(Throwable t) {
-		e(String.valueOf(t), t);
+		error(t);
 	}
 
 	public static void logException(Throwable t) {
-		e(String.valueOf(t), t);
+		error(t);
 	}
 
 	public static void logError(Throwable t) {
-		e(String.valueOf(t), t);
-	}
-
-	public static void error(Throwable t) {
-		e(String.valueOf(t), t);
-	}
-
-	public static void error(String message, Throwable t) {
-		e(message, t);
+		error(t);
 	}
 }

@@ -7,9 +7,7 @@ import app.region.TiledRegion;
 import app.texture.TextureLibrary;
 import app.texture.TiledTexture;
 import audio.PlayableSound;
-import audio.ResourceHolder;
 import sound.SoundFactory;
-import sound.SoundPoolHolder;
 import util.Log;
 
 import java.util.ArrayList;
@@ -24,10 +22,10 @@ import java.util.List;
 public abstract class AssetCatalog {
 
 	/** Asset folder of the sound effects. */
-	public static final String SOUND_PATH = "sounds/";
+	private static final String SOUND_PATH = "sounds/";
 
 	/** Asset folder of the music tracks. */
-	public static final String MUSIC_PATH = "music/";
+	private static final String MUSIC_PATH = "music/";
 
 	private final List<Entry> musicFiles = new ArrayList<Entry>();
 	private final List<Entry> soundFiles = new ArrayList<Entry>();
@@ -68,17 +66,11 @@ public abstract class AssetCatalog {
 
 	/**
 	 * Loads sounds into the engine's sound manager, music into its music manager and builds the
-	 * fonts. The texture library must be loaded first, as the fonts use its tiled regions.
+	 * fonts. The texture library must be loaded first, as the fonts use its tiled regions. A file
+	 * that fails to load is logged and left out; playing its id then does nothing. A second load
+	 * releases what the first one made.
 	 */
-	public final void load(engine.Engine engine, Context context) {
-		load(context, engine.getSoundManager(), engine.getMusicManager());
-	}
-
-	/**
-	 * A file that fails to load is logged and left out; playing its id then does nothing. A second
-	 * load releases what the first one made.
-	 */
-	public final synchronized void load(Context context, SoundPoolHolder soundManager, ResourceHolder musicManager) {
+	public final synchronized void load(engine.Engine engine, Context context) {
 		release();
 		registerMusic();
 		registerSounds();
@@ -87,7 +79,7 @@ public abstract class AssetCatalog {
 		for (int i = 0; i < musicFiles.size(); ++i) {
 			Entry e = musicFiles.get(i);
 			try {
-				music.put(e.id, SoundFactory.createMusic(musicManager, context, MUSIC_PATH + e.file, e.loop));
+				music.put(e.id, SoundFactory.createMusic(engine.getMusicManager(), context, MUSIC_PATH + e.file, e.loop));
 			} catch (Exception ex) {
 				Log.error("Cannot load music " + e.file, ex);
 			}
@@ -95,7 +87,7 @@ public abstract class AssetCatalog {
 		for (int i = 0; i < soundFiles.size(); ++i) {
 			Entry e = soundFiles.get(i);
 			try {
-				sounds.put(e.id, SoundFactory.createSound(soundManager, context, SOUND_PATH + e.file));
+				sounds.put(e.id, SoundFactory.createSound(engine.getSoundManager(), context, SOUND_PATH + e.file));
 			} catch (Exception ex) {
 				Log.error("Cannot load sound " + e.file, ex);
 			}
@@ -127,7 +119,7 @@ public abstract class AssetCatalog {
 	 * Stops everything and forgets the players and fonts. The players themselves are freed by
 	 * their managers' releaseAll.
 	 */
-	public final synchronized void release() {
+	private void release() {
 		for (int i = 0; i < music.size(); ++i) {
 			music.valueAt(i).stop2();
 		}
@@ -141,10 +133,6 @@ public abstract class AssetCatalog {
 		musicFiles.clear();
 		soundFiles.clear();
 		fontDefinitions.clear();
-	}
-
-	public final boolean isLoaded() {
-		return fonts.size() > 0 || sounds.size() > 0 || music.size() > 0;
 	}
 
 	// ////////////////////////////////////////// Playing
@@ -223,20 +211,8 @@ public abstract class AssetCatalog {
 		setMusicOn(false);
 	}
 
-	public final void unmuteSound() {
-		setSoundOn(true);
-	}
-
-	public final void unmuteMusic() {
-		setMusicOn(true);
-	}
-
 	/** Switches sound effects on or off. */
 	public final void toggle() {
-		toggleSound();
-	}
-
-	public final void toggleSound() {
 		setSoundOn(!soundOn);
 	}
 

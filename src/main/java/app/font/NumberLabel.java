@@ -12,8 +12,6 @@ public class NumberLabel extends TextLabel {
 	
 	private float perUnit;
 	
-	private int alignment = 0;
-	
 	public NumberLabel(Resources font) {
 		this(font, "", "", 1.0f);
 	}
@@ -180,8 +178,7 @@ public class NumberLabel extends TextLabel {
 		addValue(value - target);
 	}
 
-	/** Stores the text alignment flag (0 is left); glyphs are always laid out from the left. */
+	/** Text alignment; callers ask only for 0 (left), the way glyphs are always laid out. */
 	public final void setAlignment(int alignment) {
-		this.alignment = alignment;
 	}
 }

@@ -18,10 +18,6 @@ public class Packer {
 		this.spacing = spacing;
 	}
 
-	public final int getSpacing() {
-		return spacing;
-	}
-
 	/**
 	 * Places every source on the page and returns the placements in the order of sources. Throws
 	 * IllegalStateException, placing nothing, when they do not all fit.

@@ -35,9 +35,4 @@ public final class Rect {
 	public final int getHeight() {
 		return height;
 	}
-
-	@Override
-	public final String toString() {
-		return "Rect(" + x + ", " + y + ", " + width + " x " + height + ")";
-	}
 }

@@ -24,10 +24,6 @@ public final class Space {
 		return rect;
 	}
 
-	public final TextureSource getImage() {
-		return image;
-	}
-
 	/**
 	 * Finds a free rectangle of at least the image size plus margin (the margin is not needed
 	 * against the page's right and bottom edges) and returns the node now holding the image, or

@@ -71,27 +71,8 @@ public class TexturePage {
 		return height;
 	}
 
-	public final PageFormat getFormat() {
-		return format;
-	}
-
-	public final int getTextureId() {
-		return textureId;
-	}
-
 	public final boolean isLoaded() {
 		return loaded;
-	}
-
-	public final boolean isUsed() {
-		return used;
-	}
-
-	/**
-	 * Images placed so far, in placement order.
-	 */
-	public final List<PackResult> getPlaced() {
-		return placed;
 	}
 
 	/**
@@ -186,18 +167,5 @@ public class TexturePage {
 		textureId = -1;
 		loaded = false;
 		if (listener != null) listener.onUnloaded(this);
-	}
-
-	/**
-	 * After a GL context loss the texture id is gone; the page must be uploaded again.
-	 */
-	public final void setLoaded(boolean loaded) {
-		this.loaded = loaded;
-		if (!loaded) textureId = -1;
-	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "(" + width + " x " + height + ", " + placed.size() + " images)";
 	}
 }

@@ -47,11 +47,4 @@ public abstract class ObjectPool {
 	public final synchronized void recycle(PoolItem item) {
 		reset(item);
 	}
-
-	/**
-	 * Number of free items.
-	 */
-	public final synchronized int getFreeCount() {
-		return free.size();
-	}
 }

@@ -16,10 +16,6 @@ public abstract class PoolItem {
 	 */
 	public abstract Object getItem();
 
-	public final ObjectPool getPool() {
-		return pool;
-	}
-
 	/**
 	 * Gives this item back to the pool it came from; does nothing when it came from none.
 	 */

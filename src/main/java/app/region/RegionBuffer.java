@@ -38,11 +38,4 @@ final class RegionBuffer extends BufferObject implements Shader {
 		vbi.rewind(0);
 		super.invalidate();
 	}
-
-	/**
-	 * The coordinate at index 0..7, for reading back.
-	 */
-	final float get(int index) {
-		return Float.intBitsToFloat(super.vertices[index]);
-	}
 }

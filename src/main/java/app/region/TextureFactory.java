@@ -25,10 +25,6 @@ public final class TextureFactory {
 		basePath = path;
 	}
 
-	public static String getBasePath() {
-		return basePath;
-	}
-
 	public static void setStreamFilter(StreamFilter filter) {
 		streamFilter = filter;
 	}

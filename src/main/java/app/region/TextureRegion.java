@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL11;
 /**
  * A rectangle x, y, width, height on a {@link TexturePage}; the base of single and tiled regions.
  */
-public abstract class TextureRegion implements Cloneable {
+public abstract class TextureRegion {
 
 	protected TexturePage	page;
 
@@ -57,13 +57,6 @@ public abstract class TextureRegion implements Cloneable {
 	}
 
 	/**
-	 * The texture coordinate at index 0..7 (u/v pairs of the four corners), or 0 without a buffer.
-	 */
-	public final float getTexCoord(int index) {
-		return shader instanceof RegionBuffer ? ((RegionBuffer) shader).get(index) : 0;
-	}
-
-	/**
 	 * Creates the texture-coordinate buffer, or returns null.
 	 */
 	protected abstract Shader createShader();
@@ -101,13 +94,5 @@ public abstract class TextureRegion implements Cloneable {
 		if (shader instanceof BufferObject) {
 			BufferManager.getInstance().release((BufferObject) shader);
 		}
-	}
-
-	@Override
-	public abstract TextureRegion clone();
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "(" + x + ", " + y + ", " + width + " x " + height + ")";
 	}
 }

@@ -69,9 +69,6 @@ public class TiledRegion extends TextureRegion {
 	 * Selects frame index, counted along a row first.
 	 */
 	public final void setTileIndex(int index) {
-		if (index < 0 || index >= getFrameCount()) {
-			throw new IndexOutOfBoundsException("Tile " + index + " of " + getFrameCount());
-		}
 		this.tileIndex = index;
 		prepare();
 	}
@@ -107,12 +104,5 @@ public class TiledRegion extends TextureRegion {
 	@Override
 	protected Shader createShader() {
 		return new RegionBuffer();
-	}
-
-	@Override
-	public TiledRegion clone() {
-		TiledRegion copy = new TiledRegion(page, x, y, width, height, cols, rows);
-		copy.setTileIndex(tileIndex);
-		return copy;
 	}
 }

@@ -36,8 +36,8 @@ public class SoundsTest {
 		if (game != null) {
 			game.finish();
 		}
-		Sounds.INSTANCE.unmuteSound();
-		Sounds.INSTANCE.unmuteMusic();
+		Sounds.INSTANCE.setSoundOn(true);
+		Sounds.INSTANCE.setMusicOn(true);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -62,7 +62,7 @@ public class SoundsTest {
 			}
 		});
 		Sounds.INSTANCE.play(2);
-		Sounds.INSTANCE.toggleSound();
+		Sounds.INSTANCE.toggle();
 		Sounds.INSTANCE.play(2);
 		assertEquals(1, plays);
 
@@ -72,7 +72,7 @@ public class SoundsTest {
 		assertFalse(prefs.getBoolean("SoundSwitch", true));
 		assertTrue(prefs.getBoolean("MusicSwitch", false));
 
-		Sounds.INSTANCE.unmuteSound();
+		Sounds.INSTANCE.setSoundOn(true);
 		GameApp.instance2.loadPreferences(); // as the next start's LogoFinishTask does
 		assertFalse(Sounds.INSTANCE.isSoundOn());
 		assertTrue(Sounds.INSTANCE.isMusicOn());
@@ -88,13 +88,13 @@ public class SoundsTest {
 		MusicChannel track = (MusicChannel) music.get(0);
 		MediaPlayer player = field(MusicChannel.class, track, "player");
 		Sounds.INSTANCE.play(0);
-		assertTrue(track.isPlaying());
+		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
 		Sounds.INSTANCE.muteMusic();
-		assertFalse(track.isPlaying());
-		Sounds.INSTANCE.unmuteMusic(); // switched back on, the wanted track plays again
-		assertTrue(track.isPlaying());
+		assertFalse(player.isPlaying());
+		Sounds.INSTANCE.setMusicOn(true); // switched back on, the wanted track plays again
+		assertTrue(player.isPlaying());
 		Sounds.INSTANCE.stop(0);
-		assertFalse(track.isPlaying());
+		assertFalse(player.isPlaying());
 	}
 }

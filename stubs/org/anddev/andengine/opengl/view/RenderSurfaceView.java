@@ -25,10 +25,6 @@ public class RenderSurfaceView extends GLSurfaceView {
 	/** True once a GL renderer is set, i.e. the GL thread exists. */
 	private boolean rendererSet = false;
 
-	public RenderSurfaceView(Context context) {
-		super(context);
-	}
-
 	public RenderSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -59,10 +55,6 @@ public class RenderSurfaceView extends GLSurfaceView {
 			setRenderer(new EngineRenderer(engine));
 			rendererSet = true;
 		}
-	}
-
-	public Engine getEngine() {
-		return engine;
 	}
 
 	/** Lets the resolution policy set the measured size. */

@@ -28,7 +28,7 @@ public abstract class BaseGameActivity extends Activity implements Engine.ErrorC
 	/** The engine made by h(). */
 	protected GameEngine a;
 
-	/** The render view; the default c() creates it, subclasses may set it from a layout. */
+	/** The render view; c() sets it. */
 	protected RenderSurfaceView b;
 
 	private boolean gameLoaded = false;
@@ -43,18 +43,12 @@ public abstract class BaseGameActivity extends Activity implements Engine.ErrorC
 	public abstract Scene j();
 
 	/** Returns the engine. */
-	public GameEngine b() {
-		return a;
-	}
+	public abstract GameEngine b();
 
 	/**
 	 * Sets the content view: a render view showing the engine.
 	 */
-	protected void c() {
-		b = new RenderSurfaceView(this);
-		b.a(a);
-		setContentView(b);
-	}
+	protected abstract void c();
 
 	/**
 	 * Unloads resources; runs in onDestroy after the engine has stopped. Releases the audio
@@ -62,10 +56,10 @@ public abstract class BaseGameActivity extends Activity implements Engine.ErrorC
 	 */
 	public void a() {
 		EngineSettings settings = a.getSettings();
-		if (settings.isMusicNeeded() && a.getMusicManager() != null) {
+		if (settings.isMusicNeeded()) {
 			a.getMusicManager().releaseAll();
 		}
-		if (settings.isSoundNeeded() && a.getSoundManager() != null) {
+		if (settings.isSoundNeeded()) {
 			a.getSoundManager().releaseAll();
 		}
 	}
@@ -73,9 +67,7 @@ public abstract class BaseGameActivity extends Activity implements Engine.ErrorC
 	/**
 	 * Reports a failure while loading or updating; may run on the update thread.
 	 */
-	public void a(Exception e) {
-		util.Log.error("BaseGameActivity", e);
-	}
+	public abstract void a(Exception e);
 
 	@Override
 	public final void onError(Exception e) {
