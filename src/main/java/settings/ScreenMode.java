@@ -4,6 +4,5 @@ package settings;
  * Screen orientation the activity requests.
  */
 public enum ScreenMode {
-	PORTRAIT,
-	LANDSCAPE
+	PORTRAIT
 }

@@ -91,9 +91,7 @@ public abstract class BaseGameActivity extends Activity implements Engine.ErrorC
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		}
-		if (settings.getScreenMode() == ScreenMode.LANDSCAPE) {
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (settings.getScreenMode() == ScreenMode.PORTRAIT) {
+		if (settings.getScreenMode() == ScreenMode.PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		if (settings.isSoundNeeded() || settings.isMusicNeeded()) {
