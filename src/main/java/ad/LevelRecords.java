@@ -43,8 +43,6 @@ public final class LevelRecords {
 
 		@Override
 		public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE);
-			onCreate(db);
 		}
 	}
 
@@ -96,14 +94,10 @@ public final class LevelRecords {
 	}
 
 	/**
-	 * Overwrites the stored record of the level; adds it when there is none.
+	 * Overwrites the stored record of the level.
 	 */
 	public final synchronized void update(final int levelIndex, final int a, final int b, final int c) {
-		int rows = open().update(TABLE, values(a, b, c), COLUMN_LEVEL + " = ?",
-				new String[] { String.valueOf(levelIndex) });
-		if (rows == 0) {
-			add(levelIndex, a, b, c);
-		}
+		open().update(TABLE, values(a, b, c), COLUMN_LEVEL + " = ?", new String[] { String.valueOf(levelIndex) });
 	}
 
 	/**

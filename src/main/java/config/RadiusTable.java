@@ -15,21 +15,17 @@ public final class RadiusTable {
 	private RadiusTable() {
 	}
 
-	private static int clampIndex(int radiusIndex) {
-		return Math.max(0, Math.min(REACH.length - 1, radiusIndex));
-	}
-
 	/**
 	 * Linking range and blast zone of a piece.
 	 */
 	public final float getRange(int radiusIndex) {
-		return RANGE[clampIndex(radiusIndex)];
+		return RANGE[radiusIndex];
 	}
 
 	/**
 	 * Distance within which a blast takes other pieces into its chain.
 	 */
 	public final float getReach(int radiusIndex) {
-		return REACH[clampIndex(radiusIndex)];
+		return REACH[radiusIndex];
 	}
 }

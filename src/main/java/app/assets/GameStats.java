@@ -46,7 +46,6 @@ public final class GameStats {
    }
 
    public static void loadStats(Context context, String prefsName) {
-
       prefs = context.getSharedPreferences(prefsName, 0);
       if (prefs != null) {
          totalTimeInSeconds = prefs.getInt("TotalRunningTime", 0);

@@ -33,7 +33,6 @@ final class ArrangeListener implements ActionListener {
       LevelScene.setLocked(this.board, false);
       LevelScreen.current.selectLevel(this.sprite.getLevel());
 
-
       // re-arrange the last five queued shapes, each one smaller than the one before
       for(int var3 = this.board.queue.size() - 1; var3 >= 0 && var3 >= this.board.queue.size() - 5; --var3) {
          int var4 = this.board.queue.size() - 1 - var3;

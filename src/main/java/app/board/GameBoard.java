@@ -58,7 +58,6 @@ public final class GameBoard extends Container implements TouchListener {
       this.scorePanel.setScore(this.scorePanel.getScore() + var1);
    }
 
-
    public final void setOnSuccess(Runnable var1) {
       this.onSuccess = var1;
    }
@@ -72,7 +71,6 @@ public final class GameBoard extends Container implements TouchListener {
       this.locked = false;
       this.board.startLevel(var1, var2);
       Wallet var4 = GameApp.instance2.getMenu();
-
       this.scorePanel.updateCounters(var2, var4.getCoins());
       return true;
    }

@@ -552,7 +552,6 @@ public final class LevelScene extends Container {
                                 OrbitSprite charger = (OrbitSprite) sprite;
                                 if (charger.hasOrbs()) {
                                     charger.removeOrb();
-
                                     // A charged type 2 shape drops a type 6 shape at its centre.
                                     // The dropped shape goes straight into the stuck list without
                                     // flying.
@@ -1050,10 +1049,8 @@ public final class LevelScene extends Container {
      * the queue animations it was taken from had left.
      */
     final void onQueueShifted() {
-        if (this.draggedShape != null) {
-            this.draggedShape.setScale(1.0f);
-            this.draggedShape.setAlpha(1.0f);
-        }
+        this.draggedShape.setScale(1.0f);
+        this.draggedShape.setAlpha(1.0f);
     }
 
     // The effects and labels below call these when their animation is over.

@@ -27,8 +27,7 @@ final class RoundEndListener implements ActionListener {
       float var5 = this.board.iceBoard.getBonus(var3);
       // Assumes the chain is non-empty and its last element is a Board; an empty chain makes the
       // index -1.
-      this.board.showRating(var5,
- (Node)this.board.chain.get(this.board.chain.size() - 1));
+      this.board.showRating(var5, (Node)this.board.chain.get(this.board.chain.size() - 1));
       LevelScene.runAfterScroll(this.board, new PostUpdateTask(this));
    }
 }

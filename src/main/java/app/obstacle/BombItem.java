@@ -14,16 +14,16 @@ abstract class BombItem extends Obstacle {
 	 * @param y
 	 *            centre in board pixels
 	 * @param count
-	 *            bombs given, at least 1
+	 *            bombs given
 	 * @param x
 	 *            centre in board pixels
 	 * @param bombType
 	 *            shape type 0 to 3; the item's texture is item_red/yellow/green/blue
 	 */
 	BombItem(int y, int count, int x, int bombType) {
-		super(boardX(x), boardY(y), 208 + bombType, -1);
+		super(LevelScene.instance.getIceBoard().getX() + x, LevelScene.instance.getIceBoard().getY() + y, 208 + bombType, -1);
 		this.bombType = bombType;
-		this.count = Math.max(1, count);
+		this.count = count;
 	}
 
 	@Override

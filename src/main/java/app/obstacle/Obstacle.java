@@ -43,17 +43,6 @@ public abstract class Obstacle extends Sprite implements app.ui.Button {
 	}
 
 	/**
-	 * Board-local point to level-scene point, for items placed by the level data.
-	 */
-	static float boardX(float x) {
-		return LevelScene.instance != null && LevelScene.instance.getIceBoard() != null ? LevelScene.instance.getIceBoard().getX() + x : x;
-	}
-
-	static float boardY(float y) {
-		return LevelScene.instance != null && LevelScene.instance.getIceBoard() != null ? LevelScene.instance.getIceBoard().getY() + y : y;
-	}
-
-	/**
 	 * Gives the reward of this item, once, when it is collected.
 	 */
 	protected abstract void onCollected(LevelScene scene);
@@ -104,9 +93,7 @@ public abstract class Obstacle extends Sprite implements app.ui.Button {
 		}
 		collected = true;
 		Sounds.instance.play(10);
-		if (LevelScene.instance != null) {
-			onCollected(LevelScene.instance);
-		}
+		onCollected(LevelScene.instance);
 		vanish();
 	}
 

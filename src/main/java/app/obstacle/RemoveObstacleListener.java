@@ -18,8 +18,6 @@ final class RemoveObstacleListener implements ActionListener {
 
 	@Override
 	public final void onAction(Event event, Object item) {
-		if (LevelScene.instance != null) {
-			LevelScene.instance.removeEffect(obstacle);
-		}
+		LevelScene.instance.removeEffect(obstacle);
 	}
 }

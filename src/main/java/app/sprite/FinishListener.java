@@ -4,11 +4,10 @@ import app.action.ActionListener;
 import event.Event;
 
 /**
- * Fires one step after the countdown ends: releases the sprite, which posts its finish task,
+ * Fires a second after the countdown ends: releases the sprite, which posts its finish task,
  * drops its links and plays the explosion.
  */
 final class FinishListener implements ActionListener
-
 {
     private Sprite sprite;
 

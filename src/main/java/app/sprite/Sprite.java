@@ -61,7 +61,6 @@ public abstract class Sprite extends Body implements Target
     private final ShadowEffect shadow;
 
     public Sprite(float x, float y, int level, IceShapeScene shape, int radiusIndex, int channel)
-
     {
         super(0.0F, 0.0F, Assets.INSTANCE.getTiled(level + 20), Assets.INSTANCE.getBuffer(Assets.INSTANCE.getTiled(level + 20).getFrameWidth(), Assets.INSTANCE.getTiled(level + 20).getFrameHeight()));
         elapsed = 0.0F;
@@ -524,7 +523,6 @@ public abstract class Sprite extends Body implements Target
     /**
      * Same as isActive: active pieces blast the ice where they land.
      */
-
     public final boolean isBomb()
     {
         return isActive();

@@ -13,6 +13,8 @@ import app.region.Texture;
 
 import event.Event;
 
+import geometry.HitBox;
+
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -185,8 +187,7 @@ public final class IceShapeScene {
 		if (!live) {
 			return 0;
 		}
-		int index = Math.max(0, Math.min(BLAST_SIZES.length - 1, radiusIndex));
-		Bitmap mask = getBlastMask(index);
+		Bitmap mask = getBlastMask(radiusIndex);
 		int rad = mask.getWidth() / 2;
 		int cx = (int) px;
 		int cy = (int) py;
@@ -268,16 +269,14 @@ public final class IceShapeScene {
 		float radius = shape.getRadius();
 		float cx = shape.getX() + shape.getWidth() / 2.0f - x;
 		float cy = shape.getY() + shape.getHeight() / 2.0f - y;
-		float minX = cx - radius;
-		float minY = cy - radius;
-		float maxX = cx + radius;
-		int col0 = Math.max(0, (int) Math.floor(minX / tileSize));
-		int row0 = Math.max(0, (int) Math.floor(minY / tileSize));
-		int col1 = Math.min(columns - 1, (int) Math.floor(maxX / tileSize));
-		int row1 = Math.min(rows - 1, (int) Math.floor((cy + radius) / tileSize));
+		HitBox box = new HitBox(cx - radius, cy - radius, cx + radius, cy + radius);
+		int col0 = Math.max(0, (int) Math.floor(box.minX / tileSize));
+		int row0 = Math.max(0, (int) Math.floor(box.minY / tileSize));
+		int col1 = Math.min(columns - 1, (int) Math.floor(box.maxX / tileSize));
+		int row1 = Math.min(rows - 1, (int) Math.floor(box.maxY / tileSize));
 		for (int row = row0; row <= row1; row++) {
 			for (int col = col0; col <= col1; col++) {
-				if (tiles[row][col] != null && IceShapeUtils.collides(minX, minY, maxX, tileSize, row, col, bitmap)) {
+				if (tiles[row][col] != null && tiles[row][col].collidesWith(box)) {
 					return true;
 				}
 			}

@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 
 import geometry.HitBox;
 
+/**
+ * Pixel rules of the ice. The four private passes are Java stand-ins for the methods of a
+ * native library that is not part of this project.
+ */
 public class IceShapeUtils{
 	
 	/**
@@ -202,13 +206,6 @@ public class IceShapeUtils{
 	 */
 	public static final boolean collides(HitBox box, int tileSize, int row, int col, Bitmap bitmap){
 		return pixelCollisionTest(box.minX, box.minY, box.maxX, tileSize, row, col, bitmap) > 0;
-	}
-	
-	/**
-	 * Same test as collides, for callers that hold the box as numbers.
-	 */
-	static final boolean collides(float minX, float minY, float maxX, int tileSize, int row, int col, Bitmap bitmap){
-		return pixelCollisionTest(minX, minY, maxX, tileSize, row, col, bitmap) > 0;
 	}
 	
 }
