@@ -22,24 +22,4 @@ public final class Color
 		this.blue = blue;
 		this.alpha = alpha;
 	}
-
-	public float getRed()
-	{
-		return this.red;
-	}
-
-	public float getGreen()
-	{
-		return this.green;
-	}
-
-	public float getBlue()
-	{
-		return this.blue;
-	}
-
-	public float getAlpha()
-	{
-		return this.alpha;
-	}
 }

@@ -9,6 +9,6 @@ public class ConfirmDialog extends Dialog
 {
 	public ConfirmDialog(GameplayScreen screen)
 	{
-		super(screen);
+		super(screen, null);
 	}
 }

@@ -9,25 +9,12 @@ import screens.GameplayScreen;
  */
 public class Dialog
 {
-	protected final GameplayScreen screen;
-	private final AppItem item;
 	private boolean pending;
 	private boolean visible;
 
+	/** The screen and item are the caller's; the dialog keeps only its state. */
 	public Dialog(GameplayScreen screen, AppItem item)
 	{
-		this.screen = screen;
-		this.item = item;
-	}
-
-	protected Dialog(GameplayScreen screen)
-	{
-		this(screen, null);
-	}
-
-	public final AppItem getItem()
-	{
-		return this.item;
 	}
 
 	/** Prepares the dialog; it is shown by show. */

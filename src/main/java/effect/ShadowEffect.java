@@ -32,10 +32,6 @@ public final class ShadowEffect {
 		this.active = active;
 	}
 
-	public final boolean isActive() {
-		return active;
-	}
-
 	public final void update(float dt) {
 		trail.advance(dt);
 	}

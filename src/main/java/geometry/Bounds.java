@@ -17,36 +17,4 @@ public final class Bounds
 		this.width = width;
 		this.height = height;
 	}
-
-	public final int getX()
-	{
-		return this.x;
-	}
-
-	public final int getY()
-	{
-		return this.y;
-	}
-
-	public final int getWidth()
-	{
-		return this.width;
-	}
-
-	public final int getHeight()
-	{
-		return this.height;
-	}
-
-	/** Whether the rectangle overlaps the box. */
-	public final boolean intersects(HitBox box)
-	{
-		return box.maxX >= this.x && box.minX < this.x + this.width
-				&& box.maxY >= this.y && box.minY < this.y + this.height;
-	}
-
-	public final boolean contains(float px, float py)
-	{
-		return px >= this.x && px < this.x + this.width && py >= this.y && py < this.y + this.height;
-	}
 }

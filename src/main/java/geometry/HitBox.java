@@ -5,21 +5,12 @@ package geometry;
  */
 public final class HitBox
 {
-	public float minX;
-	public float minY;
-	public float maxX;
-	public float maxY;
-
-	public HitBox()
-	{
-	}
+	public final float minX;
+	public final float minY;
+	public final float maxX;
+	public final float maxY;
 
 	public HitBox(float minX, float minY, float maxX, float maxY)
-	{
-		this.set(minX, minY, maxX, maxY);
-	}
-
-	public final void set(float minX, float minY, float maxX, float maxY)
 	{
 		this.minX = minX;
 		this.minY = minY;

@@ -8,15 +8,10 @@ import android.view.MotionEvent;
  */
 public class TouchEvent
 {
-	public static final int ACTION_DOWN = 0;
-	public static final int ACTION_UP = 1;
-	public static final int ACTION_MOVE = 2;
-	public static final int ACTION_CANCEL = 3;
-
-	private int action;
+	private final int action;
 	private float x;
 	private float y;
-	private MotionEvent motionEvent;
+	private final MotionEvent motionEvent;
 
 	public TouchEvent(int action, float x, float y, MotionEvent motionEvent)
 	{
@@ -62,28 +57,5 @@ public class TouchEvent
 	public final MotionEvent getMotionEvent()
 	{
 		return this.motionEvent;
-	}
-
-	public final void set(int action, float x, float y, MotionEvent motionEvent)
-	{
-		this.action = action;
-		this.x = x;
-		this.y = y;
-		this.motionEvent = motionEvent;
-	}
-
-	public final boolean isActionDown()
-	{
-		return this.action == ACTION_DOWN;
-	}
-
-	public final boolean isActionUp()
-	{
-		return this.action == ACTION_UP;
-	}
-
-	public final boolean isActionMove()
-	{
-		return this.action == ACTION_MOVE;
 	}
 }

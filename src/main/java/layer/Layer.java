@@ -39,30 +39,9 @@ public class Layer
 		this.add(node);
 	}
 
-	public final boolean remove(Node node)
-	{
-		return this.nodes.remove(node);
-	}
-
 	public final boolean removeEntity(Node node)
 	{
-		return this.remove(node);
-	}
-
-	public final void clear()
-	{
-		this.nodes.clear();
-		this.touchAreas.clear();
-	}
-
-	public final int getCount()
-	{
-		return this.nodes.size();
-	}
-
-	public final Node get(int index)
-	{
-		return this.nodes.get(index);
+		return this.nodes.remove(node);
 	}
 
 	public final void registerTouchArea(TouchArea area)

@@ -4,6 +4,4 @@ package message;
  * Base of the messages sent between scene nodes.
  */
 public class Message {
-
-	public Message() {}
 }

@@ -47,7 +47,6 @@ public abstract class Node implements TouchArea, Trackable
 	protected int blendDst = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
 	private boolean visible = true;
-	private boolean touchable = true;
 	private boolean disposed;
 
 	/** True while this node runs one draw pass, so the draw names continue the chain instead of restarting it. */
@@ -103,19 +102,6 @@ public abstract class Node implements TouchArea, Trackable
 	public void setWidth(float width)
 	{
 		this.width = width;
-		this.updateLayout();
-	}
-
-	public void setHeight(float height)
-	{
-		this.height = height;
-		this.updateLayout();
-	}
-
-	public void setSize(float width, float height)
-	{
-		this.width = width;
-		this.height = height;
 		this.updateLayout();
 	}
 
@@ -292,21 +278,6 @@ public abstract class Node implements TouchArea, Trackable
 		this.alpha = alpha;
 	}
 
-	public final float getRed()
-	{
-		return this.red;
-	}
-
-	public final float getGreen()
-	{
-		return this.green;
-	}
-
-	public final float getBlue()
-	{
-		return this.blue;
-	}
-
 	public float getAlpha()
 	{
 		return this.alpha;
@@ -343,15 +314,9 @@ public abstract class Node implements TouchArea, Trackable
 		this.visible = visible;
 	}
 
-	/** A flag owners set and read; touch dispatch does not use it. */
+	/** Touch dispatch checks visibility only, so the flag is not kept. */
 	public void setTouchable(boolean touchable)
 	{
-		this.touchable = touchable;
-	}
-
-	public boolean isTouchable()
-	{
-		return this.touchable;
 	}
 
 	/** Makes the node visible (callers then fade it in). */
@@ -562,13 +527,7 @@ public abstract class Node implements TouchArea, Trackable
 	/** Translates to the position (plus translation), rotates and scales about their centres. */
 	public void applyTransformations(GL10 gl)
 	{
-		this.applyTranslation(gl);
-		if (this.rotation != 0)
-		{
-			gl.glTranslatef(this.rotationCenterX, this.rotationCenterY, 0);
-			gl.glRotatef(this.rotation, 0, 0, 1);
-			gl.glTranslatef(-this.rotationCenterX, -this.rotationCenterY, 0);
-		}
+		this.applyRotation(gl);
 		if (this.scaleX != 1 || this.scaleY != 1)
 		{
 			gl.glTranslatef(this.scaleCenterX, this.scaleCenterY, 0);

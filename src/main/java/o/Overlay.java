@@ -17,11 +17,6 @@ public class Overlay
 		this.entity = entity;
 	}
 
-	public final Node getEntity()
-	{
-		return this.entity;
-	}
-
 	public void update(float dt)
 	{
 		this.entity.update(dt);

@@ -10,7 +10,7 @@ import app.region.Texture;
 import shape.EmitterShape;
 
 /**
- * A particle emitter: spawns textured particles at random points of its shape, at a rate (per second) between
+ * A particle emitter (its texture is not drawn here): spawns particles at random points of its shape, at a rate (per second) between
  * the given minimum and maximum, never more than maxParticles alive at once. Its modifiers set up each particle
  * and animate it as it ages. A looping emitter runs until stopped; one that does not loop stops spawning after
  * maxParticles particles. A new emitter is running.
@@ -21,7 +21,6 @@ public class Emitter {
 	private final float							minRate;
 	private final float							maxRate;
 	private final int							maxParticles;
-	private final Texture						texture;
 
 	private final ArrayList<ParticleModifier>	modifiers	= new ArrayList<ParticleModifier>();
 	private final Particle[]					particles;
@@ -38,7 +37,6 @@ public class Emitter {
 		this.minRate = minRate;
 		this.maxRate = maxRate;
 		this.maxParticles = Math.max(maxParticles, 0);
-		this.texture = texture;
 		this.particles = new Particle[this.maxParticles];
 		for (int i = 0; i < particles.length; i++) {
 			particles[i] = new Particle();
@@ -57,27 +55,8 @@ public class Emitter {
 		this.looping = looping;
 	}
 
-	public final boolean isLooping() {
-		return looping;
-	}
-
-	public final boolean isRunning() {
-		return running;
-	}
-
 	public final EmitterShape getShape() {
 		return shape;
-	}
-
-	public final Texture getTexture() {
-		return texture;
-	}
-
-	/**
-	 * @return the number of live particles
-	 */
-	public final int getParticleCount() {
-		return aliveCount;
 	}
 
 	/**
@@ -155,7 +134,6 @@ public class Emitter {
 				modifiers.get(m).onUpdate(particle);
 			}
 			if (particle.age >= particle.lifetime) {
-				particle.dead = true;
 				// swap the dead one to the end of the live part
 				aliveCount--;
 				particles[i] = particles[aliveCount];

@@ -16,7 +16,6 @@ public final class Particle {
 	public float	age;
 	/** Age at which the particle dies. */
 	public float	lifetime	= Float.POSITIVE_INFINITY;
-	public boolean	dead;
 
 	final void spawn(float px, float py) {
 		x = px;
@@ -28,6 +27,5 @@ public final class Particle {
 		alpha = 1.0f;
 		age = 0;
 		lifetime = Float.POSITIVE_INFINITY;
-		dead = false;
 	}
 }

@@ -23,11 +23,6 @@ public class Quad extends Node
 		this.setRotationCenter(width * 0.5f, height * 0.5f);
 	}
 
-	public final Font getBuffer()
-	{
-		return this.buffer;
-	}
-
 	@Override
 	protected void bindBuffers(GL10 gl)
 	{

@@ -24,16 +24,6 @@ public class CameraScene extends Scene
 		this(2, camera);
 	}
 
-	public final RenderState getCamera()
-	{
-		return this.camera;
-	}
-
-	public final void setCamera(RenderState camera)
-	{
-		this.camera = camera;
-	}
-
 	/** Layer 0. */
 	public final Layer getBackLayer()
 	{

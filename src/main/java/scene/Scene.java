@@ -36,7 +36,6 @@ public class Scene implements Renderable
 
 	private RenderState renderState;
 
-	private Scene parentScene;
 	private Scene childScene;
 	private boolean childModalDraw;
 	private boolean childModalUpdate;
@@ -117,11 +116,6 @@ public class Scene implements Renderable
 		this.touchListener = listener;
 	}
 
-	public final TouchListener getTouchListener()
-	{
-		return this.touchListener;
-	}
-
 	public final void setAreaTouchListener(AreaTouchListener listener)
 	{
 		this.areaTouchListener = listener;
@@ -132,18 +126,8 @@ public class Scene implements Renderable
 		this.background = color;
 	}
 
-	public final Color getBackground()
-	{
-		return this.background;
-	}
-
 	/** False leaves the background undrawn, so a scene below stays visible. */
 	public final void setInteractive(boolean backgroundEnabled)
-	{
-		this.backgroundEnabled = backgroundEnabled;
-	}
-
-	public final void setBackgroundEnabled(boolean backgroundEnabled)
 	{
 		this.backgroundEnabled = backgroundEnabled;
 	}
@@ -159,18 +143,12 @@ public class Scene implements Renderable
 	/** Shows scene over this one; the flags stop this scene's own draw, update and touch. */
 	public void addChild(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
 	{
-		if (this.childScene != null && this.childScene != scene)
-			this.childScene.parentScene = null;
 		this.childScene = scene;
 		this.childModalDraw = modalDraw;
 		this.childModalUpdate = modalUpdate;
 		this.childModalTouch = modalTouch;
-		if (scene != null)
-		{
-			scene.parentScene = this;
-			if (scene.renderState == null)
-				scene.renderState = this.renderState;
-		}
+		if (scene != null && scene.renderState == null)
+			scene.renderState = this.renderState;
 	}
 
 	public final void push(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
@@ -194,20 +172,8 @@ public class Scene implements Renderable
 		return this.childScene;
 	}
 
-	public final boolean hasChildScene()
-	{
-		return this.childScene != null;
-	}
-
-	public final Scene getParentScene()
-	{
-		return this.parentScene;
-	}
-
 	public void closeChildScene()
 	{
-		if (this.childScene != null)
-			this.childScene.parentScene = null;
 		this.childScene = null;
 	}
 
@@ -228,11 +194,6 @@ public class Scene implements Renderable
 	public void attach(RenderState state)
 	{
 		this.renderState = state;
-	}
-
-	public final RenderState getRenderState()
-	{
-		return this.renderState;
 	}
 
 	@Override

@@ -16,16 +16,6 @@ public abstract class EmitterShape
 		this.y = y;
 	}
 
-	public final float getX()
-	{
-		return this.x;
-	}
-
-	public final float getY()
-	{
-		return this.y;
-	}
-
 	public final void setCenter(float x, float y)
 	{
 		this.x = x;

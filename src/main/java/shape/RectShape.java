@@ -17,16 +17,6 @@ public class RectShape extends EmitterShape
 		this.height = height;
 	}
 
-	public final float getWidth()
-	{
-		return this.width;
-	}
-
-	public final float getHeight()
-	{
-		return this.height;
-	}
-
 	@Override
 	public float[] nextPoint(Random random)
 	{

@@ -7,21 +7,11 @@ import java.util.Random;
  */
 public class RingShape extends EmitterShape
 {
-	private float radius;
+	private final float radius;
 
 	public RingShape(float x, float y, float radius)
 	{
 		super(x, y);
-		this.radius = radius;
-	}
-
-	public final float getRadius()
-	{
-		return this.radius;
-	}
-
-	public final void setRadius(float radius)
-	{
 		this.radius = radius;
 	}
 

@@ -54,11 +54,6 @@ public class Button extends Sprite
 		return this.getFrame();
 	}
 
-	public final int getTileIndex()
-	{
-		return this.getFrame();
-	}
-
 	/** Side of the frame: the larger of width and height. */
 	public float getSize()
 	{
@@ -89,16 +84,6 @@ public class Button extends Sprite
 	public final void setFrameDuration(long frameMs)
 	{
 		this.animate(frameMs);
-	}
-
-	public final void stopAnimation()
-	{
-		this.animating = false;
-	}
-
-	public final boolean isAnimating()
-	{
-		return this.animating;
 	}
 
 	private void startAnimation(long frameMs, boolean looping, int loops, Listener listener)

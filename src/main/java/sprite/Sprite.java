@@ -140,7 +140,7 @@ public class Sprite extends Node implements game.scene.UpdatableDrawable
 		this.ay = ay;
 	}
 
-	/** The distance a label rises by per unit (inferred: its own height). */
+	/** The distance a label rises by per unit: its own height. */
 	public final float getDropSpeed()
 	{
 		return this.getHeight();

@@ -127,7 +127,7 @@ public class SceneTest {
 		}
 		float x = buttons[0].getWidth() / 2;
 		float y = buttons[0].getHeight() / 2;
-		assertTrue(scene.onSceneTouchEvent(new TouchEvent(TouchEvent.ACTION_DOWN, x, y, null)));
+		assertTrue(scene.onSceneTouchEvent(new TouchEvent(0, x, y, null)));
 		scene.update(0.5f);
 		assertEquals(0, runs[0]);
 		assertEquals(1, runs[1]);

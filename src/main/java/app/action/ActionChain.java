@@ -9,8 +9,4 @@ public class ActionChain extends Event {
 	public ActionChain(event.Event... modifiers) {
 		super(modifiers);
 	}
-
-	public ActionChain(ActionListener listener, event.Event... modifiers) {
-		super(listener, modifiers);
-	}
 }

@@ -66,11 +66,6 @@ public class Container extends Node
 		return this.children.size();
 	}
 
-	public final Node getChild(int index)
-	{
-		return this.children.get(index);
-	}
-
 	/** Removes every child. */
 	public void clearAll()
 	{
@@ -100,11 +95,6 @@ public class Container extends Node
 			this.setVisible(false);
 	}
 
-	public final Container getParent()
-	{
-		return this.parent;
-	}
-
 	public final float getScrollX()
 	{
 		return this.scrollX;
@@ -113,11 +103,6 @@ public class Container extends Node
 	public final float getScrollY()
 	{
 		return this.scrollY;
-	}
-
-	public final void setScrollY(float scrollY)
-	{
-		this.scrollY = scrollY;
 	}
 
 	// ---------------------------------------------------------------- update
