@@ -251,25 +251,16 @@ public class Scene implements Renderable
 		{
 			boolean handled = child.onSceneTouchEvent(event);
 			if (handled || this.childModalTouch)
-				return handled || this.childModalTouch;
+				return true;
 		}
 
 		float x = event.getX();
 		float y = event.getY();
 
-		// Scene-level areas first, newest first.
-		for (int i = this.touchAreas.size() - 1; i >= 0; i--)
+		// Scene-level areas first, then each layer's areas, top layer first; newest first in each.
+		for (int l = this.layers.length; l >= 0; l--)
 		{
-			if (i >= this.touchAreas.size())
-				continue;
-			if (this.touchArea(this.touchAreas.get(i), event, x, y))
-				return true;
-		}
-
-		// Then each layer's areas, top layer first, newest first.
-		for (int l = this.layers.length - 1; l >= 0; l--)
-		{
-			List<TouchArea> areas = this.layers[l].getTouchAreas();
+			List<TouchArea> areas = l == this.layers.length ? this.touchAreas : this.layers[l].getTouchAreas();
 			for (int i = areas.size() - 1; i >= 0; i--)
 			{
 				if (i >= areas.size())
@@ -291,25 +282,10 @@ public class Scene implements Renderable
 		if (!area.contains(x, y))
 			return false;
 		float[] local = area.toLocal(x, y);
-		float localX;
-		float localY;
-		if (local != null)
-		{
-			localX = local[0];
-			localY = local[1];
-		}
-		else if (area instanceof Node)
-		{
-			localX = x - ((Node) area).getX();
-			localY = y - ((Node) area).getY();
-		}
-		else
-		{
-			localX = x;
-			localY = y;
-		}
+		if (local == null)
+			local = new float[] { x - ((Node) area).getX(), y - ((Node) area).getY() };
 		if (this.areaTouchListener != null)
-			return this.areaTouchListener.onTouch(event, area, localX, localY);
-		return area.onTouch(event, localX, localY);
+			return this.areaTouchListener.onTouch(event, area, local[0], local[1]);
+		return area.onTouch(event, local[0], local[1]);
 	}
 }
