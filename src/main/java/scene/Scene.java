@@ -34,8 +34,6 @@ public class Scene implements Renderable
 	private Color background = new Color(0, 0, 0);
 	private boolean backgroundEnabled = true;
 
-	private RenderState renderState;
-
 	private Scene childScene;
 	private boolean childModalDraw;
 	private boolean childModalUpdate;
@@ -147,8 +145,6 @@ public class Scene implements Renderable
 		this.childModalDraw = modalDraw;
 		this.childModalUpdate = modalUpdate;
 		this.childModalTouch = modalTouch;
-		if (scene != null && scene.renderState == null)
-			scene.renderState = this.renderState;
 	}
 
 	public final void push(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
@@ -190,10 +186,10 @@ public class Scene implements Renderable
 
 	// ---------------------------------------------------------------- pipeline
 
+	/** A scene keeps nothing of the render state it is attached to. */
 	@Override
 	public void attach(RenderState state)
 	{
-		this.renderState = state;
 	}
 
 	@Override
