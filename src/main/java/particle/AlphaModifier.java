@@ -19,9 +19,6 @@ public class AlphaModifier extends ParticleModifier {
 
 	@Override
 	public final void onUpdate(Particle particle) {
-		if (particle.age >= fromTime && particle.age <= toTime) {
-			float fraction = window(particle.age, fromTime, toTime);
-			particle.alpha = fromAlpha + (toAlpha - fromAlpha) * fraction;
-		}
+		particle.alpha = tween(particle.age, fromAlpha, toAlpha, fromTime, toTime, particle.alpha);
 	}
 }

@@ -10,9 +10,9 @@ import app.region.Texture;
 import shape.EmitterShape;
 
 /**
- * A particle emitter (its texture is not drawn here): spawns particles at random points of its shape, at a rate (per second) between
- * the given minimum and maximum, never more than maxParticles alive at once. Its modifiers set up each particle
- * and animate it as it ages. A looping emitter runs until stopped; one that does not loop stops spawning after
+ * A particle emitter: spawns particles at random points of its shape, at a rate (per second) between the given
+ * minimum and maximum, never more than maxParticles alive at once (the texture is not kept: draw sets up only the
+ * transforms). Its modifiers set up each particle and animate it as it ages. A looping emitter runs until stopped; one that does not loop stops spawning after
  * maxParticles particles. A new emitter is running.
  */
 public class Emitter {

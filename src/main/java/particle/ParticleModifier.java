@@ -22,12 +22,13 @@ public abstract class ParticleModifier {
 	}
 
 	/**
-	 * The fraction 0..1 of the way the particle's age is through the window [fromTime, toTime].
+	 * The value from..to as far as the age is through the window [fromTime, toTime]; outside it, current.
 	 */
-	static float window(float age, float fromTime, float toTime) {
-		if (toTime <= fromTime) {
-			return age >= toTime ? 1.0f : 0.0f;
+	static float tween(float age, float from, float to, float fromTime, float toTime, float current) {
+		if (age < fromTime || age > toTime) {
+			return current;
 		}
-		return (age - fromTime) / (toTime - fromTime);
+		float fraction = toTime <= fromTime ? 1.0f : (age - fromTime) / (toTime - fromTime);
+		return from + (to - from) * fraction;
 	}
 }

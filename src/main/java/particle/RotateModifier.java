@@ -19,9 +19,6 @@ public class RotateModifier extends ParticleModifier {
 
 	@Override
 	public final void onUpdate(Particle particle) {
-		if (particle.age >= fromTime && particle.age <= toTime) {
-			float fraction = window(particle.age, fromTime, toTime);
-			particle.rotation = fromRotation + (toRotation - fromRotation) * fraction;
-		}
+		particle.rotation = tween(particle.age, fromRotation, toRotation, fromTime, toTime, particle.rotation);
 	}
 }
