@@ -34,9 +34,6 @@ public class Scene implements Renderable
 	private Color background = new Color(0, 0, 0);
 	private boolean backgroundEnabled = true;
 
-	private RenderState renderState;
-
-	private Scene parentScene;
 	private Scene childScene;
 	private boolean childModalDraw;
 	private boolean childModalUpdate;
@@ -117,11 +114,6 @@ public class Scene implements Renderable
 		this.touchListener = listener;
 	}
 
-	public final TouchListener getTouchListener()
-	{
-		return this.touchListener;
-	}
-
 	public final void setAreaTouchListener(AreaTouchListener listener)
 	{
 		this.areaTouchListener = listener;
@@ -132,18 +124,8 @@ public class Scene implements Renderable
 		this.background = color;
 	}
 
-	public final Color getBackground()
-	{
-		return this.background;
-	}
-
 	/** False leaves the background undrawn, so a scene below stays visible. */
 	public final void setInteractive(boolean backgroundEnabled)
-	{
-		this.backgroundEnabled = backgroundEnabled;
-	}
-
-	public final void setBackgroundEnabled(boolean backgroundEnabled)
 	{
 		this.backgroundEnabled = backgroundEnabled;
 	}
@@ -159,18 +141,10 @@ public class Scene implements Renderable
 	/** Shows scene over this one; the flags stop this scene's own draw, update and touch. */
 	public void addChild(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
 	{
-		if (this.childScene != null && this.childScene != scene)
-			this.childScene.parentScene = null;
 		this.childScene = scene;
 		this.childModalDraw = modalDraw;
 		this.childModalUpdate = modalUpdate;
 		this.childModalTouch = modalTouch;
-		if (scene != null)
-		{
-			scene.parentScene = this;
-			if (scene.renderState == null)
-				scene.renderState = this.renderState;
-		}
 	}
 
 	public final void push(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
@@ -194,20 +168,8 @@ public class Scene implements Renderable
 		return this.childScene;
 	}
 
-	public final boolean hasChildScene()
-	{
-		return this.childScene != null;
-	}
-
-	public final Scene getParentScene()
-	{
-		return this.parentScene;
-	}
-
 	public void closeChildScene()
 	{
-		if (this.childScene != null)
-			this.childScene.parentScene = null;
 		this.childScene = null;
 	}
 
@@ -224,15 +186,10 @@ public class Scene implements Renderable
 
 	// ---------------------------------------------------------------- pipeline
 
+	/** A scene keeps nothing of the render state it is attached to. */
 	@Override
 	public void attach(RenderState state)
 	{
-		this.renderState = state;
-	}
-
-	public final RenderState getRenderState()
-	{
-		return this.renderState;
 	}
 
 	@Override
@@ -290,25 +247,16 @@ public class Scene implements Renderable
 		{
 			boolean handled = child.onSceneTouchEvent(event);
 			if (handled || this.childModalTouch)
-				return handled || this.childModalTouch;
+				return true;
 		}
 
 		float x = event.getX();
 		float y = event.getY();
 
-		// Scene-level areas first, newest first.
-		for (int i = this.touchAreas.size() - 1; i >= 0; i--)
+		// Scene-level areas first, then each layer's areas, top layer first; newest first in each.
+		for (int l = this.layers.length; l >= 0; l--)
 		{
-			if (i >= this.touchAreas.size())
-				continue;
-			if (this.touchArea(this.touchAreas.get(i), event, x, y))
-				return true;
-		}
-
-		// Then each layer's areas, top layer first, newest first.
-		for (int l = this.layers.length - 1; l >= 0; l--)
-		{
-			List<TouchArea> areas = this.layers[l].getTouchAreas();
+			List<TouchArea> areas = l == this.layers.length ? this.touchAreas : this.layers[l].getTouchAreas();
 			for (int i = areas.size() - 1; i >= 0; i--)
 			{
 				if (i >= areas.size())
@@ -330,25 +278,10 @@ public class Scene implements Renderable
 		if (!area.contains(x, y))
 			return false;
 		float[] local = area.toLocal(x, y);
-		float localX;
-		float localY;
-		if (local != null)
-		{
-			localX = local[0];
-			localY = local[1];
-		}
-		else if (area instanceof Node)
-		{
-			localX = x - ((Node) area).getX();
-			localY = y - ((Node) area).getY();
-		}
-		else
-		{
-			localX = x;
-			localY = y;
-		}
+		if (local == null)
+			local = new float[] { x - ((Node) area).getX(), y - ((Node) area).getY() };
 		if (this.areaTouchListener != null)
-			return this.areaTouchListener.onTouch(event, area, localX, localY);
-		return area.onTouch(event, localX, localY);
+			return this.areaTouchListener.onTouch(event, area, local[0], local[1]);
+		return area.onTouch(event, local[0], local[1]);
 	}
 }
