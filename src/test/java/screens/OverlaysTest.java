@@ -70,13 +70,8 @@ public class OverlaysTest {
 
 	/** Taps the centre of a node of an overlay or menu (scene and view pixels agree here). */
 	private void tap(Object node) throws Exception {
-		tap(node, 0.5f);
-	}
-
-	/** Taps a node at a share of its height from its top. */
-	private void tap(Object node, float down) throws Exception {
 		float[] b = ((Node) node).getBounds();
-		game.tap((b[0] + b[2]) / 2, b[1] + (b[5] - b[1]) * down);
+		game.tap((b[0] + b[2]) / 2, (b[1] + b[5]) / 2);
 	}
 
 	/** Taps the centre of one of the board's own buttons, which lie in scrolled, scaled board units. */
@@ -161,9 +156,8 @@ public class OverlaysTest {
 		game.back();
 		boolean sound = Sounds.instance.isSoundOn();
 		boolean music = Sounds.instance.isMusicOn();
-		// On this short display the quit button overlaps the toggles' upper part.
-		tap(field(pause, "soundToggle"), 0.9f);
-		tap(field(pause, "musicToggle"), 0.9f);
+		tap(field(pause, "soundToggle"));
+		tap(field(pause, "musicToggle"));
 		assertEquals(!sound, Sounds.instance.isSoundOn());
 		assertEquals(!music, Sounds.instance.isMusicOn());
 		assertEquals(sound, ((ToggleButton) field(pause, "soundToggle")).isOn());
