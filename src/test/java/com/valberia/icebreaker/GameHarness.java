@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,13 +12,21 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.assets.Sounds;
+import app.board.GameBoard;
+import app.board.LevelScene;
+import app.font.TextLabel;
+import app.game.LevelScreen;
 
 import engine.Engine;
+
+import layer.Layer;
+import node.Node;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -82,6 +91,18 @@ public final class GameHarness {
 		step(30);
 	}
 
+	/** A drag on the game view: pressed at the first point, moved to the second over five frames, released there. */
+	public void drag(float x1, float y1, float x2, float y2) throws Exception {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 5; i++) {
+			step(1);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+		}
+		step(1);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		step(1);
+	}
+
 	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -141,10 +162,7 @@ public final class GameHarness {
 		if (scene == null) {
 			return null;
 		}
-		Scene top = scene;
-		while (top.getChildScene() != null) {
-			top = top.getChildScene();
-		}
+		Scene top = topScene();
 		Object found = null;
 		for (Object screen : screens()) {
 			Scene own = sceneOf(screen);
@@ -162,12 +180,9 @@ public final class GameHarness {
 	@SuppressWarnings("unchecked")
 	public List<TouchArea> controls() throws Exception {
 		List<TouchArea> areas = new ArrayList<TouchArea>();
-		Scene top = engine().getScene();
+		Scene top = topScene();
 		if (top == null) {
 			return areas;
-		}
-		while (top.getChildScene() != null) {
-			top = top.getChildScene();
 		}
 		Field own = Scene.class.getDeclaredField("touchAreas");
 		own.setAccessible(true);
@@ -182,6 +197,150 @@ public final class GameHarness {
 			}
 		}
 		return areas;
+	}
+
+	/** The scene shown on top: the engine's scene or its innermost child scene. */
+	private Scene topScene() {
+		Scene top = engine().getScene();
+		while (top != null && top.getChildScene() != null) {
+			top = top.getChildScene();
+		}
+		return top;
+	}
+
+	/**
+	 * The visible text labels of the top scene, a line for each node that holds some: the holder's
+	 * class, then each label's field name and the text it shows.
+	 */
+	@SuppressWarnings("unchecked")
+	public List<String> labels() throws Exception {
+		List<String> lines = new ArrayList<String>();
+		Scene top = topScene();
+		if (top == null) {
+			return lines;
+		}
+		Field nodes = Layer.class.getDeclaredField("nodes");
+		nodes.setAccessible(true);
+		Map<Object, Boolean> seen = new IdentityHashMap<Object, Boolean>();
+		StringBuilder own = new StringBuilder();
+		for (int l = 0; l < top.getLayerCount(); l++) {
+			for (Node node : (List<Node>) nodes.get(top.getLayer(l))) {
+				if (node instanceof TextLabel && shows(node)) {
+					own.append(own.length() == 0 ? "" : ", ").append(fieldName(shownScreen(), node)).append(' ')
+							.append(text((TextLabel) node));
+				} else {
+					collectLabels(node, seen, lines, 0);
+				}
+			}
+		}
+		if (own.length() > 0) {
+			lines.add(0, screenName() + ": " + own);
+		}
+		return lines;
+	}
+
+	/** Adds a line for the node's own visible labels, then looks into the nodes it holds. */
+	private static void collectLabels(Object owner, Map<Object, Boolean> seen, List<String> lines, int depth)
+			throws Exception {
+		if (!(owner instanceof Node) || owner instanceof TextLabel || !shows((Node) owner) || depth > 5
+				|| seen.put(owner, Boolean.TRUE) != null) {
+			return;
+		}
+		StringBuilder line = new StringBuilder();
+		List<Object> held = new ArrayList<Object>();
+		for (Class<?> c = owner.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
+					continue;
+				}
+				f.setAccessible(true);
+				Object value = f.get(owner);
+				if (value instanceof TextLabel && shows((Node) value)) {
+					line.append(line.length() == 0 ? "" : ", ").append(f.getName()).append(' ')
+							.append(text((TextLabel) value));
+				} else if (value instanceof Collection) {
+					held.addAll((Collection<?>) value);
+				} else if (value instanceof Object[]) {
+					held.addAll(java.util.Arrays.asList((Object[]) value));
+				} else {
+					held.add(value);
+				}
+			}
+		}
+		if (line.length() > 0) {
+			lines.add(owner.getClass().getSimpleName() + ": " + line);
+		}
+		for (Object node : held) {
+			collectLabels(node, seen, lines, depth + 1);
+		}
+	}
+
+	private static boolean shows(Node node) {
+		return node.isVisible() && node.getAlpha() > 0;
+	}
+
+	/** The name of the owner's field that holds the value, or the value's class name. */
+	private static String fieldName(Object owner, Object value) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				f.setAccessible(true);
+				if (!f.getType().isPrimitive() && f.get(owner) == value) {
+					return f.getName();
+				}
+			}
+		}
+		return value.getClass().getSimpleName();
+	}
+
+	/** The text a label shows, read back from its glyphs through its font's character map. */
+	@SuppressWarnings("unchecked")
+	private static String text(TextLabel label) throws Exception {
+		SparseArray<Object> chars = (SparseArray<Object>) field(field(label, "font"), "glyphs");
+		StringBuilder text = new StringBuilder();
+		for (Object glyph : (List<?>) field(label, "glyphs")) {
+			int i = chars.indexOfValue(glyph);
+			text.append(i < 0 ? '?' : (char) chars.keyAt(i));
+		}
+		return text.toString();
+	}
+
+	/**
+	 * On the level screen, when it is on top: the loaded bomb's centre and the pause and help
+	 * buttons' centres in view pixels, the % of ice cleared and the bombs left; otherwise null.
+	 */
+	public String levelState() throws Exception {
+		LevelScene board = LevelScene.instance;
+		if (!(shownScreen() instanceof LevelScreen) || board == null) {
+			return null;
+		}
+		Node bomb = (Node) field(board, "draggedShape");
+		int left = ((List<?>) field(board, "queue")).size() + (bomb == null ? 0 : 1);
+		return String.format("bomb %s, pause %s, help %s, cleared %d%%, bombs left %d", centre(board, bomb),
+				centre(board, (Node) field(board, "leftButton")), centre(board, (Node) field(board, "rightButton")),
+				board.getProgress(), left);
+	}
+
+	/** A board node's centre in view pixels, placed by the board's scroll, the scale and the board's offset. */
+	private static String centre(LevelScene board, Node node) {
+		if (node == null) {
+			return "none";
+		}
+		float x = (node.getX() + node.getWidth() / 2 + board.getScrollX()) * GameApp.scale;
+		float y = (node.getY() + node.getHeight() / 2 + board.getScrollY()) * GameApp.scale + GameBoard.instance.getY();
+		return String.format("%.0f,%.0f", x, y);
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 
 	/** Every screen and overlay reachable from GameApp's fields. */

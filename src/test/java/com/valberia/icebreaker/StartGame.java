@@ -10,8 +10,8 @@ import scene.TouchArea;
 
 /**
  * The start command (see README): starts GameApp as its host does, runs the engine, prints each
- * screen it reaches with its touchable controls, and plays the taps and BACK presses given in the
- * system property game.input, e.g. "tap:160,300 back".
+ * screen it reaches with its touchable controls and what it shows, and plays the taps, drags, waits
+ * and BACK presses given in the system property game.input, e.g. "tap:240,530 wait:2 back".
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
@@ -27,15 +27,21 @@ public class StartGame {
 					continue;
 				}
 				System.out.println("> " + input);
+				int frames = 90;
+				String[] xy = input.substring(input.indexOf(':') + 1).split(",");
 				if (input.equals("back")) {
 					game.back();
 				} else if (input.startsWith("tap:")) {
-					String[] xy = input.substring(4).split(",");
 					game.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+				} else if (input.startsWith("drag:")) {
+					game.drag(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), Float.parseFloat(xy[2]),
+							Float.parseFloat(xy[3]));
+				} else if (input.startsWith("wait:")) {
+					frames = Math.round(Float.parseFloat(xy[0]) * 36);
 				} else {
-					System.out.println("unknown input " + input + " (tap:X,Y or back)");
+					System.out.println("unknown input " + input + " (tap:X,Y, drag:X1,Y1,X2,Y2, wait:S or back)");
 				}
-				if (!run(game, 90)) {
+				if (!run(game, frames)) {
 					System.out.println("the game has finished");
 					return;
 				}
@@ -46,8 +52,8 @@ public class StartGame {
 	}
 
 	/**
-	 * Steps frames, printing each screen reached and, once it settles, its controls; false once
-	 * the game has finished.
+	 * Steps frames, printing each screen reached and, once it settles, its controls, its labels and,
+	 * on the level screen, the board's state; false once the game has finished.
 	 */
 	private boolean run(GameHarness game, int frames) throws Exception {
 		for (int i = 0; i < frames; i++) {
@@ -73,6 +79,13 @@ public class StartGame {
 			} else {
 				System.out.println("  " + area.getClass().getSimpleName());
 			}
+		}
+		for (String line : game.labels()) {
+			System.out.println("  " + line);
+		}
+		String level = game.levelState();
+		if (level != null) {
+			System.out.println("  " + level);
 		}
 		return true;
 	}
