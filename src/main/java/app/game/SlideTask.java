@@ -33,9 +33,9 @@ final class SlideTask implements Runnable {
         // A nonzero target snaps to it and ignores distance and direction.
         if (target != 0) {
             if (callback != null) {
-                owner.levelMap.addAction(new VelocityModifier(step, owner.computeSnapDuration(target), 0.0f, callback));
+                owner.levelMap.addAction(new VelocityModifier(step, owner.computeScrollVelocity(target), 0.0f, callback));
             } else {
-                owner.levelMap.addAction(new VelocityModifier(step, owner.computeSnapDuration(target), 0.0f));
+                owner.levelMap.addAction(new VelocityModifier(step, owner.computeScrollVelocity(target), 0.0f));
             }
         } else if (useForward) {
             if (callback != null) {
