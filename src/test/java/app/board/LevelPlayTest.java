@@ -175,7 +175,8 @@ public class LevelPlayTest {
 		boolean items = false;
 		boolean randomChance = false;
 		boolean coinCost = false;
-		for (int i = 0; i < 4; i++) {
+		int levels = levelList().size();
+		for (int i = 0; i < levels; i++) {
 			LevelScene board = open(i);
 			Field dataField = LevelScene.class.getDeclaredField("levelData");
 			dataField.setAccessible(true);

@@ -47,32 +47,44 @@ public class LevelMapTest {
 				map.levelMap.getY() + (row + 0.5f) * map.levelMap.getCellHeight());
 	}
 
+	/** Drags the finger on the map from y to y + dy in slow 20-pixel moves, then lifts it. */
+	private void drag(float x, float y, float dy) throws Exception {
+		game.touch(MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= Math.abs(dy) / 20; i++) {
+			game.step(3);
+			game.touch(MotionEvent.ACTION_MOVE, x, y + Math.signum(dy) * 20 * i);
+		}
+		game.step(1);
+		game.touch(MotionEvent.ACTION_UP, x, y + dy);
+	}
+
 	@Test
 	public void dragAndFlingScrollAndPositionIsKept() throws Exception {
 		openMap();
 		float top = map.levelMap.getY();
+		// The map's top may not sink below its start, nor its bottom rise above the bottom limit.
+		float last = game.app.getResources().getDisplayMetrics().heightPixels - map.bottomLimit - map.levelMap.getHeight();
+		assertTrue(last < top - 200);
 		float x = map.levelMap.getX() + map.levelMap.getWidth() / 2;
-		game.touch(MotionEvent.ACTION_DOWN, x, 400);
-		for (int y = 380; y >= 300; y -= 20) {
-			game.step(3);
-			game.touch(MotionEvent.ACTION_MOVE, x, y);
-		}
-		game.step(1);
-		assertEquals(top - 100, map.levelMap.getY(), 1f);
-		game.touch(MotionEvent.ACTION_UP, x, 300);
+		drag(x, 400, -100);
 		game.step(40);
-		// Four levels make a short map: the release snaps its bottom to the bottom limit.
-		float kept = map.levelMap.getY();
-		assertEquals(game.app.getResources().getDisplayMetrics().heightPixels - map.bottomLimit,
-				kept + map.levelMap.getHeight(), 0.01f);
+		assertEquals(top - 100, map.levelMap.getY(), 1f);
+		// Dragged down past its top limit, the map bounces back to it on release.
+		drag(x, 300, 200);
+		assertTrue(map.levelMap.getY() > top);
+		game.step(40);
+		assertEquals(top, map.levelMap.getY(), 0.01f);
+		// A fling slides it on after the finger lifts, and it comes to rest within its limits.
 		game.touch(MotionEvent.ACTION_DOWN, x, 400);
 		game.step(1);
-		game.touch(MotionEvent.ACTION_MOVE, x, 300);
+		game.touch(MotionEvent.ACTION_MOVE, x, 340);
 		game.step(1);
-		game.touch(MotionEvent.ACTION_UP, x, 200);
-		// A fling on a map that short snaps it back as well.
-		game.step(60);
-		assertEquals(kept, map.levelMap.getY(), 0.01f);
+		game.touch(MotionEvent.ACTION_UP, x, 280);
+		float released = map.levelMap.getY();
+		game.step(150);
+		float kept = map.levelMap.getY();
+		assertTrue(kept < released - 100);
+		assertTrue(kept >= last - 0.01f);
 		game.back();
 		assertEquals("MainMenuScene", game.screenName());
 		game.finish();

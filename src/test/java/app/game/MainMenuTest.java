@@ -55,7 +55,7 @@ public class MainMenuTest {
 		tapOn(game, field(menu, "playMenuButton"));
 		assertTrue(game.stepUntil("LevelMapScene", 30));
 		LevelMapScene map = menu.levelScene;
-		assertEquals(4, map.levelMap.getLevelList().size());
+		assertEquals(10, map.levelMap.getLevelList().size());
 		assertEquals(7, map.counter.getValue());
 		game.back();
 		assertEquals("MainMenuScene", game.screenName());
