@@ -30,7 +30,7 @@ final class SlideTask implements Runnable {
         float step = Math.abs(distance) / 50.0f * 0.08f * speed;
         // A zero distance or zero speed gives step 0, and no action is added.
         if (step <= 0) return;
-        // A nonzero target snaps to it and ignores distance and direction.
+        // A nonzero target is the fling's velocity: the map slides on in its direction and slows to a stop.
         if (target != 0) {
             if (callback != null) {
                 owner.levelMap.addAction(new VelocityModifier(step, owner.computeScrollVelocity(target), 0.0f, callback));
