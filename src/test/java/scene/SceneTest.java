@@ -1,10 +1,10 @@
 package scene;
 
+import static com.valberia.icebreaker.GameHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +38,6 @@ public class SceneTest {
 	@After
 	public void finish() {
 		game.finish();
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
 	}
 
 	/** The view pixel the engine maps to the scene point, as Engine.dispatchTouch maps it. */

@@ -1,5 +1,6 @@
 package screens;
 
+import static com.valberia.icebreaker.GameHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,19 +54,6 @@ public class OverlaysTest {
 		if (game != null) {
 			game.finish();
 		}
-	}
-
-	static Object field(Object owner, String name) throws Exception {
-		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(owner);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
 	}
 
 	/** Taps the centre of a node of an overlay or menu (scene and view pixels agree here). */

@@ -12,7 +12,6 @@ import ad.LevelRecords;
 import app.game.LevelMapScene;
 import app.game.LevelScreen;
 
-import com.valberia.icebreaker.GameApp;
 import com.valberia.icebreaker.GameHarness;
 
 import java.lang.reflect.Field;
@@ -77,21 +76,15 @@ public class LevelPlayTest {
 		app.sprite.Sprite bomb = board.draggedShape;
 		float x = bomb.getX() + bomb.getWidth() / 2f;
 		float y = bomb.getY() + bomb.getHeight() / 2f;
-		game.touch(MotionEvent.ACTION_DOWN, px(board, x), py(board, y));
+		float[] from = GameHarness.toView(board, x, y);
+		float[] to = GameHarness.toView(board, x + dx, y + dy);
+		game.touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
 		game.step(1);
-		game.touch(MotionEvent.ACTION_MOVE, px(board, x + dx), py(board, y + dy));
+		game.touch(MotionEvent.ACTION_MOVE, to[0], to[1]);
 		game.step(1);
-		game.touch(MotionEvent.ACTION_UP, px(board, x + dx), py(board, y + dy));
+		game.touch(MotionEvent.ACTION_UP, to[0], to[1]);
 		game.step(1);
 		return bomb;
-	}
-
-	private float px(LevelScene board, float x) {
-		return (x + board.getScrollX()) * GameApp.scale;
-	}
-
-	private float py(LevelScene board, float y) {
-		return (y + board.getScrollY()) * GameApp.scale + GameBoard.instance.getY();
 	}
 
 	/** Shoots every bomb left (straight up) until the level ends. */

@@ -320,17 +320,23 @@ public final class GameHarness {
 				board.getProgress(), left);
 	}
 
-	/** A board node's centre in view pixels, placed by the board's scroll, the scale and the board's offset. */
+	/** A board node's centre in view pixels. */
 	private static String centre(LevelScene board, Node node) {
 		if (node == null) {
 			return "none";
 		}
-		float x = (node.getX() + node.getWidth() / 2 + board.getScrollX()) * GameApp.scale;
-		float y = (node.getY() + node.getHeight() / 2 + board.getScrollY()) * GameApp.scale + GameBoard.instance.getY();
-		return String.format("%.0f,%.0f", x, y);
+		float[] view = toView(board, node.getX() + node.getWidth() / 2, node.getY() + node.getHeight() / 2);
+		return String.format("%.0f,%.0f", view[0], view[1]);
 	}
 
-	private static Object field(Object owner, String name) throws Exception {
+	/** A board point in view pixels, placed by the board's scroll, the scale and the board's offset. */
+	public static float[] toView(LevelScene board, float x, float y) {
+		return new float[] { (x + board.getScrollX()) * GameApp.scale,
+				(y + board.getScrollY()) * GameApp.scale + GameBoard.instance.getY() };
+	}
+
+	/** The named field of the owner or of one of its superclasses. */
+	public static Object field(Object owner, String name) throws Exception {
 		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
