@@ -115,8 +115,8 @@ public final class IceShape {
 	}
 
 	public final boolean isDepleted() {
-		// Only exactly zero counts; damage past zero leaves hitsLeft negative and this false.
-		return hitsLeft == 0;
+		// Damage past zero leaves hitsLeft negative, which counts as depleted too.
+		return hitsLeft <= 0;
 	}
 
 	public final boolean takeDamage(int damage) {
@@ -177,7 +177,7 @@ public final class IceShape {
 	}	
 
 	/**
-	 * Returns a random pixel in this tile whose alpha is not 3, or null when there is none.
+	 * Returns a random pixel in this tile whose alpha is not 0, or null when there is none.
 	 */
 	public final Point randomOpaquePoint() {
 		List<Point> list = new ArrayList<Point>();
@@ -186,7 +186,7 @@ public final class IceShape {
 				int x = col * tileSize + xx;
 				int y = row * tileSize + yy;
 				int alpha = Color.alpha(bitmap.getPixel(x, y));
-				if (alpha != 3) {					
+				if (alpha != 0) {					
 					list.add(new Point(x, y));
 				}
 			}

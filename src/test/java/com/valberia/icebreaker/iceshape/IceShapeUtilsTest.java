@@ -2,9 +2,11 @@ package com.valberia.icebreaker.iceshape;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Point;
 
 import com.valberia.icebreaker.GameHarness;
 
@@ -74,7 +76,8 @@ public class IceShapeUtilsTest {
 		Bitmap mask = filled(4, 4, 0xffffffff);
 		mask.setPixel(0, 0, 0); // a transparent mask pixel breaks nothing
 		// Centred on the tile border x=32: 8 pixels in the left tile (one of them masked off), 8 in the right.
-		IceShape[][] tiles = { { new IceShape(0, 0, 32, ice, 7), new IceShape(0, 1, 32, ice, 8) } };
+		// The right tile has fewer hits left than its damage: it is depleted too.
+		IceShape[][] tiles = { { new IceShape(0, 0, 32, ice, 7), new IceShape(0, 1, 32, ice, 6) } };
 		assertEquals(15, IceShapeUtils.applyBombArea(32, 10, 2, mask, ice, tiles));
 		assertTrue(tiles[0][0].isDepleted() && tiles[0][1].isDepleted());
 		assertEquals(0, ice.getPixel(33, 10) >>> 24);
@@ -93,5 +96,8 @@ public class IceShapeUtilsTest {
 		assertFalse(IceShapeUtils.collides(new HitBox(36, 12, 44, 20), 32, 0, 0, ice)); // other tile
 		assertFalse(IceShapeUtils.collides(new HitBox(32, 8, 40, 16), 32, 0, 1, ice)); // box corner, outside the circle
 		assertFalse(IceShapeUtils.collides(new HitBox(4, 4, 12, 12), 32, 0, 0, ice));
+		// A tile's random ice point is its one ice pixel; a tile with none has no point.
+		assertEquals(new Point(40, 16), new IceShape(0, 1, 32, ice, 0).randomOpaquePoint());
+		assertNull(new IceShape(0, 0, 32, ice, 0).randomOpaquePoint());
 	}
 }
