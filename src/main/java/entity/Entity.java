@@ -12,7 +12,7 @@ public class Entity extends Sprite
 {
 	public Entity(float x, float y, Texture texture)
 	{
-		super(0, y, texture);
+		super(x, y, texture);
 		// Scales about (0, 0) by BaseGameApp.scale; 770 and 771 are GL_SRC_ALPHA and
 		// GL_ONE_MINUS_SRC_ALPHA.
 		this.setScaleCenter(0, 0);
@@ -22,7 +22,7 @@ public class Entity extends Sprite
 	
 	public Entity(float x, float y, Texture texture, Font font)
 	{
-		super(0, 0, texture, font);
+		super(x, y, texture, font);
 		this.setScaleCenter(0, 0);
 		this.setScale(BaseGameApp.scale);
 		this.setBlendFunction(770, 771);

@@ -13,7 +13,7 @@ public class Group extends Button
 	
 	public Group(float x, float y, TiledRegion tRegion)
 	{
-		super(x, 0, tRegion);
+		super(x, y, tRegion);
 		// Same setup as Entity: scale about (0, 0) by BaseGameApp.scale, blending GL_SRC_ALPHA
 		// with GL_ONE_MINUS_SRC_ALPHA.
 		this.setScaleCenter(0, 0);
@@ -23,7 +23,7 @@ public class Group extends Button
 	
 	public Group(float x, float y, TiledRegion tRegion, Font font)
 	{
-		super(0, 0, tRegion, font);
+		super(x, y, tRegion, font);
 		this.setScaleCenter(0, 0);
 		this.setScale(BaseGameApp.scale);
 		this.setBlendFunction(770, 771);

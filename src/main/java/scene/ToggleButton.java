@@ -32,14 +32,13 @@ public final class ToggleButton extends Group {
 	
 	public ToggleButton(float x, float y, TiledRegion button, int firstParticle,
 			int secondParticle, Runnable onToggle) {
-		// This overload always places the button at 0, 0 with 5 particles for each emitter and
-		// animation on.
-		this(0, 0, button, 5, 5, true, onToggle);
+		// This overload has the animation on.
+		this(x, y, button, firstParticle, secondParticle, true, onToggle);
 	}
 	
 	public ToggleButton(float x, float y, TiledRegion button, int firstParticle,
 			int secondParticle, boolean animated, Runnable onToggle) {
-		super(0, 0, button);
+		super(x, y, button);
 		this.onToggle = onToggle;
 		this.animated = animated;
 		// All four emitters share one placement derived from the button size, e.g. a 100 by 40
@@ -136,6 +135,8 @@ public final class ToggleButton extends Group {
 		clearEvents();
 		firstFade.dispose();
 		secondFade.dispose();
+		first.dispose();
+		second.dispose();
 	}
 	
 	/**
