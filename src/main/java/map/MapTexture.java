@@ -47,6 +47,7 @@ public final class MapTexture {
       textureManager.add(texture);
     } catch (Exception e) {
       Log.error(e);
+      textureHandle.dispose();
       return false;
     }
 

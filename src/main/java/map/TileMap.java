@@ -128,14 +128,17 @@ public final class TileMap {
       if (alpha != null) {
         bitmap = Bitmap.createBitmap(tex.getWidth(), tex.getHeight(), Bitmap.Config.ARGB_8888);
 
-        // The sources are recycled only when the merge succeeds; on failure, bitmap may stay set
-        // while the result is false.
+        // On a failed merge, bitmap may stay set while the result is false.
         if (IceShapeUtils.mergeShapes(bitmap, tex, alpha)) {
           tex.recycle();
           alpha.recycle();
 
           success = true;
         }
+      }
+      // The colour bitmap is released on a failed load too.
+      if (!success) {
+        tex.recycle();
       }
     }
 

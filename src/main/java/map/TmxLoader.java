@@ -15,6 +15,7 @@ import org.xml.sax.XMLReader;
 
 import codec.StreamDecoder;
 import exception.TmxLoadException;
+import util.Streams;
 
 /**
  * Loads a TMX map from an asset file and returns the TileMap built by TmxHandler.
@@ -23,11 +24,12 @@ public final class TmxLoader {
 
   public static TileMap load(Context context, String file) throws TmxLoadException {
     TileMap map = null;
+    InputStream inputStream = null;
 
     try {
       // The asset bytes pass through StreamDecoder before parsing, so the raw asset is not plain
       // XML.
-      InputStream inputStream = StreamDecoder.decode(
+      inputStream = StreamDecoder.decode(
                                     context.getAssets().open(file));
 
       XMLReader reader = SAXParserFactory.newInstance().
@@ -55,6 +57,8 @@ public final class TmxLoader {
     } catch (ParserConfigurationException e) {
     } catch (IOException e) {
       throw new TmxLoadException(e);
+    } finally {
+      Streams.close(inputStream);
     }
 
     // Returns null when parser configuration fails, because that exception is swallowed.
