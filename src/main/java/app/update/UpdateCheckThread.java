@@ -18,7 +18,7 @@ final class UpdateCheckThread extends Thread
 	public final void run()
 	{
 		// the host can be pointed elsewhere (a local stand-in) with -Dicebreaker.update.host=http://host:port
-		String url = System.getProperty("icebreaker.update.host", "http://m.appvendor.example")
+		String url = System.getProperty("icebreaker.update.host", "https://m.appvendor.example")
 				+ "/update.json?appid=" + manager.appId;
 
 		AppListLoader.instance.load(url);
