@@ -1,13 +1,17 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+
+import app.update.UpdateManager;
 
 import com.valberia.icebreaker.GameHarness;
 
@@ -69,7 +73,7 @@ public class GameScreenTest {
 		tapScene(list.getX() + list.getWidth() / 2, list.getY() + h * (i + 0.5f));
 	}
 
-	/** More opens the list the server returned; an installed game launches, another downloads; BACK returns. */
+	/** More opens the list the server returned; an installed game launches, another downloads (and a failed download closes its dialog); BACK returns. */
 	@Test
 	public void moreGamesListLaunchesDownloadsAndGoesBack() throws Exception {
 		PackageInfo jewels = new PackageInfo();
@@ -92,6 +96,15 @@ public class GameScreenTest {
 		assertTrue(game.server.getRequests().contains("GET /files/bubbledrop.apk"));
 		assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
 				.anyMatch(l -> l.msg.equals("event moregame_download website_bubbledrop")));
+
+		// with the server gone the download fails, and its progress dialog closes
+		game.server.stop();
+		tapItem(2);
+		ProgressDialog progress = UpdateManager.instance.progressDialog;
+		for (int i = 0; i < 300 && progress.isShowing(); i++) {
+			game.step(1);
+		}
+		assertFalse(progress.isShowing());
 
 		game.back();
 		assertEquals("MainMenuScene", game.screenName());

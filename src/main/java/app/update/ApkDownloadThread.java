@@ -34,6 +34,10 @@ final class ApkDownloadThread extends Thread
 	@Override
 	public final void run()
 	{
+		InputStream is = null;
+		FileOutputStream fos = null;
+		File file = null;
+
 		try
 		{
 			HttpClient client = new DefaultHttpClient();
@@ -43,12 +47,11 @@ final class ApkDownloadThread extends Thread
 
 			long totalSize = entity.getContentLength();
 
-			InputStream is = entity.getContent();
-			FileOutputStream fos = null;
+			is = entity.getContent();
 
 			if (is != null)
 			{
-				File file = new File(Environment.getExternalStorageDirectory(),
+				file = new File(Environment.getExternalStorageDirectory(),
 						fileName);
 				fos = new FileOutputStream(file);
 				byte[] buf = new byte[1024];
@@ -91,10 +94,24 @@ final class ApkDownloadThread extends Thread
 		}
 		catch (ClientProtocolException e)
 		{
+			listener.onFailed();
 			return;
 		}
 		catch (IOException e)
 		{
+			try
+			{
+				if (fos != null)
+					fos.close();
+				if (is != null)
+					is.close();
+			}
+			catch (IOException e1)
+			{
+			}
+			if (file != null)
+				file.delete();
+			listener.onFailed();
 			return;
 		}
 	}

@@ -9,4 +9,6 @@ public abstract class DownloadListener
 	public abstract void onProgress(int increment, int progress);
 
 	public abstract void onDownloaded(File file);
+
+	public abstract void onFailed();
 }

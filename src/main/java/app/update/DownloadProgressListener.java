@@ -40,4 +40,11 @@ final class DownloadProgressListener extends DownloadListener
 		BaseGameApp activity = BaseGameApp.instance;
 		activity.runOnUiThread(new InstallApkRunnable(this, uri, context));
 	}
+
+	/** Closes the progress dialog (safe from any thread). */
+	@Override
+	public final void onFailed()
+	{
+		manager.progressDialog.cancel();
+	}
 }
