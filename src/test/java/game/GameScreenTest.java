@@ -3,6 +3,7 @@ package game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,10 +98,19 @@ public class GameScreenTest {
 		assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
 				.anyMatch(l -> l.msg.equals("event moregame_download website_bubbledrop")));
 
+		// a file the server does not have is no download: its progress dialog closes, nothing installs
+		UpdateManager.instance.downloadApk(game.server.getBaseUrl() + "/files/missing.apk", game.app, "missing");
+		ProgressDialog progress = UpdateManager.instance.progressDialog;
+		for (int i = 0; i < 300 && progress.isShowing(); i++) {
+			game.step(1);
+		}
+		assertFalse(progress.isShowing());
+		assertNull(shadowOf(game.app).getNextStartedActivity());
+
 		// with the server gone the download fails, and its progress dialog closes
 		game.server.stop();
 		tapItem(2);
-		ProgressDialog progress = UpdateManager.instance.progressDialog;
+		progress = UpdateManager.instance.progressDialog;
 		for (int i = 0; i < 300 && progress.isShowing(); i++) {
 			game.step(1);
 		}

@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -43,6 +44,11 @@ final class ApkDownloadThread extends Thread
 			HttpClient client = new DefaultHttpClient();
 			HttpGet request = new HttpGet(url);
 			HttpResponse response = client.execute(request);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+			{
+				listener.onFailed();
+				return;
+			}
 			HttpEntity entity = response.getEntity();
 
 			long totalSize = entity.getContentLength();
