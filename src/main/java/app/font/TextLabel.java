@@ -29,7 +29,9 @@ public class TextLabel extends Node {
 		width = 0.0f;
 		for (int i = 0; i < glyphs.size(); ++i) {
 			Glyph glyph = (Glyph) glyphs.get(i);
-			width += glyph.getWidth();
+			if (glyph != null) {
+				width += glyph.getWidth();
+			}
 		}
 		// Spacing goes only between glyphs, e.g. widths 10, 12 and 8 with spacing 2 give 34.
 		width += (glyphs.size() - 1) * font.getSpacing();
@@ -82,7 +84,7 @@ public class TextLabel extends Node {
 			if (glyph != null) {
 				glyph.draw(gl, renderState);
 			}
-			gl.glTranslatef(glyph.getWidth() + font.getSpacing(), 0.0f, 0.0f);
+			gl.glTranslatef((glyph != null ? glyph.getWidth() : 0.0f) + font.getSpacing(), 0.0f, 0.0f);
 		}
 		gl.glPopMatrix();
 	}

@@ -40,5 +40,9 @@ public class NumberLabelTest {
 		assertEquals(1000, label.getCurrent());
 		assertEquals(1000, label.getTarget());
 		assertTrue(label.getWidth() > 3 * oneGlyph); // "1,000" is laid out from the font's glyphs
+
+		// '-' is not in this font's charset: it gets no glyph, only the spacing
+		Resources font = Sounds.INSTANCE.getFont(0);
+		assertEquals(font.getGlyph('1').getWidth() + font.getSpacing(), new TextLabel(font, "-1").getWidth(), 0.001f);
 	}
 }
