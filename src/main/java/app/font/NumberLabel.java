@@ -97,7 +97,7 @@ public class NumberLabel extends TextLabel {
 			current += delta;
 			this.delta -= delta;
 			// Reaching or passing target ends the count and snaps the shown value to it.
-			if (current >= target) {
+			if (delta > 0 ? current >= target : current <= target) {
 				current = target;
 				this.delta = 0;
 				step = 0;
@@ -141,7 +141,7 @@ public class NumberLabel extends TextLabel {
 		
 		String head = "0";
 		
-		setText(prefix + head);
+		setText(prefix + head + suffix);
 	}
 	
 	public final int getCurrent() {
