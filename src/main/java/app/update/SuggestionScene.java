@@ -42,12 +42,12 @@ public class SuggestionScene extends app.scene.Container
 		if (displayed)
 		{
 			setVisible(true);
-			setTouchable(false);
+			setTouchable(true);
 		}
 		else
 		{
 			setVisible(false);
-			setTouchable(true);
+			setTouchable(false);
 		}
 	}
 
