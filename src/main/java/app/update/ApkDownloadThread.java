@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -34,21 +35,29 @@ final class ApkDownloadThread extends Thread
 	@Override
 	public final void run()
 	{
+		InputStream is = null;
+		FileOutputStream fos = null;
+		File file = null;
+
 		try
 		{
 			HttpClient client = new DefaultHttpClient();
 			HttpGet request = new HttpGet(url);
 			HttpResponse response = client.execute(request);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+			{
+				listener.onFailed();
+				return;
+			}
 			HttpEntity entity = response.getEntity();
 
 			long totalSize = entity.getContentLength();
 
-			InputStream is = entity.getContent();
-			FileOutputStream fos = null;
+			is = entity.getContent();
 
 			if (is != null)
 			{
-				File file = new File(Environment.getExternalStorageDirectory(),
+				file = new File(Environment.getExternalStorageDirectory(),
 						fileName);
 				fos = new FileOutputStream(file);
 				byte[] buf = new byte[1024];
@@ -91,10 +100,24 @@ final class ApkDownloadThread extends Thread
 		}
 		catch (ClientProtocolException e)
 		{
+			listener.onFailed();
 			return;
 		}
 		catch (IOException e)
 		{
+			try
+			{
+				if (fos != null)
+					fos.close();
+				if (is != null)
+					is.close();
+			}
+			catch (IOException e1)
+			{
+			}
+			if (file != null)
+				file.delete();
+			listener.onFailed();
 			return;
 		}
 	}
