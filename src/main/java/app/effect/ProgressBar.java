@@ -146,8 +146,9 @@ public final class ProgressBar extends Sprite {
     Assets.instance.getTexture(196).setWidth(0);
     // Update sprite.
     this.setWidth(0);
-    // The translation and rotation are reapplied because the width changed.
-    this.setTranslation(getWidth() / 2, 0);
+    // The translation stays half the full width, which the rotation centre still holds; the
+    // width is 0 now.
+    this.setTranslation(getRotationCenterX(), 0);
     this.setRotation(180);
   }
 

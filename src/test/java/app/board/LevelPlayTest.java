@@ -100,6 +100,8 @@ public class LevelPlayTest {
 	@Test
 	public void bombLandsCountsDownBreaksIceAndSetsOffTheLinkedMine() throws Exception {
 		LevelScene board = open(1); // level 2: a mine straight above the sling
+		// The start emptied the bar; it keeps its translation, half its full width (its frame's).
+		assertEquals(app.assets.Assets.instance.getTexture(221).getWidth() / 2f, board.hud.getTranslationX(), 0.01f);
 		int mines = board.stuckShapes.size();
 		app.sprite.Sprite bomb = shoot(board, 0, 41);
 		assertTrue(board.flyingShapes.contains(bomb));
