@@ -6,7 +6,7 @@ import event.Event;
 import app.action.ActionListener;
 
 /**
- * Fires when the burst ends; it acts only if the owner has a callback.
+ * Fires when the burst ends: it ends the burst, then posts the owner's callback if it has one.
  */
 final class ExitCallback implements ActionListener {
 
@@ -18,9 +18,8 @@ final class ExitCallback implements ActionListener {
 
   @Override
   public void onAction(Event event, Object object) {
+    owner.end();
     if (owner.callback != null) {
-      owner.end();
-
       // The callback is posted, not run, so it executes outside this modifier's dispatch.
       GameApp.instance2.post(owner.callback);
     }

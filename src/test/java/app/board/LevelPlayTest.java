@@ -112,6 +112,11 @@ public class LevelPlayTest {
 		assertTrue(GameBoard.instance.getScore() > 0);
 		assertTrue(waitFor(() -> loaded(board), 300));
 		assertEquals(mines - 1, board.stuckShapes.size()); // bomb and mine gone together
+		// A burst leaves its parent after 1.5 s, with or without a callback.
+		app.scene.Container parent = new app.scene.Container(0, 0);
+		parent.addChild(new app.effect.ConfettiBurst(0, 0, bomb));
+		parent.update(1.6f);
+		assertEquals(0, parent.getChildCount());
 	}
 
 	@Test
