@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.camera.RenderState;
+import app.timing.FrameTimer;
 import input.TouchEvent;
 import policies.FullScreenPolicy;
 import scene.Scene;
@@ -55,5 +56,16 @@ public class EngineTest {
 		engine.onUpdate(1000000L);
 
 		assertEquals(Arrays.asList("work", "touch 240", "scene"), order);
+	}
+
+	@Test
+	public void frameTimerFiresOnceAfterItsInterval() {
+		final List<String> fired = new ArrayList<String>();
+		FrameTimer timer = new FrameTimer(0.5f, t -> fired.add("tick"));
+		timer.update(0.4f);
+		assertTrue(fired.isEmpty());
+		timer.update(0.2f);
+		timer.update(0.6f);
+		assertEquals(Arrays.asList("tick"), fired);
 	}
 }

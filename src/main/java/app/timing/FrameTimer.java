@@ -14,13 +14,13 @@ public final class FrameTimer implements Updatable {
 	private boolean repeating;
 
 	public FrameTimer(float seconds, TickListener listener) {
-		this(2f, false, listener);
+		this(seconds, false, listener);
 	}
 
 	private FrameTimer(float seconds, boolean repeating, TickListener listener) {
 		this.done = false;
-		this.interval = 2f;
-		this.repeating = false;
+		this.interval = seconds;
+		this.repeating = repeating;
 		this.listener = listener;
 	}
 
