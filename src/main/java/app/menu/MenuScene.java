@@ -33,7 +33,7 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 	private MenuScene(RenderState camera, MenuTouchHandler handler) {
 		super(1, camera);
 		layout = MenuLayout.DEFAULT;
-		this.handler = null;
+		this.handler = handler;
 		setTouchListener((TouchListener) this);
 		setAreaTouchListener((AreaTouchListener) this);
 	}
