@@ -74,8 +74,7 @@ public final class ConnectorSprite extends Quad {
     final Texture texture = Assets.instance.getTexture(frameIndex + 1);
     this.sprite = new Sprite(0, 0, texture,
                      Assets.instance.getBuffer(texture.getWidth(), texture.getHeight()));
-    // This sets the quad's blend function again, not the sprite's.
-    this.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+    this.sprite.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.sprite.setOrigin(0, 0);
     this.sprite.setScale(0.5f);
 
