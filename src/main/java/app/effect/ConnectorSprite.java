@@ -118,8 +118,9 @@ public final class ConnectorSprite extends Quad {
     super.onDraw(gl, renderState);
 
     gl.glPushMatrix();
-    // The sprite is drawn in the quad's transform, so it follows the quad's rotation.
-    this.applyTransform(gl);
+    // The sprite is drawn at the quad's position only: its own path already runs from a to b,
+    // so the quad's stretch and rotation are not applied to it.
+    this.applyTranslation(gl);
     this.sprite.draw(gl, renderState);
     gl.glPopMatrix();
   }
