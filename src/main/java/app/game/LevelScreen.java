@@ -163,7 +163,7 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	@Override
 	protected final void onPauseScene() {
 		engine.unregisterTimer(scoreTimer);
-		Sounds.instance.play(0);
+		Sounds.instance.stop(0);
 	}
 	
 	@Override
