@@ -100,6 +100,8 @@ public class LevelPlayTest {
 	@Test
 	public void bombLandsCountsDownBreaksIceAndSetsOffTheLinkedMine() throws Exception {
 		LevelScene board = open(1); // level 2: a mine straight above the sling
+		// The start emptied the bar; it keeps its translation, half its full width (its frame's).
+		assertEquals(app.assets.Assets.instance.getTexture(221).getWidth() / 2f, board.hud.getTranslationX(), 0.01f);
 		int mines = board.stuckShapes.size();
 		app.sprite.Sprite bomb = shoot(board, 0, 41);
 		assertTrue(board.flyingShapes.contains(bomb));
@@ -110,6 +112,11 @@ public class LevelPlayTest {
 		assertTrue(GameBoard.instance.getScore() > 0);
 		assertTrue(waitFor(() -> loaded(board), 300));
 		assertEquals(mines - 1, board.stuckShapes.size()); // bomb and mine gone together
+		// A burst leaves its parent after 1.5 s, with or without a callback.
+		app.scene.Container parent = new app.scene.Container(0, 0);
+		parent.addChild(new app.effect.ConfettiBurst(0, 0, bomb));
+		parent.update(1.6f);
+		assertEquals(0, parent.getChildCount());
 	}
 
 	@Test
