@@ -15,6 +15,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import util.Streams;
+
 final class ApkDownloadThread extends Thread
 {
 	private UpdateManager manager;
@@ -105,16 +107,8 @@ final class ApkDownloadThread extends Thread
 		}
 		catch (IOException e)
 		{
-			try
-			{
-				if (fos != null)
-					fos.close();
-				if (is != null)
-					is.close();
-			}
-			catch (IOException e1)
-			{
-			}
+			Streams.close(fos);
+			Streams.close(is);
 			if (file != null)
 				file.delete();
 			listener.onFailed();
