@@ -30,10 +30,10 @@ import map.MapTexture;
 import map.MineSpawn;
 import map.TileMap;
 import app.obstacle.Obstacle;
-import app.obstacle.Obstacle0;
-import app.obstacle.Obstacle1;
-import app.obstacle.Obstacle2;
-import app.obstacle.Obstacle3;
+import app.obstacle.RedBombItem;
+import app.obstacle.YellowBombItem;
+import app.obstacle.GreenBombItem;
+import app.obstacle.BlueBombItem;
 import app.obstacle.RandomObstacle;
 import app.physics.Wall;
 import app.sprite.BombSprite;
@@ -366,16 +366,16 @@ public final class LevelScene extends Container {
             if (item.y == this.shotCount) {
                 switch (item.x) {
                     case 0:
-                        addEffect(new Obstacle0(item.h, item.kind, item.w));
+                        addEffect(new RedBombItem(item.h, item.kind, item.w));
                         break;
                     case 1:
-                        addEffect(new Obstacle1(item.h, item.kind, item.w));
+                        addEffect(new YellowBombItem(item.h, item.kind, item.w));
                         break;
                     case 2:
-                        addEffect(new Obstacle2(item.h, item.kind, item.w));
+                        addEffect(new GreenBombItem(item.h, item.kind, item.w));
                         break;
                     case 3:
-                        addEffect(new Obstacle3(item.h, item.kind, item.w));
+                        addEffect(new BlueBombItem(item.h, item.kind, item.w));
                         break;
                 }
                 found = true;

@@ -1,9 +1,9 @@
 package app.obstacle;
 
 /**
- * Item that gives blue bombs (shape type 3).
+ * Item that gives green bombs (shape type 2).
  */
-public final class Obstacle3 extends BombItem {
+public final class GreenBombItem extends BombItem {
 
 	/**
 	 * @param y
@@ -13,7 +13,7 @@ public final class Obstacle3 extends BombItem {
 	 * @param x
 	 *            centre in board pixels
 	 */
-	public Obstacle3(int y, int count, int x) {
-		super(y, count, x, 3);
+	public GreenBombItem(int y, int count, int x) {
+		super(y, count, x, 2);
 	}
 }

@@ -1,9 +1,9 @@
 package app.obstacle;
 
 /**
- * Item that gives yellow bombs (shape type 1).
+ * Item that gives red bombs (shape type 0).
  */
-public final class Obstacle1 extends BombItem {
+public final class RedBombItem extends BombItem {
 
 	/**
 	 * @param y
@@ -13,7 +13,7 @@ public final class Obstacle1 extends BombItem {
 	 * @param x
 	 *            centre in board pixels
 	 */
-	public Obstacle1(int y, int count, int x) {
-		super(y, count, x, 1);
+	public RedBombItem(int y, int count, int x) {
+		super(y, count, x, 0);
 	}
 }

@@ -1,9 +1,9 @@
 package app.obstacle;
 
 /**
- * Item that gives red bombs (shape type 0).
+ * Item that gives blue bombs (shape type 3).
  */
-public final class Obstacle0 extends BombItem {
+public final class BlueBombItem extends BombItem {
 
 	/**
 	 * @param y
@@ -13,7 +13,7 @@ public final class Obstacle0 extends BombItem {
 	 * @param x
 	 *            centre in board pixels
 	 */
-	public Obstacle0(int y, int count, int x) {
-		super(y, count, x, 0);
+	public BlueBombItem(int y, int count, int x) {
+		super(y, count, x, 3);
 	}
 }

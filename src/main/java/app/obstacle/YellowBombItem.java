@@ -1,9 +1,9 @@
 package app.obstacle;
 
 /**
- * Item that gives green bombs (shape type 2).
+ * Item that gives yellow bombs (shape type 1).
  */
-public final class Obstacle2 extends BombItem {
+public final class YellowBombItem extends BombItem {
 
 	/**
 	 * @param y
@@ -13,7 +13,7 @@ public final class Obstacle2 extends BombItem {
 	 * @param x
 	 *            centre in board pixels
 	 */
-	public Obstacle2(int y, int count, int x) {
-		super(y, count, x, 2);
+	public YellowBombItem(int y, int count, int x) {
+		super(y, count, x, 1);
 	}
 }
