@@ -383,7 +383,7 @@ public final class LevelScene extends Container {
         }
         if (!found) {
             for (i = 0; i < this.effects.size(); i++) {
-                if (((Obstacle) this.effects.get(i)).isDone()) {
+                if (((Obstacle) this.effects.get(i)).isInstant()) {
                     found = true;
                     break;
                 }
@@ -947,7 +947,7 @@ public final class LevelScene extends Container {
             for (int j = 0; j < this.effects.size(); j++) {
                 Obstacle dialog = (Obstacle) this.effects.get(j);
                 if (sprite.hits(dialog)) {
-                    if (dialog.isDone()) {
+                    if (dialog.isInstant()) {
                         dialog.clear();
                     } else {
                         // Obstacles that are not done yet are closed after the chain finishes, and

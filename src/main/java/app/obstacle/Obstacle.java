@@ -51,7 +51,7 @@ public abstract class Obstacle extends Sprite implements app.ui.Button {
 	 * True for an item whose reward needs no wait: it is cleared at once when hit, and while it
 	 * lies on the ice no random item is added.
 	 */
-	public boolean isDone() {
+	public boolean isInstant() {
 		return false;
 	}
 

@@ -26,7 +26,7 @@ public final class RandomObstacle extends Obstacle {
 	}
 
 	@Override
-	public final boolean isDone() {
+	public final boolean isInstant() {
 		return true;
 	}
 
