@@ -8,6 +8,8 @@ import app.region.Texture;
 
 import sprite.Sprite;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * An item lying on the ice. A blast that reaches it collects it: clear() at once, or hide() once
  * the chain has gone off; either gives the item's reward once, shrinks it away and then removes
@@ -37,7 +39,7 @@ public abstract class Obstacle extends Sprite implements app.ui.Button {
 	private Obstacle(float centerX, float centerY, Texture texture, int turns) {
 		super(centerX - texture.getWidth() / 2.0f, centerY - texture.getHeight() / 2.0f, texture, Assets.INSTANCE.getBuffer(texture.getWidth(), texture.getHeight()));
 		this.turnsLeft = turns;
-		setBlend(770, 771);
+		setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		setScale(0.0f);
 		addAction(new ScaleTo(0.3f, 0.0f, 1.0f));
 	}

@@ -38,7 +38,7 @@ public final class OrbitSprite extends Sprite
         for(int i = 0; i < orbs.length; i++)
         {
             Body orb = new Body(0.0F, 0.0F, texture, Assets.INSTANCE.getBuffer(texture.getFrameWidth(), texture.getFrameHeight()));
-            orb.setBlend(770, 771);
+            orb.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             // Orb i starts animating after a delay of i * 5, so the orbs do not animate in step.
             orb.addAction(new Sequence(i * 5, new RespawnListener(this, orb)));
             orbs[i] = orb;

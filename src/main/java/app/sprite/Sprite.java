@@ -83,7 +83,7 @@ public abstract class Sprite extends Body implements Target
         this.shape = shape;
         this.radiusIndex = radiusIndex;
         this.channel = channel;
-        setBlend(770, 771);
+        setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         spin = new LoopModifier(new RotationModifier(2.0F, 0.0F, 360F));
         // Queued by show() on active sprites; HitListener collects the chain when it fires.
         hitAction = new Sequence(2, new HitListener(this));
