@@ -37,6 +37,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public final class LevelMapScene extends BaseScreen implements TouchListener {
 	private Sprite paddle;
 	private Sprite buttonBar;
@@ -117,7 +119,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 			sprite = (TitleSprite) spritePool.poll();
 		} else {
 			sprite = new TitleSprite();
-			sprite.setBlendFunc(770, 771);
+			sprite.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		sprite.setAlpha(0.0F);
 		float startX = scoreLabel.getX() - scoreLabel.getWidth() * 0.6F;
@@ -209,7 +211,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		// Fills the block pool with 10 sprites so launchBlock rarely has to allocate.
 		while (i < 10){
 			TitleSprite titleSprite = new TitleSprite();
-			titleSprite.setBlendFunc(770, 771);
+			titleSprite.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			spritePool.offer(titleSprite);
 			i++;
 		}

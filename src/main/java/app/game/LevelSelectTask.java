@@ -9,6 +9,8 @@ import app.action.Sequence;
 import level.LevelInfo;
 import app.action.Parallel;
 
+import javax.microedition.khronos.opengles.GL10;
+
 final class LevelSelectTask implements Runnable {
     private final int index;
     private LevelClickTask levelclicktask;
@@ -39,7 +41,7 @@ final class LevelSelectTask implements Runnable {
                 scene.layerSprites.remove(drawBall);
                 drawBall.clearActions();
                 drawBall.setOrigin(drawBall.getTextureWidth() / 2.0F, drawBall.getTextureHeight() / 2.0F);
-                drawBall.setBlendFunc(770, 771);
+                drawBall.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                 drawBall.setScale(GameApp.scale);
                 drawBall.setAlpha(1.0F);
                 drawBall.setPosition((scene.assets.getWidth() - drawBall.getTextureWidth()) / 2.0F, scene.assets.getHeight() / 2.0F);

@@ -20,6 +20,8 @@ import scene2.BaseScreen;
 import scene2.Screen;
 import screens.MainMenuScreen;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public final class MainMenuScene extends BaseScreen {
 	private Scene scene;
 	private Sprite logoSprite;
@@ -97,7 +99,7 @@ public final class MainMenuScene extends BaseScreen {
 		scene.getRoot().add(menuBar);
 		scene.addTouchable(menuBar);
 		logoSprite = new Entity(0f, 0f, Assets.instance.getTexture(206));
-		logoSprite.setBlendFunc(770, 771);
+		logoSprite.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		scene.getRoot().add(logoSprite);
 		soundButton = new SoundButton(levelScene, Assets.instance.getTexture(114));
 		soundButton.setPosition(0f, menuBar.getHeight());
