@@ -1,5 +1,7 @@
 package app.menu;
 
+import android.view.MotionEvent;
+
 import app.camera.RenderState;
 import input.TouchEvent;
 import layout.MenuLayout;
@@ -75,12 +77,12 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 		default:
 			break;
 
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			pressedItem = item;
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (handler != null) {
 				handled = handler.handleTouch(this, item, x, y);
 				pressedItem = null;
@@ -88,7 +90,7 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 			}
 			break;
 
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			pressedItem = null;
 			break;
 		}

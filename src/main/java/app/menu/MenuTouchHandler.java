@@ -6,7 +6,7 @@ public interface MenuTouchHandler
 {
     
     /**
-     * The result becomes onTouch's return for action 1; the pressed item is cleared either way.
+     * The result becomes onTouch's return for ACTION_UP; the pressed item is cleared either way.
      */
     public abstract boolean handleTouch(app.menu.MenuScene scene, MenuItem item, float x, float y);
 }
