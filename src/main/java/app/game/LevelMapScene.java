@@ -3,6 +3,7 @@ package app.game;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import app.effect.TitleSprite;
 import app.update.SuggestionScene;
@@ -328,9 +329,8 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		boolean flag = true;
 		if (!inputLocked) {
 			flag = gestureDetector.onTouchEvent(touchevent.getMotionEvent());
-			// Action 1 is MotionEvent.ACTION_UP; a release snaps the map back after a drag or a
-			// plain press.
-			if (touchevent.getAction() == 1) {
+			// A release snaps the map back after a drag or a plain press.
+			if (touchevent.getAction() == MotionEvent.ACTION_UP) {
 				endDrag();
 				if (pendingFling) {
 					pendingFling = false;
