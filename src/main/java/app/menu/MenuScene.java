@@ -36,8 +36,8 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 		super(1, camera);
 		layout = MenuLayout.DEFAULT;
 		this.handler = handler;
-		setTouchListener((TouchListener) this);
-		setAreaTouchListener((AreaTouchListener) this);
+		setTouchListener(this);
+		setAreaTouchListener(this);
 	}
 
 	/**
@@ -100,8 +100,8 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 	@Override
 	public final void closeChildScene() {
 		// The child's items are reset and laid out again before it is closed.
-		if ((MenuScene) super.getChildScene() != null) {
-			((MenuScene) super.getChildScene()).updateChildren();
+		if (super.getChildScene() != null) {
+			super.getChildScene().updateChildren();
 			super.closeChildScene();
 		}
 	}
