@@ -156,7 +156,7 @@ public class OverlaysTest {
 	public void helpPagesFromButtonAndFirstBomb() throws Exception {
 		openLevel();
 		LevelSelectScreen help = (LevelSelectScreen) field(level, "settingsMenu");
-		int type = ((app.sprite.Sprite) field(board, "draggedShape")).getLevel();
+		int type = ((app.sprite.Sprite) field(board, "draggedShape")).getType();
 		assertTrue(help.isActive() && game.controls().contains(help.pages[type]));
 		assertEquals(type, help.page);
 		tap(help.pages[help.page]);

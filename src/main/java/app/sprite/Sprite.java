@@ -33,8 +33,8 @@ public abstract class Sprite extends Body implements Target
     private float elapsed;
     private float duration;
     Runnable onFinish;
-    private boolean pressed;
-    private boolean released;
+    private boolean charged;
+    private boolean stopped;
     protected boolean active;
     protected boolean touchable;
     protected float damping;
@@ -43,14 +43,14 @@ public abstract class Sprite extends Body implements Target
     private boolean done;
     boolean notified;
     private final List links;
-    private int hitIndex;
+    private int brokenIce;
     private boolean collected;
     private float launchSpeed;
     /**
      * Share of the launch speed below which a piece has landed.
      */
     private static final float LANDING_SPEED = 0.75F;
-    private final int level;
+    private final int type;
     private float homeX;
     private float homeY;
     private final IceShapeScene shape;
@@ -60,14 +60,14 @@ public abstract class Sprite extends Body implements Target
     private final Event hitAction;
     private final ShadowEffect shadow;
 
-    public Sprite(float x, float y, int level, IceShapeScene shape, int radiusIndex, int channel)
+    public Sprite(float x, float y, int type, IceShapeScene shape, int radiusIndex, int channel)
     {
-        super(0.0F, 0.0F, Assets.INSTANCE.getTiled(level + 20), Assets.INSTANCE.getBuffer(Assets.INSTANCE.getTiled(level + 20).getFrameWidth(), Assets.INSTANCE.getTiled(level + 20).getFrameHeight()));
+        super(0.0F, 0.0F, Assets.INSTANCE.getTiled(type + 20), Assets.INSTANCE.getBuffer(Assets.INSTANCE.getTiled(type + 20).getFrameWidth(), Assets.INSTANCE.getTiled(type + 20).getFrameHeight()));
         elapsed = 0.0F;
         duration = 5F;
         onFinish = null;
-        pressed = false;
-        released = false;
+        charged = false;
+        stopped = false;
         active = true;
         touchable = true;
         damping = 5F;
@@ -76,8 +76,8 @@ public abstract class Sprite extends Body implements Target
         done = false;
         notified = false;
         links = new ArrayList();
-        hitIndex = 0;
-        this.level = level;
+        brokenIce = 0;
+        this.type = type;
         homeX = this.x;
         homeY = this.y;
         this.shape = shape;
@@ -87,7 +87,7 @@ public abstract class Sprite extends Body implements Target
         spin = new LoopModifier(new RotationModifier(2.0F, 0.0F, 360F));
         // Queued by show() on active sprites; HitListener collects the chain when it fires.
         hitAction = new Sequence(2, new HitListener(this));
-        shadow = new ShadowEffect(this, channel + 0);
+        shadow = new ShadowEffect(this, channel);
     }
 
     /**
@@ -117,13 +117,13 @@ public abstract class Sprite extends Body implements Target
         super.update(delta);
 
         // A launched piece that has landed on ice stops there; show() starts its short fuse.
-        if(pressed && !released && !done && isLanded() && shape.collide(this))
+        if(charged && !stopped && !done && isLanded() && shape.collide(this))
         {
             show();
         }
 
         // Counts only while started and not done; done makes this block run once.
-        if(!done && active && (released || pressed))
+        if(!done && active && (stopped || charged))
         {
             elapsed += delta;
             if(elapsed >= duration)
@@ -158,9 +158,9 @@ public abstract class Sprite extends Body implements Target
         other.links.add(link);
     }
 
-    public final void setOnFinish(Runnable r)
+    public final void setOnFinish(Runnable task)
     {
-        onFinish = r;
+        onFinish = task;
     }
 
     /**
@@ -207,17 +207,17 @@ public abstract class Sprite extends Body implements Target
     }
 
     @Override
-    public void draw(GL10 gl, RenderState r)
+    public void draw(GL10 gl, RenderState state)
     {
         // Shadow first so it lies beneath the body; links are drawn rotated, inside push/pop so
         // the rotation does not leak.
-        shadow.draw(gl, r);
-        super.draw(gl, r);
+        shadow.draw(gl, state);
+        super.draw(gl, state);
         gl.glPushMatrix();
         applyRotation(gl);
         for(int i = 0; i < links.size(); i++)
         {
-            ((SpriteLink)links.get(i)).draw(gl, r, this);
+            ((SpriteLink)links.get(i)).draw(gl, state, this);
         }
 
         gl.glPopMatrix();
@@ -239,11 +239,6 @@ public abstract class Sprite extends Body implements Target
     public float getRadius()
     {
         return getSize() / 2.0F;
-    }
-
-    public final int getLevel()
-    {
-        return level;
     }
 
     @Override
@@ -304,9 +299,9 @@ public abstract class Sprite extends Body implements Target
         return channel;
     }
 
-    public final int getHitIndex()
+    public final int getBrokenIce()
     {
-        return hitIndex;
+        return brokenIce;
     }
 
     public final void release()
@@ -325,7 +320,7 @@ public abstract class Sprite extends Body implements Target
         setVelocityX(0.0F);
         setVelocityY(0.0F);
         removeAction(spin);
-        released = true;
+        stopped = true;
         // Inactive sprites stop moving but start no short countdown and queue no hit.
         if(active)
         {
@@ -338,7 +333,7 @@ public abstract class Sprite extends Body implements Target
 
     public final void charge()
     {
-        pressed = true;
+        charged = true;
         elapsed = 0.0F;
         // The charge countdown lasts damping time units.
         duration = damping;
@@ -353,7 +348,7 @@ public abstract class Sprite extends Body implements Target
         {
             float sx = x + getWidth() / 2.0F;
             float sy = y + getHeight() / 2.0F;
-            hitIndex = shape.breakAt(radiusIndex, sx - shape.getX(), sy - shape.getY(), false);
+            brokenIce = shape.breakAt(radiusIndex, sx - shape.getX(), sy - shape.getY(), false);
             hitResolved = true;
         }
     }
@@ -361,17 +356,17 @@ public abstract class Sprite extends Body implements Target
     /**
      * Same as setOnFinish.
      */
-    public final void addListener(Runnable r)
+    public final void addListener(Runnable task)
     {
-        setOnFinish(r);
+        setOnFinish(task);
     }
 
     /**
-     * Same as getLevel: the shape type, 0 to 6.
+     * The shape type, 0 to 6.
      */
     public final int getType()
     {
-        return getLevel();
+        return type;
     }
 
     /**
@@ -448,7 +443,7 @@ public abstract class Sprite extends Body implements Target
      */
     public final int getScoreValue()
     {
-        return getHitIndex();
+        return getBrokenIce();
     }
 
     /**
@@ -474,8 +469,8 @@ public abstract class Sprite extends Body implements Target
         float ny = Math.max(obstacle.getY(), Math.min(cy, obstacle.getY() + obstacle.getHeight()));
         float dx = cx - nx;
         float dy = cy - ny;
-        float r = getZoneRadius();
-        return dx * dx + dy * dy <= r * r;
+        float radius = getZoneRadius();
+        return dx * dx + dy * dy <= radius * radius;
     }
 
     /**
@@ -495,11 +490,11 @@ public abstract class Sprite extends Body implements Target
      */
     public final boolean isLanded()
     {
-        if(released)
+        if(stopped)
         {
             return true;
         }
-        return pressed && (float)Math.sqrt(vx * vx + vy * vy) <= launchSpeed * LANDING_SPEED;
+        return charged && (float)Math.sqrt(vx * vx + vy * vy) <= launchSpeed * LANDING_SPEED;
     }
 
     /**
