@@ -17,7 +17,7 @@ final class FinishListener implements ActionListener
     }
 
     @Override
-    public final void onCallback(Event event, Object obj)
+    public final void onCallback(Event event, Object item)
     {
         sprite.release();
     }

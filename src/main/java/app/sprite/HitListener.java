@@ -14,7 +14,7 @@ final class HitListener implements ActionListener
     }
 
     @Override
-    public final void onCallback(Event event, Object obj)
+    public final void onCallback(Event event, Object item)
     {
         // Fires after show()'s delay; notified stops update() from collecting the chain again.
         LevelScene.instance.collectChain(sprite);

@@ -21,7 +21,7 @@ public final class OrbitSprite extends Sprite
 
     private int remaining;
     private Body orbs[];
-    private boolean spawned;
+    private boolean blinking;
 
     public OrbitSprite(IceShapeScene shape)
     {
@@ -29,7 +29,7 @@ public final class OrbitSprite extends Sprite
         // Must stay 3: the constructor positions orbs[0] to orbs[2].
         remaining = 3;
         orbs = new Body[remaining];
-        spawned = false;
+        blinking = false;
         active = true;
         touchable = false;
         damping = 4F;
@@ -66,24 +66,24 @@ public final class OrbitSprite extends Sprite
         }
 
         // The blink loop is added only once, in the final time unit.
-        if(getRemaining() < 1.0F && !spawned)
+        if(getRemaining() < 1.0F && !blinking)
         {
-            spawned = true;
+            blinking = true;
             addAction(new LoopModifier(new Event(new AlphaModifier(0.05F, 1.0F, 0.5F), new AlphaModifier(0.05F, 0.5F, 1.0F))));
         }
     }
 
     @Override
-    public final void draw(GL10 gl, RenderState r)
+    public final void draw(GL10 gl, RenderState state)
     {
-        super.draw(gl, r);
+        super.draw(gl, state);
         gl.glPushMatrix();
         applyTranslation(gl);
         for(int i = 0; i < orbs.length; i++)
         {
             if(orbs[i] != null)
             {
-                orbs[i].drawContent(gl, r);
+                orbs[i].drawContent(gl, state);
             }
         }
 

@@ -16,7 +16,7 @@ final class RespawnListener implements ActionListener
     }
 
     @Override
-    public final void onCallback(Event event, Object obj)
+    public final void onCallback(Event event, Object item)
     {
         // Starts this orb's animation when its staggered delay fires.
         orb.animate(150L);

@@ -16,11 +16,11 @@ public final class SpriteLink
     public final Sprite second;
     private final ConnectorSprite connector;
 
-    public SpriteLink(Sprite s1, Sprite s2)
+    public SpriteLink(Sprite first, Sprite second)
     {
-        first = s1;
-        second = s2;
-        connector = new ConnectorSprite(s1, s2);
+        this.first = first;
+        this.second = second;
+        connector = new ConnectorSprite(first, second);
     }
 
     public final void update(float delta, Sprite requester)
@@ -31,11 +31,11 @@ public final class SpriteLink
         }
     }
 
-    public final void draw(GL10 gl, RenderState r, Sprite requester)
+    public final void draw(GL10 gl, RenderState state, Sprite requester)
     {
         if(requester == first)
         {
-            connector.draw(gl, r);
+            connector.draw(gl, state);
         }
     }
 }
