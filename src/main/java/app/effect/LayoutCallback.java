@@ -23,7 +23,7 @@ final class LayoutCallback implements ActionListener {
     // Center Panel.
     panel.centerSprite.setPosition(0, panel.scaledHeight / 2);
     // Header.
-    panel.headerSprite.setAlpha(0 + 1.0f);
+    panel.headerSprite.setAlpha(1.0f);
     // Score Label.
     panel.valueLabel.setValue(score);
     // Footer.

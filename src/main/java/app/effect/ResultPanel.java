@@ -120,7 +120,7 @@ public final class ResultPanel extends Container {
       // Center Panel.
       centerSprite.setPosition(0, scaledHeight / 2);
       // Header.
-      headerSprite.setAlpha(0 + 1.0f);
+      headerSprite.setAlpha(1.0f);
       // Score Label.
       valueLabel.setValue(score);
       // Footer.
