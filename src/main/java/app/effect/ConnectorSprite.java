@@ -68,7 +68,7 @@ public final class ConnectorSprite extends Quad {
     setTranslation(ox, oy);
     setRotation(angle);
 
-    // The travelling sprite uses region b.getIndex() + 1.
+    // The travelling sprite uses region b.getChannel() + 1.
     final int frameIndex = b.getChannel();
 
     final Texture texture = Assets.instance.getTexture(frameIndex + 1);
