@@ -11,8 +11,7 @@ public final class UpdateList extends ArrayList implements Updatable
 		// element.
 		for (int i = this.size() - 1; i >= 0; --i)
 		{
-			Updatable updatable = (Updatable) this.get(i);
-			updatable.update(delta);
+			((Updatable) this.get(i)).update(delta);
 		}
 	}
 
@@ -21,8 +20,7 @@ public final class UpdateList extends ArrayList implements Updatable
 	{
 		for (int i = this.size() - 1; i >= 0; --i)
 		{
-			Updatable updatable = (Updatable) this.get(i);
-			updatable.dispose();
+			((Updatable) this.get(i)).dispose();
 		}
 	}
 }
