@@ -57,8 +57,8 @@ public class SceneTest {
 
 	@Test
 	public void menuTapReachesOnlyTheControlUnderIt() throws Exception {
-		ToggleButton sound = (ToggleButton) field(menu, "helpButton");
-		ToggleButton music = (ToggleButton) field(menu, "creditsButton");
+		ToggleButton sound = (ToggleButton) field(menu, "soundToggle");
+		ToggleButton music = (ToggleButton) field(menu, "musicToggle");
 		int soundFrame = sound.getState();
 		int musicFrame = music.getState();
 
@@ -95,9 +95,9 @@ public class SceneTest {
 
 	@Test
 	public void overlayTakesTheTouchBeforeTheMenuBelow() throws Exception {
-		tap((Node) field(menu, "optionsButton"));
+		tap((Node) field(menu, "coinsButton"));
 		assertEquals("MainMenuScreen", game.screenName());
-		ToggleButton sound = (ToggleButton) field(menu, "helpButton");
+		ToggleButton sound = (ToggleButton) field(menu, "soundToggle");
 		int soundFrame = sound.getState();
 
 		tap(sound);

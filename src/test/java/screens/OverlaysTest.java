@@ -248,7 +248,7 @@ public class OverlaysTest {
 
 	@Test
 	public void coinDialogGivesOneTimeCoinsAndOpensMarket() throws Exception {
-		tap(field(game.screen(MainMenuScene.class), "optionsButton"));
+		tap(field(game.screen(MainMenuScene.class), "coinsButton"));
 		assertEquals("MainMenuScreen", game.screenName());
 		MainMenuScreen dialog = game.screen(MainMenuScreen.class);
 		Wallet wallet = game.app.getMenu();
@@ -264,7 +264,7 @@ public class OverlaysTest {
 		assertEquals("market", shadowOf(game.app).getNextStartedActivity().getData().getScheme());
 		game.back();
 		assertEquals("MainMenuScene", game.screenName());
-		tap(field(game.screen(MainMenuScene.class), "optionsButton"));
+		tap(field(game.screen(MainMenuScene.class), "coinsButton"));
 		tap(field(dialog, "backButton"));
 		assertEquals("MainMenuScene", game.screenName());
 	}

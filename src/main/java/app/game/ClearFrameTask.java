@@ -11,6 +11,6 @@ final class ClearFrameTask implements Runnable {
 	@Override
 	public final void run() {
 		// Clears the level scene of the menu frame.
-		frame.levelScene.resume();
+		frame.levelMapScene.resume();
 	}
 }

@@ -17,6 +17,6 @@ final class CreditsTask implements Runnable {
 	public final void run() {
 		Sounds.instance.toggleMusic();
 		// Frame 0 while music is on, 1 while it is off, as onEnterScene sets it.
-		frame.creditsButton.setFrame(!Sounds.instance.isMuted() ? 0 : 1);
+		frame.musicToggle.setFrame(!Sounds.instance.isMuted() ? 0 : 1);
 	}
 }

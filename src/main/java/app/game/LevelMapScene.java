@@ -49,7 +49,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 	Sprite ballSprite;
 	Sprite scoreLabel;
 	LevelMap levelMap;
-	private SuggestionScene soundButton;
+	private SuggestionScene suggestionCard;
 	private LevelScreen levelController;
 	Sprite headerSprite;
 	private Sprite footer;
@@ -194,10 +194,10 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		footer = new Entity(0.0F, 0.0F, Assets.instance.getTexture(193));
 		footer.setPosition((assets.getWidth() - footer.getWidth()) * 0.5F, assets.getHeight() - footer.getHeight());
 		layerFront.add(footer);
-		soundButton = new SoundButton(this, Assets.instance.getTexture(114));
-		soundButton.setPosition(0.0F, paddle.getHeight());
-		scene.getRoot().add(soundButton);
-		scene.addTouchable(soundButton);
+		suggestionCard = new SoundButton(this, Assets.instance.getTexture(114));
+		suggestionCard.setPosition(0.0F, paddle.getHeight());
+		scene.getRoot().add(suggestionCard);
+		scene.addTouchable(suggestionCard);
 		scoreLabel = new Entity(0.0F, 0.0F, Assets.instance.getTexture(109));
 		layerFront.add(scoreLabel);
 		counter = new NumberLabel(Sounds.instance.getTexture(0), "x", 0.5F);
@@ -280,8 +280,8 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
     public final Scene getScene() {
 		return scene;
 	}
-	public final SuggestionScene getSoundButton() {
-		return soundButton;
+	public final SuggestionScene getSuggestionCard() {
+		return suggestionCard;
 	}
 	@Override
 	public final boolean onKeyDown(int i, KeyEvent keyevent){

@@ -26,29 +26,29 @@ public final class MainMenuScene extends BaseScreen {
 	private Scene scene;
 	private Sprite logoSprite;
 	private Sprite menuBar;
-	private SuggestionScene soundButton;
+	private SuggestionScene suggestionCard;
 	private AnimatedPanel playMenuButton;
-	private AnimatedPanel optionsButton;
-	ToggleButton helpButton;
-	ToggleButton creditsButton;
-	private AnimatedPanel quitButton;
+	private AnimatedPanel coinsButton;
+	ToggleButton soundToggle;
+	ToggleButton musicToggle;
 	private AnimatedPanel rateButton;
+	private AnimatedPanel shareButton;
 	private AnimatedPanel moreButton;
 	MainMenuScreen overlay;
 	private float menuOffset;
-	final GameScreen mapScene;
-	final LevelMapScene levelScene;
+	final GameScreen moreGamesScreen;
+	final LevelMapScene levelMapScene;
 	final UpdateManager updateManager;
 	public static MainMenuScene instance = null;
-	private Sprite titleSprite;
+	private Sprite background;
 
 	@Override
-	public final boolean onKeyDown(int i, KeyEvent keyevent) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key events go to the overlay first, then the level map, then the game screen; the first
 		// that handles one stops the rest.
-		return (overlay != null && overlay.isActive() && overlay.handleKeyEvent(i, keyevent))
-				|| (levelScene != null && levelScene.isActive() && levelScene.onKeyDown(i, keyevent))
-				|| (mapScene != null && mapScene.isActive() && mapScene.onKeyDown(i, keyevent)) || super.onKeyDown(i, keyevent);
+		return (overlay != null && overlay.isActive() && overlay.handleKeyEvent(keyCode, event))
+				|| (levelMapScene != null && levelMapScene.isActive() && levelMapScene.onKeyDown(keyCode, event))
+				|| (moreGamesScreen != null && moreGamesScreen.isActive() && moreGamesScreen.onKeyDown(keyCode, event)) || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -56,22 +56,22 @@ public final class MainMenuScene extends BaseScreen {
 		return scene;
 	}
 
-	public final SuggestionScene getSoundButton() {
-		return soundButton;
+	public final SuggestionScene getSuggestionCard() {
+		return suggestionCard;
 	}
 
 	@Override
 	protected final void onEnterScene() {
 		engine.setScene(scene);
 		// Frames show sound state: frame 0 means on, on both buttons.
-		helpButton.setFrame(Sounds.instance.isSfxOn() ? 0 : 1);
-		creditsButton.setFrame(!Sounds.instance.isMuted() ? 0 : 1);
+		soundToggle.setFrame(Sounds.instance.isSfxOn() ? 0 : 1);
+		musicToggle.setFrame(!Sounds.instance.isMuted() ? 0 : 1);
 	}
 
 	@Override
 	protected final void onLoadResources() {
-		levelScene.releaseResources();
-		mapScene.releaseResources();
+		levelMapScene.releaseResources();
+		moreGamesScreen.releaseResources();
 		scene = null;
 	}
 
@@ -81,54 +81,54 @@ public final class MainMenuScene extends BaseScreen {
 
 	@Override
 	protected final void onLoadContent() {
-		levelScene.load();
-		mapScene.load();
+		levelMapScene.load();
+		moreGamesScreen.load();
 	}
 
 	@Override
 	protected final void onUnloadContent() {
 
 		scene = new Scene(1);
-		titleSprite = new Entity(0f, 0f, Assets.instance.getTexture(190));
+		background = new Entity(0f, 0f, Assets.instance.getTexture(190));
 		menuBar = new LevelButton(this);
-		// Places the title texture centred in the space below the menu bar.
-		menuOffset = menuBar.getHeight() + (assets.getHeight() - menuBar.getHeight() - titleSprite.getHeight()) / 2.0f;
-		titleSprite.setPosition(0f, menuOffset);
-		scene.addBackdrop(new Overlay(titleSprite));
+		// Places the background texture centred in the space below the menu bar.
+		menuOffset = menuBar.getHeight() + (assets.getHeight() - menuBar.getHeight() - background.getHeight()) / 2.0f;
+		background.setPosition(0f, menuOffset);
+		scene.addBackdrop(new Overlay(background));
 		menuBar.setPosition(0, 0);
 		scene.getRoot().add(menuBar);
 		scene.addTouchable(menuBar);
 		logoSprite = new Entity(0f, 0f, Assets.instance.getTexture(206));
 		logoSprite.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		scene.getRoot().add(logoSprite);
-		soundButton = new SoundButton(levelScene, Assets.instance.getTexture(114));
-		soundButton.setPosition(0f, menuBar.getHeight());
-		scene.getRoot().add(soundButton);
-		scene.addTouchable(soundButton);
+		suggestionCard = new SoundButton(levelMapScene, Assets.instance.getTexture(114));
+		suggestionCard.setPosition(0f, menuBar.getHeight());
+		scene.getRoot().add(suggestionCard);
+		scene.addTouchable(suggestionCard);
 		playMenuButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(133), 5, false, new
 				ClearFrameTask(this));
 		scene.getRoot().add(playMenuButton);
 		scene.addTouchable(playMenuButton);
-		optionsButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(134), 5, false,
+		coinsButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(134), 5, false,
 						new UpdateTask(this));
-		scene.getRoot().add(optionsButton);
-		scene.addTouchable(optionsButton);
-		helpButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(136), 5, 5, false, new
+		scene.getRoot().add(coinsButton);
+		scene.addTouchable(coinsButton);
+		soundToggle = new ToggleButton(0f, 0f, Assets.instance.getTiled(136), 5, 5, false, new
 				ToggleSoundTask(this));
-		scene.getRoot().add(helpButton);
-		scene.addTouchable(helpButton);
-		creditsButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(137), 5, 5, false, new
+		scene.getRoot().add(soundToggle);
+		scene.addTouchable(soundToggle);
+		musicToggle = new ToggleButton(0f, 0f, Assets.instance.getTiled(137), 5, 5, false, new
 				CreditsTask(this));
-		scene.getRoot().add(creditsButton);
-		scene.addTouchable(creditsButton);
-		quitButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(138), 5, false, new
+		scene.getRoot().add(musicToggle);
+		scene.addTouchable(musicToggle);
+		rateButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(138), 5, false, new
 				QuitTask(this));
-		scene.getRoot().add(quitButton);
-		scene.addTouchable(quitButton);
-		rateButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(139), 5, false, new
-				RateTask(this));
 		scene.getRoot().add(rateButton);
 		scene.addTouchable(rateButton);
+		shareButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(139), 5, false, new
+				RateTask(this));
+		scene.getRoot().add(shareButton);
+		scene.addTouchable(shareButton);
 		moreButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(140), 5, false, new
 				MoreTask(this));
 		scene.getRoot().add(moreButton);
@@ -143,22 +143,22 @@ public final class MainMenuScene extends BaseScreen {
 		float logoAppearY = logoTopY + (availableY - logoSprite.getHeight() - menuPadding * 2 - playMenuButton.getHeight() * 5 - btnSpacing * 4) * 0.45f;
 		logoSprite.setPosition((assets.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
 		playMenuButton.setPosition((assets.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
-		optionsButton.setPosition((assets.getWidth() - optionsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
-		moreButton.setPosition((assets.getWidth() - moreButton.getWidth()) / 2f, optionsButton.getY() + optionsButton.getHeight() + btnSpacing);
-		float btnGap = helpButton.getHeight() * 0.15f;
-		float soundBtnY = assets.getHeight() - helpButton.getHeight() * 1.5f;
+		coinsButton.setPosition((assets.getWidth() - coinsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
+		moreButton.setPosition((assets.getWidth() - moreButton.getWidth()) / 2f, coinsButton.getY() + coinsButton.getHeight() + btnSpacing);
+		float btnGap = soundToggle.getHeight() * 0.15f;
+		float soundBtnY = assets.getHeight() - soundToggle.getHeight() * 1.5f;
 		// Width of the bottom row, quit plus three equal buttons and three gaps, all measured with
-		// rateButton's width.
-		float totalSoundW = btnGap * 3 + quitButton.getWidth() + rateButton.getWidth() * 3;
+		// shareButton's width.
+		float totalSoundW = btnGap * 3 + rateButton.getWidth() + shareButton.getWidth() * 3;
 		float bottomStartX = (assets.getWidth() - totalSoundW) / 2.0f;
-		quitButton.setPosition(bottomStartX, soundBtnY);
-		rateButton.setPosition(bottomStartX + quitButton.getWidth() + btnGap, soundBtnY);
-		helpButton.setPosition(rateButton.getX() + rateButton.getWidth() + btnGap, soundBtnY);
-		creditsButton.setPosition(helpButton.getX() + helpButton.getWidth() + btnGap, soundBtnY);
+		rateButton.setPosition(bottomStartX, soundBtnY);
+		shareButton.setPosition(bottomStartX + rateButton.getWidth() + btnGap, soundBtnY);
+		soundToggle.setPosition(shareButton.getX() + shareButton.getWidth() + btnGap, soundBtnY);
+		musicToggle.setPosition(soundToggle.getX() + soundToggle.getWidth() + btnGap, soundBtnY);
 		// The level map's content is built before showLevelMap, which needs its layers to exist.
-		levelScene.onExit();
-		levelScene.showLevelMap();
-		mapScene.onExit();
+		levelMapScene.onExit();
+		levelMapScene.showLevelMap();
+		moreGamesScreen.onExit();
 		overlay = new MainMenuScreen(this, assets);
 		overlay.reload();
 
@@ -166,12 +166,12 @@ public final class MainMenuScene extends BaseScreen {
 
 	@Override
 	protected final void onDispose() {
-		levelScene.unload();
-		mapScene.unload();
+		levelMapScene.unload();
+		moreGamesScreen.unload();
 	}
 
-	public final Screen getMapScene() {
-		return mapScene;
+	public final Screen getMoreGamesScreen() {
+		return moreGamesScreen;
 	}
 
 	/** The top strip's screen switcher: this scene, which opens the screens below it. */
@@ -191,13 +191,13 @@ public final class MainMenuScene extends BaseScreen {
 		}
 	}
 
-	public MainMenuScene(Screen soundscreen, Context context, Engine engine) {
-		super(soundscreen, context, engine);
+	public MainMenuScene(Screen parent, Context context, Engine engine) {
+		super(parent, context, engine);
 		menuOffset = 0;
 		instance = this;
 		// Both child screens are created with this screen as their parent.
-		levelScene = new LevelMapScene(this, context, this.engine);
-		mapScene = new GameScreen(this, context, this.engine);
+		levelMapScene = new LevelMapScene(this, context, this.engine);
+		moreGamesScreen = new GameScreen(this, context, this.engine);
 		updateManager = new UpdateManager("com.valberia.icebreaker", 12,
 		0);
 	}

@@ -13,6 +13,6 @@ final class MoreTask implements Runnable {
 
 	@Override
 	public final void run() {
-		frame.mapScene.resume();
+		frame.moreGamesScreen.resume();
 	}
 }

@@ -14,8 +14,8 @@ final class ResetTask implements Runnable {
     @Override
     public final void run() {
     	// Sound buttons on both scenes are reset before the level list is refreshed.
-    	MainMenuScene.instance.getSoundButton().loadSuggestions();
-    	LevelMapScene.instance.getSoundButton().loadSuggestions();
+    	MainMenuScene.instance.getSuggestionCard().loadSuggestions();
+    	LevelMapScene.instance.getSuggestionCard().loadSuggestions();
     	
     	GameScreen.instance.showLevels(AppListCache.instance);
     	

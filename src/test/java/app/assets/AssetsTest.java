@@ -88,7 +88,7 @@ public class AssetsTest {
 		}
 		// Both 1x2 switch strips (136 sound, 137 music) draw "on" in frame 0, as both menus read it.
 		Object menu = game.screen(app.game.MainMenuScene.class);
-		for (String name : new String[] { "helpButton", "creditsButton" }) {
+		for (String name : new String[] { "soundToggle", "musicToggle" }) {
 			Field button = menu.getClass().getDeclaredField(name);
 			button.setAccessible(true);
 			assertEquals(name, 0, ((sprite.Sprite) button.get(menu)).getFrame());

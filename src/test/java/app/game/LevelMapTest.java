@@ -38,7 +38,7 @@ public class LevelMapTest {
 		MainMenuScene menu = game.screen(MainMenuScene.class);
 		MainMenuTest.tapOn(game, MainMenuTest.field(menu, "playMenuButton"));
 		assertTrue(game.stepUntil("LevelMapScene", 30));
-		map = menu.levelScene;
+		map = menu.levelMapScene;
 	}
 
 	/** Taps the centre of the map's row (zero-based). */

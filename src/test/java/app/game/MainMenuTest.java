@@ -54,7 +54,7 @@ public class MainMenuTest {
 		game.app.getMenu().addCoins(7);
 		tapOn(game, field(menu, "playMenuButton"));
 		assertTrue(game.stepUntil("LevelMapScene", 30));
-		LevelMapScene map = menu.levelScene;
+		LevelMapScene map = menu.levelMapScene;
 		assertEquals(10, map.levelMap.getLevelList().size());
 		assertEquals(7, map.counter.getValue());
 		game.back();
@@ -63,11 +63,11 @@ public class MainMenuTest {
 
 	@Test
 	public void rateAndShareStartTheirIntents() throws Exception {
-		tapOn(game, field(menu, "quitButton"));
+		tapOn(game, field(menu, "rateButton"));
 		Intent rate = shadowOf(game.app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertTrue(rate.getDataString().startsWith("market://details?id="));
-		tapOn(game, field(menu, "rateButton"));
+		tapOn(game, field(menu, "shareButton"));
 		Intent share = shadowOf(game.app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -78,14 +78,14 @@ public class MainMenuTest {
 	public void soundAndMusicTogglesFlipAndAreSavedOnExit() throws Exception {
 		boolean sound = Sounds.instance.isSoundOn();
 		boolean music = Sounds.instance.isMusicOn();
-		int soundFrame = menu.helpButton.getFrame();
-		int musicFrame = menu.creditsButton.getFrame();
-		tapOn(game, menu.helpButton);
-		tapOn(game, menu.creditsButton);
+		int soundFrame = menu.soundToggle.getFrame();
+		int musicFrame = menu.musicToggle.getFrame();
+		tapOn(game, menu.soundToggle);
+		tapOn(game, menu.musicToggle);
 		assertEquals(!sound, Sounds.instance.isSoundOn());
 		assertEquals(!music, Sounds.instance.isMusicOn());
-		assertNotEquals(soundFrame, menu.helpButton.getFrame());
-		assertNotEquals(musicFrame, menu.creditsButton.getFrame());
+		assertNotEquals(soundFrame, menu.soundToggle.getFrame());
+		assertNotEquals(musicFrame, menu.musicToggle.getFrame());
 		game.finish();
 		SharedPreferences prefs = game.app.getSharedPreferences("Ezjoy.Game", 0);
 		game = null;

@@ -57,7 +57,7 @@ public class UpdateManagerTest {
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 
 		// Jewels Link and Bubble Drop (4 s each) take turns on the menu's card
-		SuggestionScene cards = MainMenuScene.instance.getSoundButton();
+		SuggestionScene cards = MainMenuScene.instance.getSuggestionCard();
 		Field selected = SuggestionScene.class.getDeclaredField("selected");
 		selected.setAccessible(true);
 		for (int i = 0; i < 300 && selected.getInt(cards) != 0; i++) {
