@@ -137,10 +137,9 @@ public final class MainMenuScene extends BaseScreen {
 		float menuPadding = menuBar.getHeight() * 0.5f;
 		float btnSpacing = playMenuButton.getHeight() * 0.6f;
 		float menuTop = menuBar.getHeight() + menuPadding;
-		float logoTopY = menuTop;
 		// Puts the logo 45% of the way down the space left after the logo, padding, five button
 		// heights and four gaps.
-		float logoAppearY = logoTopY + (availableY - logoSprite.getHeight() - menuPadding * 2 - playMenuButton.getHeight() * 5 - btnSpacing * 4) * 0.45f;
+		float logoAppearY = menuTop + (availableY - logoSprite.getHeight() - menuPadding * 2 - playMenuButton.getHeight() * 5 - btnSpacing * 4) * 0.45f;
 		logoSprite.setPosition((assets.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
 		playMenuButton.setPosition((assets.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
 		coinsButton.setPosition((assets.getWidth() - coinsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
