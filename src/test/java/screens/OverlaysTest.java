@@ -103,7 +103,7 @@ public class OverlaysTest {
 
 	/** Closes the first bomb's help page, which shows once on a fresh install. */
 	private void closeHelp() throws Exception {
-		Object help = field(level, "settingsMenu");
+		Object help = field(level, "helpMenu");
 		if (((BaseScreen) help).isActive()) {
 			game.back();
 		}
@@ -155,7 +155,7 @@ public class OverlaysTest {
 	@Test
 	public void helpPagesFromButtonAndFirstBomb() throws Exception {
 		openLevel();
-		LevelSelectScreen help = (LevelSelectScreen) field(level, "settingsMenu");
+		LevelSelectScreen help = (LevelSelectScreen) field(level, "helpMenu");
 		int type = ((app.sprite.Sprite) field(board, "draggedShape")).getType();
 		assertTrue(help.isActive() && game.controls().contains(help.pages[type]));
 		assertEquals(type, help.page);
@@ -235,9 +235,9 @@ public class OverlaysTest {
 		int coins = wallet.getCoins();
 		GameBoard root = (GameBoard) field(level, "board");
 		((app.font.NumberLabel) field(root.getScorePanel(), "comboLabel")).setValue(coins + 7);
-		endTurn("helpMenu");
+		endTurn("failedMenu");
 		game.step(30);
-		OptionsScreen failed = (OptionsScreen) field(level, "helpMenu");
+		OptionsScreen failed = (OptionsScreen) field(level, "failedMenu");
 		assertTrue(onTop(failed, "topPanel"));
 		assertEquals(coins + 7, wallet.getCoins());
 		tap(field(failed, "topPanel"));

@@ -31,7 +31,7 @@ final class ArrangeListener implements ActionListener {
       this.board.queue.remove(this.sprite);
       this.board.draggedShape = this.sprite;
       LevelScene.setLocked(this.board, false);
-      LevelScreen.current.selectLevel(this.sprite.getType());
+      LevelScreen.current.showBombHelp(this.sprite.getType());
 
       // re-arrange the last five queued shapes, each one smaller than the one before
       for(int var3 = this.board.queue.size() - 1; var3 >= 0 && var3 >= this.board.queue.size() - 5; --var3) {

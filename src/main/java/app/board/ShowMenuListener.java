@@ -17,6 +17,6 @@ final class ShowMenuListener implements ActionListener {
    @Override
    public final void onAction(Event var1, Object var2) {
       this.board.rightButton.setFrame(0);
-      LevelScreen.current.openMainMenu();
+      LevelScreen.current.openHelp();
    }
 }

@@ -14,7 +14,7 @@ final class LevelFailTask implements Runnable {
 	
     @Override
     public final void run() {
-    	level.helpMenu.show();
+    	level.failedMenu.show();
     	// base is combo minus current coins and may be negative when coins exceed the combo.
     	int base = level.board.getCombo();
     	Wallet wallet = GameApp.instance2.getMenu();

@@ -42,9 +42,9 @@ final class LevelLoadTask implements Runnable {
 		// Set only after a successful load; the board setup and menu flags below read it.
 		level.levelIndex = levelNumber;
 		level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
-		level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
-		level.helpMenu.setSoundEnabled(!level.isLevelCleared());
-		level.resultMenu.setFirstButtonVisible(!level.isLevelCleared());
+		level.pauseMenu.setSoundEnabled(!level.hasCoinCost());
+		level.failedMenu.setSoundEnabled(!level.hasCoinCost());
+		level.resultMenu.setFirstButtonVisible(!level.hasCoinCost());
 		// The hint shows only if a next level exists (levelIndex is 1-based, so
 		// getLevel(levelIndex) is the next one) and it costs no coins.
 		level.resultMenu.setHintVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);

@@ -349,7 +349,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
         levelMap.setPosition((assets.getWidth() - levelMap.getWidth()) * 0.5f, startY);
         levelMap.refresh();
         layerMid.add(levelMap);
-        levelController.setParentScreen(levelMap.getLevelList());
+        levelController.setLevelList(levelMap.getLevelList());
 	}
 
 }

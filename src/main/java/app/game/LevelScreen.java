@@ -52,8 +52,8 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	
 	MenuScreen pauseMenu;
 	GameplayScreen resultMenu;
-	OptionsScreen helpMenu;
-	LevelSelectScreen settingsMenu;
+	OptionsScreen failedMenu;
+	LevelSelectScreen helpMenu;
 	
 	public LevelScreen(final Screen parent, final Context context, final Engine engine) {
 		super(parent, context, engine);
@@ -69,20 +69,20 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	 * levelIndex is 1-based, so entry levelIndex - 1 describes the current level; true when its
 	 * coin cost is positive.
 	 */
-	final boolean isLevelCleared() {
+	final boolean hasCoinCost() {
     	return (levelList.getLevel(levelIndex - 1).getCoinCost() > 0);
     }
 	
-	public final void selectLevel(final int levelNumber) {
+	public final void showBombHelp(final int bombType) {
         // Acts only while the flag is set, and clears it first, so repeated calls for the same
-        // level queue the task once.
-        if (GameApp.instance2.isHelpBombEnabled(levelNumber)) {
-        	GameApp.instance2.disableHelpBomb(levelNumber);
-        	GameApp.instance2.runOnGameThread(new SelectLevelTask(this, levelNumber));
+        // bomb type queue the task once.
+        if (GameApp.instance2.isHelpBombEnabled(bombType)) {
+        	GameApp.instance2.disableHelpBomb(bombType);
+        	GameApp.instance2.runOnGameThread(new SelectLevelTask(this, bombType));
         }
     }
 	
-	public final void setParentScreen(final LevelList list) {
+	public final void setLevelList(final LevelList list) {
     	levelList = list;
     }
 	
@@ -108,8 +108,8 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 		// the chain.
 		if (pauseMenu != null && pauseMenu.isActive() && pauseMenu.handleKeyEvent(keyCode, e)) return true;
 		if (resultMenu != null && resultMenu.isActive() && resultMenu.handleKeyEvent(keyCode, e)) return true;
+		if (failedMenu != null && failedMenu.isActive() && failedMenu.handleKeyEvent(keyCode, e)) return true;
 		if (helpMenu != null && helpMenu.isActive() && helpMenu.handleKeyEvent(keyCode, e)) return true;
-		if (settingsMenu != null && settingsMenu.isActive() && settingsMenu.handleKeyEvent(keyCode, e)) return true;
 		// Back opens the pause menu only when no overlay consumed it.
 		if (isActive() && keyCode == KeyEvent.KEYCODE_BACK) {
 			openPauseMenu();
@@ -206,11 +206,11 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
         resultMenu = new GameplayScreen(this, camera);
         resultMenu.reload();
 
-        helpMenu = new OptionsScreen(this, camera);
-        helpMenu.reload();
+        failedMenu = new OptionsScreen(this, camera);
+        failedMenu.reload();
         
-        settingsMenu = new LevelSelectScreen(this, camera);
-        settingsMenu.reload();
+        helpMenu = new LevelSelectScreen(this, camera);
+        helpMenu.reload();
         
         Preloader preloadTask = new Preloader();
         preloadTask.start();
@@ -224,7 +224,7 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
     	GameApp.instance2.runOnGameThread(new OpenMenuTask(this));
 	}
     
-    public final void openMainMenu() {
+    public final void openHelp() {
     	GameApp.instance2.runOnGameThread(new OpenSettingsTask(this));
     }
     

@@ -11,7 +11,7 @@ final class OpenSettingsTask implements Runnable {
     @Override
     public final void run() {
     	// Resets the page before showing the menu, so it opens on its first page.
-    	level.settingsMenu.resetPage();
-        level.settingsMenu.show();
+    	level.helpMenu.resetPage();
+        level.helpMenu.show();
     }
 }

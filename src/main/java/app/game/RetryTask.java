@@ -18,9 +18,9 @@ final class RetryTask implements Runnable {
     public final void run() {
         // Reuses the loaded map without reloading it; levelData must already be set.
         level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
-        level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
-        level.helpMenu.setSoundEnabled(!level.isLevelCleared());
-        level.resultMenu.setFirstButtonVisible(!level.isLevelCleared());
+        level.pauseMenu.setSoundEnabled(!level.hasCoinCost());
+        level.failedMenu.setSoundEnabled(!level.hasCoinCost());
+        level.resultMenu.setFirstButtonVisible(!level.hasCoinCost());
         // Same next-level check as in LevelLoadTask: the hint needs a following level with no coin
         // cost.
         level.resultMenu.setHintVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);

@@ -3,17 +3,17 @@ package app.game;
 final class SelectLevelTask implements Runnable {
     
     private LevelScreen level;
-    private final int levelNumber;
+    private final int bombType;
     
-	SelectLevelTask(final LevelScreen level, final int levelNumber) {
+	SelectLevelTask(final LevelScreen level, final int bombType) {
 		this.level = level;
-		this.levelNumber = levelNumber;
+		this.bombType = bombType;
 	}
 	
     @Override
     public final void run() {
-    	// The page follows the level number given to selectLevel.
-    	level.settingsMenu.setPage(levelNumber);
-        level.settingsMenu.show();
+    	// The page follows the bomb type given to showBombHelp.
+    	level.helpMenu.setPage(bombType);
+        level.helpMenu.show();
     }
 }

@@ -126,9 +126,9 @@ public class LevelPlayTest {
 		assertTrue(board.isLost());
 		assertTrue(board.getProgress() < TileMap.SIZES[0]);
 		game.step(40);
-		assertTrue(overlay("helpMenu").isActive());
+		assertTrue(overlay("failedMenu").isActive());
 		assertEquals(null, game.app.getAdController().get(1));
-		node.Node retry = (node.Node) overlayField("helpMenu", "topPanel");
+		node.Node retry = (node.Node) overlayField("failedMenu", "topPanel");
 		game.tap(retry.getX() + retry.getWidth() / 2, retry.getY() + retry.getHeight() / 2);
 		board = nextBomb(null);
 		app.sprite.Sprite bomb = shoot(board, 0, 60);
