@@ -11,46 +11,46 @@ final class LevelGestureListener extends android.view.GestureDetector.SimpleOnGe
     private final float flingThreshold;
 
     @Override
-    public final boolean onDown(MotionEvent motionevent) {
+    public final boolean onDown(MotionEvent event) {
         levelmapscene.pendingFling = true;
         return true;
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        boolean flag = false;
+    public final boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
+        boolean handled = false;
         // Vertical flings under 500 or made while input is locked are ignored.
-        if (!(Math.abs(f1) < 500F) && !levelmapscene.inputLocked) {
+        if (!(Math.abs(velocityY) < 500F) && !levelmapscene.inputLocked) {
             levelmapscene.pendingFling = false;
-            float f2 = flingThreshold;
-            if (Math.abs(f1) > Math.abs(f) && motionevent != null && motionevent1 != null) {
+            float threshold = flingThreshold;
+            if (Math.abs(velocityY) > Math.abs(velocityX) && start != null && end != null) {
                 if (levelmapscene.scrolled) {
                     levelmapscene.scrolled = false;
                 }
                 // Finger moved up by more than the threshold: scroll the map up unless its bottom
                 // is already in range, in which case it only snaps.
-                if (motionevent.getY() - motionevent1.getY() > f2) {
-                    float f3 = levelmapscene.levelMap.getY();
-                    float f5 = levelmapscene.levelMap.getHeight();
-                    float f7 = levelmapscene.assets.getHeight() - levelmapscene.bottomLimit;
-                    if (f3 + f5 <= f7) {
+                if (start.getY() - end.getY() > threshold) {
+                    float mapY = levelmapscene.levelMap.getY();
+                    float mapHeight = levelmapscene.levelMap.getHeight();
+                    float maxY = levelmapscene.assets.getHeight() - levelmapscene.bottomLimit;
+                    if (mapY + mapHeight <= maxY) {
                         levelmapscene.snapToBounds();
                     } else {
                         // A zero distance means the texture was missing, so no scroll is started.
-                        float f8 = levelmapscene.computeSwipeSpeed(f1);
-                        if (f8 != 0.0F) {
-                            levelmapscene.animateScroll(f8, levelmapscene.computeSnapDuration(f1), false, f1, levelmapscene.snapListener);
+                        float distance = levelmapscene.computeSwipeDistance(velocityY);
+                        if (distance != 0.0F) {
+                            levelmapscene.animateScroll(distance, levelmapscene.computeSnapDuration(velocityY), false, velocityY, levelmapscene.snapListener);
                         }
                     }
-                } else if (motionevent1.getY() - motionevent.getY() > f2) {
-                    float f4 = levelmapscene.levelMap.getY();
-                    float f6 = 155F * GameApp.scale;
-                    if (f4 >= f6) {
+                } else if (end.getY() - start.getY() > threshold) {
+                    float mapY = levelmapscene.levelMap.getY();
+                    float minY = 155F * GameApp.scale;
+                    if (mapY >= minY) {
                         levelmapscene.snapToBounds();
                     } else {
-                        float f9 = levelmapscene.computeSwipeSpeed(f1);
-                        if (f9 != 0.0F) {
-                            levelmapscene.animateScroll(f9, levelmapscene.computeSnapDuration(f1), true, f1, levelmapscene.snapListener);
+                        float distance = levelmapscene.computeSwipeDistance(velocityY);
+                        if (distance != 0.0F) {
+                            levelmapscene.animateScroll(distance, levelmapscene.computeSnapDuration(velocityY), true, velocityY, levelmapscene.snapListener);
                         }
                     }
                 } else {
@@ -58,17 +58,17 @@ final class LevelGestureListener extends android.view.GestureDetector.SimpleOnGe
                 }
             }
         }
-        return flag;
+        return handled;
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        if (levelmapscene.pendingFling && !levelmapscene.inputLocked && motionevent != null && motionevent1 != null) {
-            float f2 = motionevent1.getX() - motionevent.getX();
-            float f3 = motionevent1.getY() - motionevent.getY();
+    public final boolean onScroll(MotionEvent start, MotionEvent current, float distanceX, float distanceY) {
+        if (levelmapscene.pendingFling && !levelmapscene.inputLocked && start != null && current != null) {
+            float dx = current.getX() - start.getX();
+            float dy = current.getY() - start.getY();
             // Only mostly-vertical drags move the map, and only along Y.
-            if (Math.abs(f2) <= Math.abs(f3)) {
-                levelmapscene.levelMap.setPosition(levelmapscene.levelMap.getX(), levelmapscene.levelMap.getY() - f1);
+            if (Math.abs(dx) <= Math.abs(dy)) {
+                levelmapscene.levelMap.setPosition(levelmapscene.levelMap.getX(), levelmapscene.levelMap.getY() - distanceY);
                 levelmapscene.scrolled = true;
             }
         }
@@ -76,24 +76,24 @@ final class LevelGestureListener extends android.view.GestureDetector.SimpleOnGe
     }
 
     @Override
-    public final boolean onSingleTapConfirmed(MotionEvent motionevent) {
+    public final boolean onSingleTapConfirmed(MotionEvent event) {
         // A tap cancels pending fling handling so the release does not snap the map.
         levelmapscene.pendingFling = false;
-        if (motionevent != null && levelmapscene.levelMap.hitTest(motionevent.getX(), motionevent.getY()) && !levelmapscene.inputLocked) {
-            int i = levelmapscene.levelMap.rowAt(motionevent.getY());
-            Log.print((new StringBuilder()).append("Level = ").append(i + 1).toString());
-            if (levelmapscene.levelMap.isCellUnlocked(i)) {
+        if (event != null && levelmapscene.levelMap.hitTest(event.getX(), event.getY()) && !levelmapscene.inputLocked) {
+            int row = levelmapscene.levelMap.rowAt(event.getY());
+            Log.print((new StringBuilder()).append("Level = ").append(row + 1).toString());
+            if (levelmapscene.levelMap.isCellUnlocked(row)) {
                 // Input stays locked until the level loads or the cost check fails in
                 // LevelSelectTask.
                 levelmapscene.inputLocked = true;
                 Sounds.instance.playSound(2);
-                levelmapscene.levelMap.playCell(i, new LevelClickTask(levelmapscene, i));
+                levelmapscene.levelMap.playCell(row, new LevelClickTask(levelmapscene, row));
             }
         }
         return false;
     }
 
-    public LevelGestureListener(LevelMapScene scene, float f) {
+    public LevelGestureListener(LevelMapScene scene, float threshold) {
         super();
         levelmapscene = scene;
         // Always 50, whatever value the constructor is given.

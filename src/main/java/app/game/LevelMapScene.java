@@ -41,17 +41,17 @@ import java.util.Queue;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class LevelMapScene extends BaseScreen implements TouchListener {
-	private Sprite paddle;
-	private Sprite buttonBar;
+	private Sprite menuBar;
+	private Sprite topFade;
 	NumberLabel counter;
 	private Scene scene;
-	private AnimatedPanel playButton;
-	Sprite ballSprite;
-	Sprite scoreLabel;
+	private AnimatedPanel backButton;
+	Sprite noCoinsSprite;
+	Sprite coinIcon;
 	LevelMap levelMap;
 	private SuggestionScene suggestionCard;
 	private LevelScreen levelController;
-	Sprite headerSprite;
+	Sprite background;
 	private Sprite footer;
 	float bottomLimit;
 	final Queue spritePool;
@@ -70,50 +70,50 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 	 * Scroll distance for a fling: 4 widths of texture 110 below speed 1000, 10 widths above 4000,
 	 * linear between; e.g. speed 2000 gives 6 widths. Returns 0 when that texture is not loaded.
 	 */
-	static float computeSwipeSpeed(float f) {
-		final Texture textureId =
+	static float computeSwipeDistance(float velocity) {
+		final Texture texture =
 		Assets.instance.getTexture(110);
-		final float f1;
-		if (textureId == null){
-			f1 = 0.0F;
+		final float distance;
+		if (texture == null){
+			distance = 0.0F;
 		} else {
-			final float f2 = (float)textureId.getWidth() * GameApp.scale;
-			float f3 = Math.abs(f);
-			if (f3 < 1000F){
-				f1 = f2 * 4F;
-			} else if (f3 > 4000F){
-				f1 = f2 * 10F;
+			final float width = (float)texture.getWidth() * GameApp.scale;
+			float speed = Math.abs(velocity);
+			if (speed < 1000F){
+				distance = width * 4F;
+			} else if (speed > 4000F){
+				distance = width * 10F;
 			} else {
-				f1 = f2 * (4F + (-1000F + f3) / 500F);
+				distance = width * (4F + (-1000F + speed) / 500F);
 			}
 		}
-		return f1;
+		return distance;
 	}
 	// Maps a fling velocity to a scroll speed between 1000 and 2000, keeping its sign.
-	final float computeScrollVelocity(float f) {
+	final float computeScrollVelocity(float velocity) {
 		int sign;
-		if (f < 0.0F) {
+		if (velocity < 0.0F) {
 			sign = -1;
 		} else {
 			sign = 1;
 		}
-		float abs = Math.abs(f);
+		float abs = Math.abs(velocity);
 		return abs < 1000.0F ? sign * 1000.0F : abs > 4000.0F ? sign * 2000.0F : sign * ((abs - 1000.0F) / 3.0F + 1000.0F);
 	}
 	// Scroll duration for a fling; the faster the fling, the shorter it is.
-	static float computeSnapDuration(float f) {
+	static float computeSnapDuration(float velocity) {
 		// Ranges from 0.4 at speed 0 to 0.3 at 4000; above 4000 it falls below 0.3.
-		return 0.3F + 0.1F * (1.0F - Math.abs(f) / 4000.0F);
+		return 0.3F + 0.1F * (1.0F - Math.abs(velocity) / 4000.0F);
 	}
 	/**
 	 * The scroll is posted to GameApp.instance2 rather than run here, so it starts later on that
 	 * queue.
 	 */
-	final void animateScroll(float f, float f1, boolean flag, float f2, ActionListener actionlistener){
-		GameApp.instance2.post(new SlideTask(this, f, f1, f2, actionlistener, flag));
+	final void animateScroll(float distance, float durationScale, boolean useForward, float velocity, ActionListener listener){
+		GameApp.instance2.post(new SlideTask(this, distance, durationScale, velocity, listener, useForward));
 	}
 	// Flies a block from the counter to (x, y) and takes one from the counter.
-	final void launchBlock(float x, float y, boolean flag, int i, int j) {
+	final void launchBlock(float x, float y, boolean last, int levelIndex, int cost) {
 		TitleSprite sprite;
 		// Reuses pooled sprites first; a new one gets the same blend setup as the pooled ones.
 		if (!spritePool.isEmpty()) {
@@ -123,15 +123,15 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 			sprite.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		sprite.setAlpha(0.0F);
-		float startX = scoreLabel.getX() - scoreLabel.getWidth() * 0.6F;
-		float startY = scoreLabel.getY() - scoreLabel.getHeight() * 0.1F;
+		float startX = coinIcon.getX() - coinIcon.getWidth() * 0.6F;
+		float startY = coinIcon.getY() - coinIcon.getHeight() * 0.1F;
 		sprite.setPosition(startX, startY);
 		float dx = x - startX;
 		float dy = y - startY;
 		// Travel time is distance over 500 scaled units per second, so every block flies at the
 		// same speed.
 		float duration = (float) Math.sqrt(dx * dx + dy * dy) / (500.0F * GameApp.scale);
-		sprite.runAction(new Event(new CollectItemCallback(this, sprite, flag, j, i), new FadeIn(0.2F),
+		sprite.runAction(new Event(new CollectItemCallback(this, sprite, last, cost, levelIndex), new FadeIn(0.2F),
 				new Parallel(new MoveX(duration, startX, x), new MoveYModifier(duration, startY, y)), new Delay(0.2F)));
 		// The counter drops when the block is launched, not when it arrives.
 		counter.addValue(-1);
@@ -152,12 +152,12 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		counter.addValue(GameApp.instance2.getMenu().getCoins());
 		inputLocked = false;
 		// Drops any ball left showing from an earlier visit.
-		layerSprites.remove(ballSprite);
+		layerSprites.remove(noCoinsSprite);
 	}
-	final void loadLevel(int i){
+	final void loadLevel(int index){
 		levelController.resume();
 		// Level indexes here are zero-based; loadLevel on the controller takes one-based numbers.
-		levelController.loadLevel(i + 1);
+		levelController.loadLevel(index + 1);
 	}
 	@Override
 	protected final void onLoadContent(){
@@ -178,36 +178,36 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		layerBack = scene.getLayer(0);
 		layerMid = scene.getLayer(1);
 		layerFront = scene.getLayer(2);
-		paddle = new LevelButton(this);
-		headerSprite =
-		new Entity(0.0F, paddle.getHeight(), Assets.instance.getTexture(190)); 
-		layerBack.add(headerSprite);
-		paddle.setPosition(0.0F, 0.0F);
-		((Layer)layerFront).add(paddle);
-		((Layer)layerFront).addTouchable(paddle);
-		// Bottom margin kept free below the map: 15 scaled units plus the paddle height.
-		bottomLimit = 15.0F * GameApp.scale + paddle.getHeight();
+		menuBar = new LevelButton(this);
+		background =
+		new Entity(0.0F, menuBar.getHeight(), Assets.instance.getTexture(190)); 
+		layerBack.add(background);
+		menuBar.setPosition(0.0F, 0.0F);
+		((Layer)layerFront).add(menuBar);
+		((Layer)layerFront).addTouchable(menuBar);
+		// Bottom margin kept free below the map: 15 scaled units plus the menuBar height.
+		bottomLimit = 15.0F * GameApp.scale + menuBar.getHeight();
 		// Takes every touch on the bar so it does not reach the map underneath.
-		buttonBar = new BlockingSprite(this, 0.0F, 0.0F, Assets.instance.getTexture(192));
-		buttonBar.setPosition((assets.getWidth() - buttonBar.getWidth()) * 0.5F, paddle.getHeight());
-		layerFront.add(buttonBar);
+		topFade = new BlockingSprite(this, 0.0F, 0.0F, Assets.instance.getTexture(192));
+		topFade.setPosition((assets.getWidth() - topFade.getWidth()) * 0.5F, menuBar.getHeight());
+		layerFront.add(topFade);
 		footer = new Entity(0.0F, 0.0F, Assets.instance.getTexture(193));
 		footer.setPosition((assets.getWidth() - footer.getWidth()) * 0.5F, assets.getHeight() - footer.getHeight());
 		layerFront.add(footer);
 		suggestionCard = new SoundButton(this, Assets.instance.getTexture(114));
-		suggestionCard.setPosition(0.0F, paddle.getHeight());
+		suggestionCard.setPosition(0.0F, menuBar.getHeight());
 		scene.getRoot().add(suggestionCard);
 		scene.addTouchable(suggestionCard);
-		scoreLabel = new Entity(0.0F, 0.0F, Assets.instance.getTexture(109));
-		layerFront.add(scoreLabel);
+		coinIcon = new Entity(0.0F, 0.0F, Assets.instance.getTexture(109));
+		layerFront.add(coinIcon);
 		counter = new NumberLabel(Sounds.instance.getTexture(0), "x", 0.5F);
 		counter.setOrigin(0.0F, 0.0F);
 		counter.setScale(0.7F * GameApp.scale);
 		layerFront.add(counter);
-		scoreLabel.setPosition(scoreLabel.getWidth() * 0.5F,
-		footer.getY() + footer.getHeight() - scoreLabel.getHeight() * 1.25F);
-		counter.setPosition(scoreLabel.getX() + scoreLabel.getWidth(),
-		(scoreLabel.getY() + scoreLabel.getHeight()) - counter.getHeight());
+		coinIcon.setPosition(coinIcon.getWidth() * 0.5F,
+		footer.getY() + footer.getHeight() - coinIcon.getHeight() * 1.25F);
+		counter.setPosition(coinIcon.getX() + coinIcon.getWidth(),
+		(coinIcon.getY() + coinIcon.getHeight()) - counter.getHeight());
 		int i = 0;
 		// Fills the block pool with 10 sprites so launchBlock rarely has to allocate.
 		while (i < 10){
@@ -216,13 +216,13 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 			spritePool.offer(titleSprite);
 			i++;
 		}
-		playButton = new PlayButton(this, 0.0F, 0.0F, Assets.instance.getTexture(117), 0, false, new ReturnTask(this));
-		playButton.setPosition(assets.getWidth() - playButton.getWidth(), footer.getY() + footer.getHeight() * 0.8F - playButton.getHeight());
-		layerFront.add(playButton);
-		ballSprite = new Sprite(0.0F, 0.0F, Assets.instance.getTexture(118));
+		backButton = new PlayButton(this, 0.0F, 0.0F, Assets.instance.getTexture(117), 0, false, new ReturnTask(this));
+		backButton.setPosition(assets.getWidth() - backButton.getWidth(), footer.getY() + footer.getHeight() * 0.8F - backButton.getHeight());
+		layerFront.add(backButton);
+		noCoinsSprite = new Sprite(0.0F, 0.0F, Assets.instance.getTexture(118));
 		// Touch handling for the play button is registered only after it has been added to the
 		// layer.
-		layerFront.addTouchable(playButton);
+		layerFront.addTouchable(backButton);
 		scene.setTouchListener(this);
 		levelController.onExit();
 	}
@@ -284,33 +284,33 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		return suggestionCard;
 	}
 	@Override
-	public final boolean onKeyDown(int i, KeyEvent keyevent){
-		boolean flag;
-		if (levelController != null && levelController.isActive() && levelController.onKeyDown(i, keyevent)){
-			flag = true;
-		} else if (isActive() && i == KeyEvent.KEYCODE_BACK) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event){
+		boolean handled;
+		if (levelController != null && levelController.isActive() && levelController.onKeyDown(keyCode, event)){
+			handled = true;
+		} else if (isActive() && keyCode == KeyEvent.KEYCODE_BACK) {
 			// A repeated back press while locked is still reported as handled but posts no second
 			// task.
 			if (!inputLocked) {
 				inputLocked = true;
 				GameApp.instance2.post(new RefreshTask(this));
 			}
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(i, keyevent);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 	@Override
 	public final void onEnter(){
         final int levelIndex = levelController.getLevelIndex();
         // Top edge of the current level's row, derived from the map offset.
         final float levelTop = levelMap.getY() + (float) levelIndex * levelMap.getCellHeight();
-        float f3 = 155f * GameApp.scale;
+        float minY = 155f * GameApp.scale;
         final float maxY  = assets.getHeight() - bottomLimit;
-        if(levelTop < f3) {
+        if(levelTop < minY) {
             // Row above the top limit: shift the map down by the gap.
-            levelMap.setPosition(levelMap.getX(), f3 - levelTop + levelMap.getY());
+            levelMap.setPosition(levelMap.getX(), minY - levelTop + levelMap.getY());
         } else if(levelTop > maxY) {
             // Row below the bottom limit: shift up by the gap plus one cell so the whole row
             // shows.
@@ -325,12 +325,12 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		GameApp.instance2.setLastLevelListPosY(levelMap.getY());
 	}
 	@Override
-	public final boolean onTouchEvent(Scene scene1, TouchEvent touchevent) {
-		boolean flag = true;
+	public final boolean onTouchEvent(Scene scene, TouchEvent event) {
+		boolean handled = true;
 		if (!inputLocked) {
-			flag = gestureDetector.onTouchEvent(touchevent.getMotionEvent());
+			handled = gestureDetector.onTouchEvent(event.getMotionEvent());
 			// A release snaps the map back after a drag or a plain press.
-			if (touchevent.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				endDrag();
 				if (pendingFling) {
 					pendingFling = false;
@@ -338,7 +338,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 				}
 			}
 		}
-		return flag;
+		return handled;
 	}
 	public final void showLevelMap(){
         levelMap = new LevelMap(Sounds.instance.getTexture(2), assets, levelList);

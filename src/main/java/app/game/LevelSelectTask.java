@@ -13,15 +13,15 @@ import javax.microedition.khronos.opengles.GL10;
 
 final class LevelSelectTask implements Runnable {
     private final int index;
-    private LevelClickTask levelclicktask;
+    private LevelClickTask clickTask;
 
     @Override
     public final void run() {
-        final Sprite drawBall;
+        final Sprite noCoins;
         final LevelMapScene scene;
         float distance;
 
-        scene = levelclicktask.owner;
+        scene = clickTask.owner;
         LevelInfo info;
         info = scene.levelMap.getLevelList().getLevel(index);
         // A level with a cost is entered only once enough counter value is available; each unit
@@ -30,24 +30,24 @@ final class LevelSelectTask implements Runnable {
             if(scene.counter.getValue() >= info.getCoinCost()) {
                 int i;
                 for(i = 0; i < info.getCoinCost(); i++) {
-                    scene.headerSprite.runAction(new Sequence(0.15F * (float) i, new DrawBarCallback(scene, index, i, info)));
+                    scene.background.runAction(new Sequence(0.15F * (float) i, new DrawBarCallback(scene, index, i, info)));
                 }
 
             } else {
-                // Too few: the ball sprite pops up in the centre for 2 seconds and is then queued
+                // Too few: the no-coins sprite pops up in the centre for 2 seconds and is then queued
                 // for removal.
-                drawBall = scene.ballSprite;
+                noCoins = scene.noCoinsSprite;
                 // Removed first so repeated taps do not add the same sprite twice.
-                scene.layerSprites.remove(drawBall);
-                drawBall.clearActions();
-                drawBall.setOrigin(drawBall.getTextureWidth() / 2.0F, drawBall.getTextureHeight() / 2.0F);
-                drawBall.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-                drawBall.setScale(GameApp.scale);
-                drawBall.setAlpha(1.0F);
-                drawBall.setPosition((scene.assets.getWidth() - drawBall.getTextureWidth()) / 2.0F, scene.assets.getHeight() / 2.0F);
-                drawBall.runAction(new Parallel(new Event(new Sequence(1.5F), new Delay(0.5F)), new ScaleAround(0.3F, GameApp.scale * 0.2F, GameApp.scale * 1.0F, drawBall.getTextureWidth() / 2.0F, drawBall.getTextureHeight() / 2.0F)));
-                drawBall.runAction(new Sequence(2.0F, new PendingRemovalListener(scene, drawBall)));
-                scene.spritesToAdd.add(drawBall);
+                scene.layerSprites.remove(noCoins);
+                noCoins.clearActions();
+                noCoins.setOrigin(noCoins.getTextureWidth() / 2.0F, noCoins.getTextureHeight() / 2.0F);
+                noCoins.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+                noCoins.setScale(GameApp.scale);
+                noCoins.setAlpha(1.0F);
+                noCoins.setPosition((scene.assets.getWidth() - noCoins.getTextureWidth()) / 2.0F, scene.assets.getHeight() / 2.0F);
+                noCoins.runAction(new Parallel(new Event(new Sequence(1.5F), new Delay(0.5F)), new ScaleAround(0.3F, GameApp.scale * 0.2F, GameApp.scale * 1.0F, noCoins.getTextureWidth() / 2.0F, noCoins.getTextureHeight() / 2.0F)));
+                noCoins.runAction(new Sequence(2.0F, new PendingRemovalListener(scene, noCoins)));
+                scene.spritesToAdd.add(noCoins);
                 // Input is unlocked here because no level is loaded on this path.
                 scene.inputLocked = false;
             }
@@ -59,8 +59,8 @@ final class LevelSelectTask implements Runnable {
 
     }
 
-    LevelSelectTask(LevelClickTask levelclicktask, int i) {
-        this.levelclicktask = levelclicktask;
-        index = i;
+    LevelSelectTask(LevelClickTask clickTask, int index) {
+        this.clickTask = clickTask;
+        this.index = index;
     }
 }

@@ -118,11 +118,11 @@ public class LevelMapTest {
 		map.levelMap.refresh();
 		tapRow(3);
 		game.step(20);
-		assertTrue(map.layerSprites.contains(map.ballSprite));
+		assertTrue(map.layerSprites.contains(map.noCoinsSprite));
 		assertEquals("LevelMapScene", game.screenName());
 		assertEquals(60, game.app.getMenu().getCoins());
 		game.step(80);
-		assertFalse(map.layerSprites.contains(map.ballSprite));
+		assertFalse(map.layerSprites.contains(map.noCoinsSprite));
 		game.app.getMenu().addCoins(50);
 		game.back();
 		openMap();
