@@ -12,16 +12,16 @@ final class CollectItemCallback implements ActionListener {
     private LevelMapScene owner;
     
     private final TitleSprite item;
-    private final boolean collect;
-    private final int score;
-    private final int slot;
+    private final boolean last;
+    private final int cost;
+    private final int levelIndex;
     
-    CollectItemCallback(final LevelMapScene owner, final TitleSprite item, final boolean collect, final int score, final int slot) {
+    CollectItemCallback(final LevelMapScene owner, final TitleSprite item, final boolean last, final int cost, final int levelIndex) {
         this.owner = owner;
         this.item = item;
-        this.collect = collect;
-        this.score = score;
-        this.slot = slot;
+        this.last = last;
+        this.cost = cost;
+        this.levelIndex = levelIndex;
     }
     
     @Override
@@ -30,11 +30,11 @@ final class CollectItemCallback implements ActionListener {
         owner.spritesToRemove.add(item);
         owner.spritePool.offer(item);
         Sounds.instance.playSound(1);
-        if (collect) {
-            // Coins are spent and the slot is marked only for collected items; the sound plays in
+        if (last) {
+            // Coins are spent and the level loaded only for the last coin; the sound plays in
             // either case.
-            GameApp.instance2.getMenu().spendCoins(score);
-            owner.loadLevel(slot);
+            GameApp.instance2.getMenu().spendCoins(cost);
+            owner.loadLevel(levelIndex);
         }
     }
 }

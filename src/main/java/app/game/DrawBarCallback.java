@@ -11,14 +11,14 @@ final class DrawBarCallback implements ActionListener {
     private LevelMapScene owner;
     
     private final int index;
-    private final int count;
-    private final LevelInfo bar;
+    private final int coinIndex;
+    private final LevelInfo level;
     
-    DrawBarCallback(final LevelMapScene owner, final int index, final int count, final LevelInfo bar) {
+    DrawBarCallback(final LevelMapScene owner, final int index, final int coinIndex, final LevelInfo level) {
         this.owner = owner;
         this.index = index;
-        this.count = count;
-        this.bar = bar;
+        this.coinIndex = coinIndex;
+        this.level = level;
     }
     
     @Override
@@ -28,7 +28,7 @@ final class DrawBarCallback implements ActionListener {
         startX = owner.levelMap.getX() + 38.0f * GameApp.scale;
         // The y coordinate comes from the horizontal scroll plus index times item width.
         startY = owner.levelMap.getY() + index * owner.levelMap.getCellHeight() + 20.0f * GameApp.scale;
-        // The flag is true only on the last bar, where count equals the coin cost minus 1.
-        owner.launchBlock(startX, startY, count == bar.getCoinCost() - 1, index, bar.getCoinCost());
+        // The flag is true only on the last coin, where coinIndex equals the coin cost minus 1.
+        owner.launchBlock(startX, startY, coinIndex == level.getCoinCost() - 1, index, level.getCoinCost());
     }
 }
