@@ -7,13 +7,13 @@ import entity.Entity;
 final class BlockingSprite extends Entity {
     private LevelMapScene levelmapscene;
 
-    BlockingSprite(LevelMapScene scene, float f, float f1, Texture texture) {
+    BlockingSprite(LevelMapScene scene, float x, float y, Texture texture) {
         super(0.0F, 0.0F, texture);
         levelmapscene = scene;
     }
 
     @Override
-    public final boolean onTouch(TouchEvent touchevent, float f, float f1) {
+    public final boolean onTouch(TouchEvent touchevent, float x, float y) {
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class DragSnapListener implements ActionListener {
     }
 
     @Override
-    public final void onFinished(Event event, Object obj) {
+    public final void onFinished(Event event, Object item) {
         float minBound = 155f * GameApp.scale;  // highest allowed top edge of the map
         float overTop = levelmapscene.levelMap.getY() - minBound;
         if(overTop > 0f) {

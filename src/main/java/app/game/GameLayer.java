@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 final class GameLayer extends Scene {
     private LevelMapScene levelmapscene;
 
-    GameLayer(LevelMapScene scene, int i) {
+    GameLayer(LevelMapScene scene, int layerCount) {
         super(3);
         levelmapscene = scene;
     }
@@ -24,10 +24,10 @@ final class GameLayer extends Scene {
     }
 
     @Override
-    protected final void onUpdate(float f) {
-        super.onUpdate(f);
+    protected final void onUpdate(float dt) {
+        super.onUpdate(dt);
         for (int i = 0; i < levelmapscene.layerSprites.size(); i++)
-            ((UpdatableDrawable) levelmapscene.layerSprites.get(i)).update(f);
+            ((UpdatableDrawable) levelmapscene.layerSprites.get(i)).update(dt);
 
         // Removals are applied before additions, so a sprite both queued for removal and re-added
         // in the same frame stays in the list.

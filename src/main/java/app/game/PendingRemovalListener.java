@@ -9,13 +9,13 @@ final class PendingRemovalListener implements ActionListener {
     private final Sprite sprite;
     private LevelMapScene levelmapscene;
 
-    PendingRemovalListener(LevelMapScene scene, Sprite s) {
+    PendingRemovalListener(LevelMapScene scene, Sprite sprite) {
         levelmapscene = scene;
-        sprite = s;
+        this.sprite = sprite;
     }
 
     @Override
-    public final void onFinished(Event event, Object obj) {
+    public final void onFinished(Event event, Object item) {
         levelmapscene.spritesToRemove.add(sprite);
     }
 }
