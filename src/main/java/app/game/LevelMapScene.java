@@ -173,8 +173,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 	}
 	@Override
 	protected final void onUnloadContent() {
-		Scene scene1 = new GameLayer(this, 3);
-		scene = scene1;
+		scene = new GameLayer(this, 3);
 		layerBack = scene.getLayer(0);
 		layerMid = scene.getLayer(1);
 		layerFront = scene.getLayer(2);
@@ -183,8 +182,8 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		new Entity(0.0F, menuBar.getHeight(), Assets.instance.getTexture(190)); 
 		layerBack.add(background);
 		menuBar.setPosition(0.0F, 0.0F);
-		((Layer)layerFront).add(menuBar);
-		((Layer)layerFront).addTouchable(menuBar);
+		layerFront.add(menuBar);
+		layerFront.addTouchable(menuBar);
 		// Bottom margin kept free below the map: 15 scaled units plus the menuBar height.
 		bottomLimit = 15.0F * GameApp.scale + menuBar.getHeight();
 		// Takes every touch on the bar so it does not reach the map underneath.
