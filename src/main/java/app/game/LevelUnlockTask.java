@@ -5,40 +5,40 @@ import ad.LevelRecords;
 import com.valberia.icebreaker.GameApp;
 
 final class LevelUnlockTask implements Runnable {
-	private final int scoreA;
-	private final int limitA;
-	private final int scoreB;
-	private final int limitB;
-	private final int scoreC;
+	private final int score;
+	private final int bestScore;
+	private final int progress;
+	private final int bestProgress;
+	private final int rank;
 	private LevelScreen levelscreen;
 
 	@Override
 	public final void run() {
-		// Records are written only when scoreA beats limitA or scoreB beats limitB; stored bests
-		// never go down.
-		if (scoreA > limitA || scoreB > limitB) {
-			LevelRecords adcontroller = GameApp.instance2.getAdController();
-			LevelRecord levelrecord = adcontroller.get(levelscreen.levelIndex);
-			if (levelrecord != null) {
-				// scoreB is stored in the first slot and scoreA in the second, and the first slot
+		// Records are written only when score beats bestScore or progress beats bestProgress;
+		// stored bests never go down.
+		if (score > bestScore || progress > bestProgress) {
+			LevelRecords records = GameApp.instance2.getAdController();
+			LevelRecord record = records.get(levelscreen.levelIndex);
+			if (record != null) {
+				// progress is stored in the first slot and score in the second, and the first slot
 				// is compared with bestA; keep this order in step with the add call below.
-				adcontroller.update(levelscreen.levelIndex, Math.max(scoreB, levelrecord.bestA),
-				Math.max(scoreA, levelrecord.bestB), Math.max(levelrecord.bestC, scoreC));
+				records.update(levelscreen.levelIndex, Math.max(progress, record.bestA),
+				Math.max(score, record.bestB), Math.max(record.bestC, rank));
 			} else {
-				adcontroller.add(levelscreen.levelIndex, scoreB,
-				scoreA, scoreC);
+				records.add(levelscreen.levelIndex, progress,
+				score, rank);
 			}
 		}
 		// Status is refreshed whether or not a record was written.
 		LevelScreen.refreshStatus(levelscreen);
 	}
 
-	LevelUnlockTask(LevelScreen levelscreen, int scoreA, int limitA, int scoreB, int limitB, int scoreC) {
+	LevelUnlockTask(LevelScreen levelscreen, int score, int bestScore, int progress, int bestProgress, int rank) {
 		this.levelscreen = levelscreen;
-		this.scoreA = scoreA;
-		this.limitA = limitA;
-		this.scoreB = scoreB;
-		this.limitB = limitB;
-		this.scoreC = scoreC;
+		this.score = score;
+		this.bestScore = bestScore;
+		this.progress = progress;
+		this.bestProgress = bestProgress;
+		this.rank = rank;
 	}
 }
