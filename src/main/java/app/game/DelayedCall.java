@@ -12,9 +12,9 @@ final class DelayedCall implements Runnable {
 		wallet.addCoins(amount);
 	}
 
-	DelayedCall(LevelScreen levelscreen, Wallet wallet, int i) {
+	DelayedCall(LevelScreen levelscreen, Wallet wallet, int amount) {
 		this.levelscreen = levelscreen;
 		this.wallet = wallet;
-		amount = i;
+		this.amount = amount;
 	}
 }

@@ -15,12 +15,12 @@ final class LevelFailTask implements Runnable {
     @Override
     public final void run() {
     	level.failedMenu.show();
-    	// base is combo minus current coins and may be negative when coins exceed the combo.
-    	int base = level.board.getCombo();
+    	// difference is combo minus current coins and may be negative when coins exceed the combo.
+    	int difference = level.board.getCombo();
     	Wallet wallet = GameApp.instance2.getMenu();
-    	base -= wallet.getCoins();
+    	difference -= wallet.getCoins();
     	// The wallet and difference are passed on to the UI thread.
-    	GameApp.instance2.runOnUiThread(new DelayedCall(level, wallet, base));
+    	GameApp.instance2.runOnUiThread(new DelayedCall(level, wallet, difference));
     	com.mobclick.android.c_2.a(GameApp.instance2, "level_fail", "level-" + level.levelIndex);
     }
 }

@@ -25,7 +25,7 @@ final class LogoFinishTask implements Runnable {
 		// Read before the menu is shown, whose toggles show the sound switches.
 		GameApp.instance2.loadPreferences();
 
-		final MainMenuScene menu = screen.keyHandler;
+		final MainMenuScene menu = screen.mainMenu;
 		menu.load();
 		menu.onExit();
 		menu.resume();

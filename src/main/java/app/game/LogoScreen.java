@@ -30,7 +30,7 @@ public final class LogoScreen extends BaseScreen {
      * Built during field initialisation with the inherited engine field, before the constructor
      * body runs; onKeyDown checks it for null anyway.
      */
-    MainMenuScene keyHandler = new MainMenuScene(this, GameApp.instance2, engine);
+    MainMenuScene mainMenu = new MainMenuScene(this, GameApp.instance2, engine);
     
     public LogoScreen(final Screen parent, final Context context, final Engine engine) {
         // The parent argument is not passed on; this screen is always created with a null parent.
@@ -39,10 +39,10 @@ public final class LogoScreen extends BaseScreen {
     
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent e) {
-        // Key events go to the handler only while it is active; anything it does not consume falls
+        // Key events go to the main menu only while it is active; anything it does not consume falls
         // through to the base screen.
-        if (keyHandler != null && keyHandler.isActive()) {
-            if (keyHandler.onKeyDown(keyCode, e)) {
+        if (mainMenu != null && mainMenu.isActive()) {
+            if (mainMenu.onKeyDown(keyCode, e)) {
                 return true;
             }
         }

@@ -4,12 +4,12 @@ import timing.GameTimer;
 
 final class ScoreTimer extends GameTimer {
     
-    private LevelScreen timer;
+    private LevelScreen screen;
     
 	ScoreTimer(final LevelScreen level, final float delay) {
 		// Always ticks every 3; the delay argument is ignored.
 		super(3);
-		timer = level;
+		screen = level;
 	}
 	
 	@Override
