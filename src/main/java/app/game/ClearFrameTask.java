@@ -10,7 +10,7 @@ final class ClearFrameTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Clears the level scene of the menu frame.
+		// Opens the level map screen of the menu.
 		frame.levelMapScene.resume();
 	}
 }

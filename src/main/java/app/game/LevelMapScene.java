@@ -151,7 +151,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		counter.setValue(0);
 		counter.addValue(GameApp.instance2.getMenu().getCoins());
 		inputLocked = false;
-		// Drops any ball left showing from an earlier visit.
+		// Drops any no-coins note left showing from an earlier visit.
 		layerSprites.remove(noCoinsSprite);
 	}
 	final void loadLevel(int index){
@@ -186,7 +186,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		layerFront.addTouchable(menuBar);
 		// Bottom margin kept free below the map: 15 scaled units plus the menuBar height.
 		bottomLimit = 15.0F * GameApp.scale + menuBar.getHeight();
-		// Takes every touch on the bar so it does not reach the map underneath.
+		// Takes every touch on the top fade so it does not reach the map underneath.
 		topFade = new BlockingSprite(this, 0.0F, 0.0F, Assets.instance.getTexture(192));
 		topFade.setPosition((assets.getWidth() - topFade.getWidth()) * 0.5F, menuBar.getHeight());
 		layerFront.add(topFade);
