@@ -36,20 +36,20 @@ public final class Sounds extends AssetCatalog {
 	@Override
 	protected final void registerFonts() {
 		// 102 is the font_gold_score region in Assets, whose 16 cells match these 16 characters.
-		// font2 differs only in having '-' where the others have '*'.
-		FontDefinition font1 = new FontDefinition(0, 102, "0123456789.,x+*%",
+		// loadingFont differs only in having '-' where the others have '*'.
+		FontDefinition goldFont = new FontDefinition(0, 102, "0123456789.,x+*%",
 				-0.075f);
 		// Every font adds the same extra comma glyph with the same values.
-		font1.glyphs.add(new FontGlyph(',', 0.3f, 0.131f));
-		addFont(font1);
-		FontDefinition font2 = new FontDefinition(1, 103, "0123456789.,x+-%",
+		goldFont.glyphs.add(new FontGlyph(',', 0.3f, 0.131f));
+		addFont(goldFont);
+		FontDefinition loadingFont = new FontDefinition(1, 103, "0123456789.,x+-%",
 				-0.075f);
-		font2.glyphs.add(new FontGlyph(',', 0.3f, 0.131f));
-		addFont(font2);
-		FontDefinition font3 = new FontDefinition(2, 104, "0123456789.,x+*%",
+		loadingFont.glyphs.add(new FontGlyph(',', 0.3f, 0.131f));
+		addFont(loadingFont);
+		FontDefinition greenFont = new FontDefinition(2, 104, "0123456789.,x+*%",
 				-0.075f);
-		font3.glyphs.add(new FontGlyph(',', 0.3f, 0.131f));
-		addFont(font3);
+		greenFont.glyphs.add(new FontGlyph(',', 0.3f, 0.131f));
+		addFont(greenFont);
 	}
 
 	private Sounds() {
