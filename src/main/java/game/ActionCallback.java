@@ -20,7 +20,7 @@ final class ActionCallback implements ActionListener
 
         owner.highlight.stop();
         
-        GameApp.instance2.runOnUiThread(new ClickRunnable(this));
+        GameApp.instance.runOnUiThread(new ClickRunnable(this));
     }
     private final Runnable callback;
 }

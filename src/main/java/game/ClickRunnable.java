@@ -37,19 +37,19 @@ final class ClickRunnable implements Runnable
                 
                 UpdateManager.instance.downloadApk(
                         url,
-                        GameApp.instance2,
+                        GameApp.instance,
                         packageName);
                 
                 // send event to umeng
                 String from="website_" + packageName;
-                MobclickAgent.onEvent(GameApp.instance2, "moregame_download", from);
+                MobclickAgent.onEvent(GameApp.instance, "moregame_download", from);
             }
             break;
         case 1:
             // launch market
             if (UpdateManager.hasMarket())
             {
-                GameApp.instance2.runOnUiThread(new MoreGameLinker(this));
+                GameApp.instance.runOnUiThread(new MoreGameLinker(this));
             }
             else
             {
@@ -70,12 +70,12 @@ final class ClickRunnable implements Runnable
                 
                 UpdateManager.instance.downloadApk(
                         url,
-                        GameApp.instance2,
+                        GameApp.instance,
                         packageName);
                 
                 // send event to umeng
                 String from="website_" + packageName;
-                MobclickAgent.onEvent(GameApp.instance2, "moregame_download", from);
+                MobclickAgent.onEvent(GameApp.instance, "moregame_download", from);
             }
             break;
         default:

@@ -80,7 +80,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
 
     final void scheduleScroll(float pDistance, float pDamping, boolean pGoUp, float pSpeed, ActionListener callback)
     {
-        GameApp.instance2.runOnUpdateThread(new ScrollRunnable(this, pDistance, pDamping, pSpeed, callback, pGoUp));
+        GameApp.instance.runOnUpdateThread(new ScrollRunnable(this, pDistance, pDamping, pSpeed, callback, pGoUp));
     }
 
     final void snapToEdge()
@@ -149,7 +149,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
             if (paused == false)
             {
                 paused = true;
-                GameApp.instance2.runOnUpdateThread(new GoBackRunnable(this));
+                GameApp.instance.runOnUpdateThread(new GoBackRunnable(this));
             }
             
             handle = true;

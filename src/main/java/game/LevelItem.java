@@ -109,7 +109,7 @@ public final class LevelItem extends Entity
                         String.format("%s.%s", level.info.packageName, level.info.activityName)));
                 launchApplicationIntent.setAction(Intent.ACTION_MAIN);
 
-                GameApp.instance2.startActivity(launchApplicationIntent);
+                GameApp.instance.startActivity(launchApplicationIntent);
                 Sounds.instance.playSound(2);
             }
         }

@@ -12,7 +12,7 @@ final class LevelSelectRunnable implements Runnable
     
     public final void run()
     {
-        GameApp.instance2.runOnUpdateThread(new LevelSelectTask(this, index));
+        GameApp.instance.runOnUpdateThread(new LevelSelectTask(this, index));
     }
 
     private GameScreen owner;

@@ -11,6 +11,6 @@ final class ShowPanelRunnable implements Runnable
     }
     public final void run()
     {
-        GameApp.instance2.runOnUpdateThread(new MoreGamesTask(this));
+        GameApp.instance.runOnUpdateThread(new MoreGamesTask(this));
     }
 }

@@ -27,7 +27,7 @@ public final class MapTexture {
    */
   private boolean upload() {
     if (loaded) {
-      TextureManager textureManager = GameApp.instance2.getRenderer().getTextureManager();
+      TextureManager textureManager = GameApp.instance.getRenderer().getTextureManager();
       textureHandle.dispose();
       textureManager.remove(texture);
       texture = null;
@@ -35,7 +35,7 @@ public final class MapTexture {
       loaded = false;
     }
 
-    TextureManager textureManager = GameApp.instance2.getRenderer().getTextureManager();
+    TextureManager textureManager = GameApp.instance.getRenderer().getTextureManager();
 
     texture = new TexturePage(512, 1024, PageFormat.RGBA8888);
     textureHandle = TextureFactory.create(texture, new BitmapSource(bitmap));

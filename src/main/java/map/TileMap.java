@@ -119,11 +119,11 @@ public final class TileMap {
     Bitmap alpha;
     // With textureName "ice1", the paths are "texes/ice1.tex" and "texes/ice1_a.tex".
     String texPath = String.format("texes/%s.tex", textureName);
-    Bitmap tex = loadBitmap(GameApp.instance2, texPath);
+    Bitmap tex = loadBitmap(GameApp.instance, texPath);
 
     if (tex != null) {
       alphaPath = String.format("texes/%s_a.tex", textureName);
-      alpha = loadBitmap(GameApp.instance2, alphaPath);
+      alpha = loadBitmap(GameApp.instance, alphaPath);
 
       if (alpha != null) {
         bitmap = Bitmap.createBitmap(tex.getWidth(), tex.getHeight(), Bitmap.Config.ARGB_8888);

@@ -17,7 +17,7 @@ public final class MarketLauncher {
 	 * Opens the url (a market:// or web address) in the app that handles it.
 	 */
 	public static void open(final String url) {
-		GameApp.instance2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		GameApp.instance.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
 	/**
@@ -28,6 +28,6 @@ public final class MarketLauncher {
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, title);
 		intent.putExtra(Intent.EXTRA_TEXT, text);
-		GameApp.instance2.startActivity(Intent.createChooser(intent, title));
+		GameApp.instance.startActivity(Intent.createChooser(intent, title));
 	}
 }

@@ -18,6 +18,6 @@ final class BackButtonTask implements Runnable
 	public final void run()
 	{
 		/* post quit task */
-		GameApp.instance2.post(new ScreenHideTask(this));
+		GameApp.instance.post(new ScreenHideTask(this));
 	}
 }

@@ -23,7 +23,7 @@ final class ButtonStateListener implements ActionListener
 	public final void onAction(Event event, Object arg)
 	{
 		/* get app settings */
-		Wallet menu = GameApp.instance2.getMenu();
+		Wallet menu = GameApp.instance.getMenu();
 
 		/* confirm dialog first */
 		if(!menu.isVibrationOn() && !screen.confirmDialog.isHidden())

@@ -18,6 +18,6 @@ final class GameplayPostTask implements Runnable
 	public final void run()
 	{
 		/* post close task */
-		GameApp.instance2.post(new ScreenOpenTask(this));
+		GameApp.instance.post(new ScreenOpenTask(this));
 	}
 }

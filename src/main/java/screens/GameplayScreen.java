@@ -104,7 +104,7 @@ public final class GameplayScreen extends BaseScreen
 			else
 			{
 				/* leave screen */
-				GameApp.instance2.post(new GameplayExitTask(this));
+				GameApp.instance.post(new GameplayExitTask(this));
 			}
 
 			return true;

@@ -39,7 +39,7 @@ public final class LevelSelectScreen extends SubScreen {
 		boolean result;
 
 		if (keyCode == 4) {
-			GameApp.instance2.post(new SubScreenCloseTask(this));
+			GameApp.instance.post(new SubScreenCloseTask(this));
 			result = true;
 		} else {
 			result = super.handleKeyEvent(keyCode, event);

@@ -88,7 +88,7 @@ public final class MainMenuScreen extends SubScreen {
 		// 4 is the Android back key; it is consumed here instead of being passed on.
 		if (keyCode == 4) // KeyEvent.KEYCODE_BACK)
 		{
-			GameApp.instance2.post(new ResumeTask(this));
+			GameApp.instance.post(new ResumeTask(this));
 			result = true;
 		} else {
 			result = super.handleKeyEvent(keyCode, event);
@@ -140,9 +140,9 @@ public final class MainMenuScreen extends SubScreen {
 		super.onShow();
 		// Starts at 0 so the label counts up to the current coin total each time the screen shows.
 		title.setValue(0);
-		title.setTargetValue(GameApp.instance2.getMenu().getCoins());
+		title.setTargetValue(GameApp.instance.getMenu().getCoins());
 
-		boolean value = GameApp.instance2.getMenu().isSoundOn();
+		boolean value = GameApp.instance.getMenu().isSoundOn();
 		soundToggle.setState(value ? 1 : 0);
 		// Clears any press left from the last visit so the toggle shows its state instead of a
 		// pressed frame.
@@ -150,7 +150,7 @@ public final class MainMenuScreen extends SubScreen {
 			soundToggle.release();
 		}
 
-		value = GameApp.instance2.getMenu().isVibrationOn();
+		value = GameApp.instance.getMenu().isVibrationOn();
 		vibrationToggle.setState(value ? 1 : 0);
 		if (vibrationToggle.isPressed()) {
 			vibrationToggle.release();

@@ -18,6 +18,6 @@ final class MenuBackPostTask implements Runnable
 	public final void run()
 	{
 		/* post resume task */
-		GameApp.instance2.post(new ResumeMenuTask(this));
+		GameApp.instance.post(new ResumeMenuTask(this));
 	}
 }

@@ -18,6 +18,6 @@ final class MenuPostTask implements Runnable
 	public final void run()
 	{
 		/* post resume task */
-		GameApp.instance2.post(new ResumeGameTask(this));
+		GameApp.instance.post(new ResumeGameTask(this));
 	}
 }

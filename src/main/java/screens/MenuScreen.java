@@ -49,7 +49,7 @@ public final class MenuScreen extends BaseScreen
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			/* leave menu */
-			GameApp.instance2.post(new MenuExitTask(this));
+			GameApp.instance.post(new MenuExitTask(this));
 
 			return true;
 		}

@@ -59,7 +59,7 @@ public final class OptionsScreen extends SubScreen {
 		boolean result;
 
 		if (keyCode == 4) {
-			GameApp.instance2.post(new SettingsCloseTask(this));
+			GameApp.instance.post(new SettingsCloseTask(this));
 			result = true;
 		} else {
 			result = super.handleKeyEvent(keyCode, event);

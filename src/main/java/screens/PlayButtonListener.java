@@ -36,10 +36,10 @@ final class PlayButtonListener implements ActionListener
 		}
 
 		/* animate earned stars */
-		GameApp.instance2.post(new StarAnimTask(listener.owner.listener.screen));
+		GameApp.instance.post(new StarAnimTask(listener.owner.listener.screen));
 
 		/* check state */
-		if(((listener.owner.listener.screen.dialog != null) && !listener.owner.listener.screen.dialog.isHidden())||(!GameApp.instance2.getMenu().isVibrationOn() && !listener.owner.listener.screen.confirmDialog.isHidden()))
+		if(((listener.owner.listener.screen.dialog != null) && !listener.owner.listener.screen.dialog.isHidden())||(!GameApp.instance.getMenu().isVibrationOn() && !listener.owner.listener.screen.confirmDialog.isHidden()))
 		{
 			/* wait update */
 			if(new Random().nextFloat() <= 0.65f)

@@ -28,7 +28,7 @@ final class RateAppTask implements Runnable
 			screen.vibrationToggle.refresh();
 
 			/* get app settings */
-			Wallet menu = GameApp.instance2.getMenu();
+			Wallet menu = GameApp.instance.getMenu();
 
 			/* reward coins */
 			menu.addCoins(50);

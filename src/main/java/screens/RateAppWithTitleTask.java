@@ -28,7 +28,7 @@ final class RateAppWithTitleTask implements Runnable
 			screen.soundToggle.refresh();
 
 			/* get app settings */
-			Wallet menu = GameApp.instance2.getMenu();
+			Wallet menu = GameApp.instance.getMenu();
 
 			/* reward coins */
 			menu.addCoins(50);

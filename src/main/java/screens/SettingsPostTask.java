@@ -18,6 +18,6 @@ final class SettingsPostTask implements Runnable
 	public final void run()
 	{
 		/* post back task */
-		GameApp.instance2.post(new SettingsCloseTask(screen));
+		GameApp.instance.post(new SettingsCloseTask(screen));
 	}
 }

@@ -18,6 +18,6 @@ final class ShowDialogTask implements Runnable
 	public final void run()
 	{
 		/* post reload task */
-		GameApp.instance2.post(new ReloadLevelTask(this));
+		GameApp.instance.post(new ReloadLevelTask(this));
 	}
 }

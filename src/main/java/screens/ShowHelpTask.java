@@ -3,7 +3,7 @@ package screens;
 import com.valberia.icebreaker.GameApp;
 
 /**
- * Defers its work by posting a further task through GameApp.instance2.
+ * Defers its work by posting a further task through GameApp.instance.
  */
 final class ShowHelpTask implements Runnable {
 	final GameplayScreen	gameplayScreen;
@@ -14,6 +14,6 @@ final class ShowHelpTask implements Runnable {
 
 	@Override
 	public final void run() {
-		GameApp.instance2.post(new MenuHideTask(this));
+		GameApp.instance.post(new MenuHideTask(this));
 	}
 }

@@ -63,7 +63,7 @@ public final class AssetTextureSource
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			
-			stream = GameApp.instance2.getAssets().open(path);
+			stream = GameApp.instance.getAssets().open(path);
 			// Without a stream filter the asset is not decoded and null is returned.
 			StreamFilter filter = TextureFactory.getStreamFilter();
 			if (filter == null)
@@ -130,7 +130,7 @@ public final class AssetTextureSource
 			for(int i = 0; i < textures.length; ++i)
 				if (textures[i] != null)
 					textures[i].texture.release();
-			GameApp.instance2.getEngine().getTextureRegistry().unload(atlas);
+			GameApp.instance.getEngine().getTextureRegistry().unload(atlas);
 			atlas = null;
 			loaded = false;
 		}
@@ -145,7 +145,7 @@ public final class AssetTextureSource
 
 		try
 		{
-			TextureManager registry = GameApp.instance2.getEngine().getTextureRegistry();
+			TextureManager registry = GameApp.instance.getEngine().getTextureRegistry();
 			atlas.build(new Packer(0));
 			registry.load(atlas);
 		}

@@ -70,7 +70,7 @@ public final class GameBoard extends Container implements TouchListener {
       // Clears the lock so the end-of-level check can fire again for this level.
       this.locked = false;
       this.board.startLevel(var1, var2);
-      Wallet var4 = GameApp.instance2.getMenu();
+      Wallet var4 = GameApp.instance.getMenu();
       this.scorePanel.updateCounters(var2, var4.getCoins());
       return true;
    }
@@ -95,9 +95,9 @@ public final class GameBoard extends Container implements TouchListener {
          // Callbacks are posted, not called, and only when set; a finished level that is neither
          // won nor lost posts nothing.
          if(this.board.isWon() && this.onSuccess != null) {
-            GameApp.instance2.post(this.onSuccess);
+            GameApp.instance.post(this.onSuccess);
          } else if(this.board.isLost() && this.onFailure != null) {
-            GameApp.instance2.post(this.onFailure);
+            GameApp.instance.post(this.onFailure);
          }
       }
 

@@ -257,7 +257,7 @@ public final class LevelScene extends Container {
         if (offset > 0.0f) {
             addAction(new MoveYModifier(offset / 150.0f, this.scrollY, this.scrollY - offset, new AppRunListener(this, action)));
         } else {
-            GameApp.instance2.post(action);
+            GameApp.instance.post(action);
         }
     }
 

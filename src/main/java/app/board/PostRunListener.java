@@ -5,7 +5,7 @@ import event.Event;
 import com.valberia.icebreaker.GameApp;
 
 /**
- * Posts the task through GameApp.instance2 instead of running it inside the action callback.
+ * Posts the task through GameApp.instance instead of running it inside the action callback.
  */
 final class PostRunListener implements ActionListener {
    private LevelScene board;
@@ -18,6 +18,6 @@ final class PostRunListener implements ActionListener {
 
    @Override
    public final void onAction(Event var1, Object var2) {
-      GameApp.instance2.post(this.task);
+      GameApp.instance.post(this.task);
    }
 }

@@ -19,7 +19,7 @@ final class DismissCallback implements Listener {
   @Override
   public void onEvent(Event event) {
     if (owner.callback != null) {
-      GameApp.instance2.post(owner.callback);
+      GameApp.instance.post(owner.callback);
     }
   }
 }

@@ -21,7 +21,7 @@ final class ExitCallback implements ActionListener {
     owner.end();
     if (owner.callback != null) {
       // The callback is posted, not run, so it executes outside this modifier's dispatch.
-      GameApp.instance2.post(owner.callback);
+      GameApp.instance.post(owner.callback);
     }
   }
 }

@@ -162,7 +162,7 @@ public final class ResultPanel extends Container {
       // One action per pass, in priority order: post onFinish, else close the panel if active,
       // else post onDone.
       if (onFinish != null) {
-        GameApp.instance2.post(onFinish);
+        GameApp.instance.post(onFinish);
         onFinish = null;
       } else if (active) {
         // Header.
@@ -180,7 +180,7 @@ public final class ResultPanel extends Container {
           new MoveYModifier(0.5f, centerSprite.getY(), scaledHeight / 2 + centerSprite.getHeight(), new ResetCallback(ResultPanel.this))
         );
       } else if (onDone != null) {
-        GameApp.instance2.post(onDone);
+        GameApp.instance.post(onDone);
         onDone = null;
       }
 

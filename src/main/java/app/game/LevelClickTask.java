@@ -15,6 +15,6 @@ final class LevelClickTask implements Runnable {
     public final void run() {
         // Posted again rather than run directly, deferring the selection to a later turn of the
         // queue.
-        GameApp.instance2.post(new LevelSelectTask(this, index));
+        GameApp.instance.post(new LevelSelectTask(this, index));
     }
 }

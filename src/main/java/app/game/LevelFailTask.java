@@ -17,10 +17,10 @@ final class LevelFailTask implements Runnable {
     	level.helpMenu.show();
     	// base is combo minus current coins and may be negative when coins exceed the combo.
     	int base = level.board.getCombo();
-    	Wallet wallet = GameApp.instance2.getMenu();
+    	Wallet wallet = GameApp.instance.getMenu();
     	base -= wallet.getCoins();
     	// The wallet and difference are passed on to the UI thread.
-    	GameApp.instance2.runOnUiThread(new DelayedCall(level, wallet, base));
-    	com.mobclick.android.c_2.a(GameApp.instance2, "level_fail", "level-" + level.levelIndex);
+    	GameApp.instance.runOnUiThread(new DelayedCall(level, wallet, base));
+    	com.mobclick.android.c_2.a(GameApp.instance, "level_fail", "level-" + level.levelIndex);
     }
 }

@@ -103,11 +103,11 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		return 0.3F + 0.1F * (1.0F - Math.abs(f) / 4000.0F);
 	}
 	/**
-	 * The scroll is posted to GameApp.instance2 rather than run here, so it starts later on that
+	 * The scroll is posted to GameApp.instance rather than run here, so it starts later on that
 	 * queue.
 	 */
 	final void animateScroll(float f, float f1, boolean flag, float f2, ActionListener actionlistener){
-		GameApp.instance2.post(new SlideTask(this, f, f1, f2, actionlistener, flag));
+		GameApp.instance.post(new SlideTask(this, f, f1, f2, actionlistener, flag));
 	}
 	// Flies a block from the counter to (x, y) and takes one from the counter.
 	final void launchBlock(float x, float y, boolean flag, int i, int j) {
@@ -146,7 +146,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		// Reset to zero first so addValue sets the counter to the menu count rather than adding to
 		// a stale value.
 		counter.setValue(0);
-		counter.addValue(GameApp.instance2.getMenu().getCoins());
+		counter.addValue(GameApp.instance.getMenu().getCoins());
 		inputLocked = false;
 		// Drops any ball left showing from an earlier visit.
 		layerSprites.remove(ballSprite);
@@ -234,10 +234,10 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		spritesToAdd = new ArrayList();
 		snapListener = new DragSnapListener(this);
 		instance = this;
-		levelController = new LevelScreen(this, GameApp.instance2, this.engine);
+		levelController = new LevelScreen(this, GameApp.instance, this.engine);
 		gestureDetector = new GestureDetector(new LevelGestureListener(this, 50F));
 		levelList = new LevelList();
-		levelList.load(GameApp.instance2, "levels/level_list.def");
+		levelList.load(GameApp.instance, "levels/level_list.def");
 		levelList.refreshStars();
 	}
 
@@ -290,7 +290,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 			// task.
 			if (!inputLocked) {
 				inputLocked = true;
-				GameApp.instance2.post(new RefreshTask(this));
+				GameApp.instance.post(new RefreshTask(this));
 			}
 			flag = true;
 		} else {
@@ -319,7 +319,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 	@Override
 	protected final void onPauseScene() {
 		// Saved so showLevelMap can restore the scroll position.
-		GameApp.instance2.setLastLevelListPosY(levelMap.getY());
+		GameApp.instance.setLastLevelListPosY(levelMap.getY());
 	}
 	@Override
 	public final boolean onTouchEvent(Scene scene1, TouchEvent touchevent) {
@@ -343,7 +343,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
         final float defaultY = 155f * GameApp.scale;
         // The saved position is used only when it is above the default; otherwise the map starts
         // at the default.
-        final float startY = GameApp.instance2.getLastLevelListPosY() < defaultY ? GameApp.instance2.getLastLevelListPosY() : defaultY;
+        final float startY = GameApp.instance.getLastLevelListPosY() < defaultY ? GameApp.instance.getLastLevelListPosY() : defaultY;
         levelMap.setPosition((assets.getWidth() - levelMap.getWidth()) * 0.5f, startY);
         levelMap.refresh();
         layerMid.add(levelMap);

@@ -41,13 +41,13 @@ final class LevelPassTask implements Runnable {
             }
         }
         // Gets the new score and moves next to the previous bests.
-        GameApp.instance2.runOnUiThread(new LevelUnlockTask(level, score, highestRankB, moves, highestRankC, highestRankA));
+        GameApp.instance.runOnUiThread(new LevelUnlockTask(level, score, highestRankB, moves, highestRankC, highestRankA));
         // Each stored best only ever rises.
         levelInfo.setScoreB(Math.max(score, levelInfo.getScoreB()));
         levelInfo.setScoreC(Math.max(moves, levelInfo.getScoreC()));
         levelInfo.setScoreA(Math.max(highestRankA, levelInfo.getScoreA()));
         level.resultMenu.setBounds(score, highestRankB, moves, highestRankC, highestRankA);
         level.resultMenu.show();
-        com.mobclick.android.c_2.a(GameApp.instance2, "level_pass", "level-" + level.levelIndex);
+        com.mobclick.android.c_2.a(GameApp.instance, "level_pass", "level-" + level.levelIndex);
     }
 }

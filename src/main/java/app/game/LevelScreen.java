@@ -76,9 +76,9 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	public final void selectLevel(final int levelNumber) {
         // Acts only while the flag is set, and clears it first, so repeated calls for the same
         // level queue the task once.
-        if (GameApp.instance2.isHelpBombEnabled(levelNumber)) {
-        	GameApp.instance2.disableHelpBomb(levelNumber);
-        	GameApp.instance2.runOnGameThread(new SelectLevelTask(this, levelNumber));
+        if (GameApp.instance.isHelpBombEnabled(levelNumber)) {
+        	GameApp.instance.disableHelpBomb(levelNumber);
+        	GameApp.instance.runOnGameThread(new SelectLevelTask(this, levelNumber));
         }
     }
 	
@@ -221,11 +221,11 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	}
 	
 	public final void openPauseMenu() {
-    	GameApp.instance2.runOnGameThread(new OpenMenuTask(this));
+    	GameApp.instance.runOnGameThread(new OpenMenuTask(this));
 	}
     
     public final void openMainMenu() {
-    	GameApp.instance2.runOnGameThread(new OpenSettingsTask(this));
+    	GameApp.instance.runOnGameThread(new OpenSettingsTask(this));
     }
     
     public final void retryLevel() {
@@ -237,8 +237,8 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
      * in the level, as LevelFailTask does for a failed one.
      */
     static void refreshStatus(final LevelScreen screen) {
-    	final int coins = GameApp.instance2.getMenu().getCoins();
-    	GameApp.instance2.getMenu().addCoins(screen.board.getCombo() - coins);
+    	final int coins = GameApp.instance.getMenu().getCoins();
+    	GameApp.instance.getMenu().addCoins(screen.board.getCombo() - coins);
     }
     
     public final void nextLevel() {

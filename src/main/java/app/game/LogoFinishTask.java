@@ -23,7 +23,7 @@ final class LogoFinishTask implements Runnable {
 		Assets.INSTANCE.load(screen.context, screen.engine.getTextureManager(), "texes/");
 		Sounds.INSTANCE.load(screen.engine, screen.context);
 		// Read before the menu is shown, whose toggles show the sound switches.
-		GameApp.instance2.loadPreferences();
+		GameApp.instance.loadPreferences();
 
 		final MainMenuScene menu = screen.keyHandler;
 		menu.load();

@@ -30,7 +30,7 @@ public final class LogoScreen extends BaseScreen {
      * Built during field initialisation with the inherited engine field, before the constructor
      * body runs; onKeyDown checks it for null anyway.
      */
-    MainMenuScene keyHandler = new MainMenuScene(this, GameApp.instance2, engine);
+    MainMenuScene keyHandler = new MainMenuScene(this, GameApp.instance, engine);
     
     public LogoScreen(final Screen parent, final Context context, final Engine engine) {
         // The parent argument is not passed on; this screen is always created with a null parent.
@@ -94,7 +94,7 @@ public final class LogoScreen extends BaseScreen {
         scene.getLayer().addDrawable(logoSprite);
         
         // The logo finish task is queued only after the sprite has been added to the scene.
-        GameApp.instance2.runOnGameThread(new LogoFinishTask(this));
+        GameApp.instance.runOnGameThread(new LogoFinishTask(this));
     }
     
     @Override

@@ -11,6 +11,6 @@ final class ReturnTask implements Runnable {
 
 	@Override
 	public final void run(){
-		GameApp.instance2.post(new ExitTask(this));
+		GameApp.instance.post(new ExitTask(this));
 	}
 }

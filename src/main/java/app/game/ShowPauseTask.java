@@ -13,6 +13,6 @@ final class ShowPauseTask implements Runnable {
     @Override
     public final void run() {
     	// Only shows the ad view; the task field is not read.
-    	GameApp.instance2.getAdView().show();
+    	GameApp.instance.getAdView().show();
     }
 }

@@ -12,6 +12,6 @@ final class Task implements Runnable {
 	public final void run() {
 		new ResetTask(this).run();
 		// The ad view is a platform view, so it is shown from the UI thread.
-		GameApp.instance2.runOnUiThread(new ShowPauseTask(this));
+		GameApp.instance.runOnUiThread(new ShowPauseTask(this));
 	}
 }

@@ -314,7 +314,7 @@ public abstract class Sprite extends Body implements Target
         if(onFinish != null)
         {
             // Posted once, then cleared, so a second release does not run it again.
-            GameApp.instance2.post(onFinish);
+            GameApp.instance.post(onFinish);
             onFinish = null;
         }
         removeLinks();

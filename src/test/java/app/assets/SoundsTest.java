@@ -73,7 +73,7 @@ public class SoundsTest {
 		assertTrue(prefs.getBoolean("MusicSwitch", false));
 
 		Sounds.INSTANCE.setSoundOn(true);
-		GameApp.instance2.loadPreferences(); // as the next start's LogoFinishTask does
+		GameApp.instance.loadPreferences(); // as the next start's LogoFinishTask does
 		assertFalse(Sounds.INSTANCE.isSoundOn());
 		assertTrue(Sounds.INSTANCE.isMusicOn());
 	}

@@ -44,7 +44,7 @@ import scene2.Screen;
 import app.camera.RenderState;
 
 public class GameApp extends BaseGameApp {
-	public static GameApp instance2;
+	public static GameApp instance;
 
 	private AdBanner adView = null;
 	private LevelRecords adController = null;
@@ -67,7 +67,7 @@ public class GameApp extends BaseGameApp {
 	long elapsedTime = 0L;
 
 	public GameApp() {
-		instance2 = this;
+		instance = this;
 		
 		// Installed in the constructor so every region loaded afterwards passes through the
 		// filter.
