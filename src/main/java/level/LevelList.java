@@ -51,7 +51,7 @@ public final class LevelList {
 
 	public final void refreshStars() {
 		unlockedIndex = 0;
-		List list  = GameApp.instance.getAdController().getLevelRecords();
+		List list  = GameApp.instance.getLevelRecords().getLevelRecords();
 		for (int i = 0; i < list.size() ; i++) {
 			LevelRecord record = (LevelRecord) list.get(i);
 			// levelIndex is 1-based. Records past the loaded list are skipped so they never raise

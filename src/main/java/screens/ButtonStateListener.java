@@ -23,10 +23,10 @@ final class ButtonStateListener implements ActionListener
 	public final void onAction(Event event, Object arg)
 	{
 		/* get app settings */
-		Wallet menu = GameApp.instance.getMenu();
+		Wallet wallet = GameApp.instance.getWallet();
 
 		/* confirm dialog first */
-		if(!menu.isVibrationOn() && !screen.confirmDialog.isHidden())
+		if(!wallet.isVibrationOn() && !screen.confirmDialog.isHidden())
 		{
 			/* unregister buttons */
 			screen.stage.unregister(screen.resumeButton);

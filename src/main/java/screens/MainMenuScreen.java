@@ -140,9 +140,9 @@ public final class MainMenuScreen extends SubScreen {
 		super.onShow();
 		// Starts at 0 so the label counts up to the current coin total each time the screen shows.
 		title.setValue(0);
-		title.setTargetValue(GameApp.instance.getMenu().getCoins());
+		title.setTargetValue(GameApp.instance.getWallet().getCoins());
 
-		boolean value = GameApp.instance.getMenu().isSoundOn();
+		boolean value = GameApp.instance.getWallet().isSoundOn();
 		soundToggle.setState(value ? 1 : 0);
 		// Clears any press left from the last visit so the toggle shows its state instead of a
 		// pressed frame.
@@ -150,7 +150,7 @@ public final class MainMenuScreen extends SubScreen {
 			soundToggle.release();
 		}
 
-		value = GameApp.instance.getMenu().isVibrationOn();
+		value = GameApp.instance.getWallet().isVibrationOn();
 		vibrationToggle.setState(value ? 1 : 0);
 		if (vibrationToggle.isPressed()) {
 			vibrationToggle.release();

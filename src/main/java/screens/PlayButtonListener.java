@@ -39,7 +39,7 @@ final class PlayButtonListener implements ActionListener
 		GameApp.instance.post(new StarAnimTask(listener.owner.listener.screen));
 
 		/* check state */
-		if(((listener.owner.listener.screen.dialog != null) && !listener.owner.listener.screen.dialog.isHidden())||(!GameApp.instance.getMenu().isVibrationOn() && !listener.owner.listener.screen.confirmDialog.isHidden()))
+		if(((listener.owner.listener.screen.dialog != null) && !listener.owner.listener.screen.dialog.isHidden())||(!GameApp.instance.getWallet().isVibrationOn() && !listener.owner.listener.screen.confirmDialog.isHidden()))
 		{
 			/* wait update */
 			if(new Random().nextFloat() <= 0.65f)

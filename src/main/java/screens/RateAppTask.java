@@ -28,15 +28,15 @@ final class RateAppTask implements Runnable
 			screen.vibrationToggle.refresh();
 
 			/* get app settings */
-			Wallet menu = GameApp.instance.getMenu();
+			Wallet wallet = GameApp.instance.getWallet();
 
 			/* reward coins */
-			menu.addCoins(50);
-			menu.enableVibration();
+			wallet.addCoins(50);
+			wallet.enableVibration();
 
 			/* title */
 			screen.title.setAlignment(0);
-			screen.title.setValue(menu.getCoins());
+			screen.title.setValue(wallet.getCoins());
 
 			/* open url */
 			MarketLauncher.open("market://details?id=com.example.icebreaker");

@@ -28,16 +28,16 @@ final class RateAppWithTitleTask implements Runnable
 			screen.soundToggle.refresh();
 
 			/* get app settings */
-			Wallet menu = GameApp.instance.getMenu();
+			Wallet wallet = GameApp.instance.getWallet();
 
 			/* reward coins */
-			menu.addCoins(50);
-			menu.enableSound();
+			wallet.addCoins(50);
+			wallet.enableSound();
 
 			/* title */
 			screen.title.setAlignment(0);
 			// Shows the new coin total right after the 50-coin reward.
-			screen.title.setValue(menu.getCoins());
+			screen.title.setValue(wallet.getCoins());
 
 			/* open url */
 			MarketLauncher.open("Ice Breaker!", "market://details?id=com.example.icebreaker");

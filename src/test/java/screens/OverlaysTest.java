@@ -211,7 +211,7 @@ public class OverlaysTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals(1f, passed.starIcons[i].getAlpha(), 0.01f);
 		}
-		assertNotNull(game.app.getAdController().get(1));
+		assertNotNull(game.app.getLevelRecords().get(1));
 		tap(passed.homeButton);
 		assertEquals("LevelMapScene", game.screenName());
 		LevelMapScene map = game.screen(LevelMapScene.class);
@@ -231,7 +231,7 @@ public class OverlaysTest {
 		Field dragged = LevelScene.class.getDeclaredField("draggedShape");
 		dragged.setAccessible(true);
 		dragged.set(board, null);
-		Wallet wallet = game.app.getMenu();
+		Wallet wallet = game.app.getWallet();
 		int coins = wallet.getCoins();
 		GameBoard root = (GameBoard) field(level, "board");
 		((app.font.NumberLabel) field(root.getScorePanel(), "comboLabel")).setValue(coins + 7);
@@ -251,7 +251,7 @@ public class OverlaysTest {
 		tap(field(game.screen(MainMenuScene.class), "optionsButton"));
 		assertEquals("MainMenuScreen", game.screenName());
 		MainMenuScreen dialog = game.screen(MainMenuScreen.class);
-		Wallet wallet = game.app.getMenu();
+		Wallet wallet = game.app.getWallet();
 		int coins = wallet.getCoins();
 		tap(dialog.soundToggle);
 		assertEquals(coins + 50, wallet.getCoins());

@@ -70,7 +70,7 @@ public final class GameBoard extends Container implements TouchListener {
       // Clears the lock so the end-of-level check can fire again for this level.
       this.locked = false;
       this.board.startLevel(var1, var2);
-      Wallet var4 = GameApp.instance.getMenu();
+      Wallet var4 = GameApp.instance.getWallet();
       this.scorePanel.updateCounters(var2, var4.getCoins());
       return true;
    }

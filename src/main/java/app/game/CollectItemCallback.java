@@ -33,7 +33,7 @@ final class CollectItemCallback implements ActionListener {
         if (collect) {
             // Coins are spent and the slot is marked only for collected items; the sound plays in
             // either case.
-            GameApp.instance.getMenu().spendCoins(score);
+            GameApp.instance.getWallet().spendCoins(score);
             owner.loadLevel(slot);
         }
     }

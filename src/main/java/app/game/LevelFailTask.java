@@ -17,7 +17,7 @@ final class LevelFailTask implements Runnable {
     	level.helpMenu.show();
     	// base is combo minus current coins and may be negative when coins exceed the combo.
     	int base = level.board.getCombo();
-    	Wallet wallet = GameApp.instance.getMenu();
+    	Wallet wallet = GameApp.instance.getWallet();
     	base -= wallet.getCoins();
     	// The wallet and difference are passed on to the UI thread.
     	GameApp.instance.runOnUiThread(new DelayedCall(level, wallet, base));

@@ -146,7 +146,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		// Reset to zero first so addValue sets the counter to the menu count rather than adding to
 		// a stale value.
 		counter.setValue(0);
-		counter.addValue(GameApp.instance.getMenu().getCoins());
+		counter.addValue(GameApp.instance.getWallet().getCoins());
 		inputLocked = false;
 		// Drops any ball left showing from an earlier visit.
 		layerSprites.remove(ballSprite);

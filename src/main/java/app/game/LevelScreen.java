@@ -237,8 +237,8 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
      * in the level, as LevelFailTask does for a failed one.
      */
     static void refreshStatus(final LevelScreen screen) {
-    	final int coins = GameApp.instance.getMenu().getCoins();
-    	GameApp.instance.getMenu().addCoins(screen.board.getCombo() - coins);
+    	final int coins = GameApp.instance.getWallet().getCoins();
+    	GameApp.instance.getWallet().addCoins(screen.board.getCombo() - coins);
     }
     
     public final void nextLevel() {

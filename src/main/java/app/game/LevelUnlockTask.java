@@ -17,7 +17,7 @@ final class LevelUnlockTask implements Runnable {
 		// Records are written only when scoreA beats limitA or scoreB beats limitB; stored bests
 		// never go down.
 		if (scoreA > limitA || scoreB > limitB) {
-			LevelRecords adcontroller = GameApp.instance.getAdController();
+			LevelRecords adcontroller = GameApp.instance.getLevelRecords();
 			LevelRecord levelrecord = adcontroller.get(levelscreen.levelIndex);
 			if (levelrecord != null) {
 				// scoreB is stored in the first slot and scoreA in the second, and the first slot

@@ -127,7 +127,7 @@ public class LevelPlayTest {
 		assertTrue(board.getProgress() < TileMap.SIZES[0]);
 		game.step(40);
 		assertTrue(overlay("helpMenu").isActive());
-		assertEquals(null, game.app.getAdController().get(1));
+		assertEquals(null, game.app.getLevelRecords().get(1));
 		node.Node retry = (node.Node) overlayField("helpMenu", "topPanel");
 		game.tap(retry.getX() + retry.getWidth() / 2, retry.getY() + retry.getHeight() / 2);
 		board = nextBomb(null);
@@ -157,7 +157,7 @@ public class LevelPlayTest {
 		assertTrue(overlay("resultMenu").isActive());
 
 		// Reopen the store as a new run does: the pass is kept over the earlier failure.
-		game.app.getAdController().release();
+		game.app.getLevelRecords().release();
 		LevelRecord record = new LevelRecords(game.app).get(1);
 		assertNotNull(record);
 		assertEquals(percent, record.bestA);

@@ -111,25 +111,25 @@ public class LevelMapTest {
 	@Test
 	public void paidLevelSpendsCoinsOrShowsNoMoreCoins() throws Exception {
 		for (int i = 1; i <= 3; i++) {
-			game.app.getAdController().add(i, 3, 100, 90);
+			game.app.getLevelRecords().add(i, 3, 100, 90);
 		}
-		game.app.getMenu().addCoins(60);
+		game.app.getWallet().addCoins(60);
 		openMap();
 		map.levelMap.refresh();
 		tapRow(3);
 		game.step(20);
 		assertTrue(map.layerSprites.contains(map.ballSprite));
 		assertEquals("LevelMapScene", game.screenName());
-		assertEquals(60, game.app.getMenu().getCoins());
+		assertEquals(60, game.app.getWallet().getCoins());
 		game.step(80);
 		assertFalse(map.layerSprites.contains(map.ballSprite));
-		game.app.getMenu().addCoins(50);
+		game.app.getWallet().addCoins(50);
 		game.back();
 		openMap();
 		tapRow(3);
 		assertTrue(game.stepUntil("LevelScreen", 900));
 		game.step(100);
-		assertEquals(10, game.app.getMenu().getCoins());
+		assertEquals(10, game.app.getWallet().getCoins());
 		assertEquals(4, game.screen(LevelScreen.class).getLevelIndex());
 	}
 }

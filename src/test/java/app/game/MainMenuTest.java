@@ -51,7 +51,7 @@ public class MainMenuTest {
 
 	@Test
 	public void playOpensLevelMapWithCoinsAndBackReturns() throws Exception {
-		game.app.getMenu().addCoins(7);
+		game.app.getWallet().addCoins(7);
 		tapOn(game, field(menu, "playMenuButton"));
 		assertTrue(game.stepUntil("LevelMapScene", 30));
 		LevelMapScene map = menu.levelScene;

@@ -47,8 +47,8 @@ public class GameApp extends BaseGameApp {
 	public static GameApp instance;
 
 	private AdBanner adView = null;
-	private LevelRecords adController = null;
-	private Wallet menu = null;
+	private LevelRecords levelRecords = null;
+	private Wallet wallet = null;
 
 	/**
 	 * 99999 marks "no saved position"; only values below it are written back to preferences.
@@ -104,12 +104,12 @@ public class GameApp extends BaseGameApp {
 				adView.destroy();
 			}
 			
-			if(adController != null){
-				adController.release();
+			if(levelRecords != null){
+				levelRecords.release();
 			}
 
-			if (menu != null) {
-				menu.closeDatabase();
+			if (wallet != null) {
+				wallet.closeDatabase();
 			}						
 
 			// Skipped when no position was ever set or loaded, leaving any stored value untouched.
@@ -191,10 +191,10 @@ public class GameApp extends BaseGameApp {
 
 		b.a(a);
 
-		adController = new LevelRecords(this);
+		levelRecords = new LevelRecords(this);
 		
-		menu = new Wallet(this);
-		menu.load();
+		wallet = new Wallet(this);
+		wallet.load();
 
 		// Relies on camera having been created in h before this runs; sizes the ad panel to the
 		// screen.
@@ -205,12 +205,12 @@ public class GameApp extends BaseGameApp {
 		return adView;
 	}
 	
-	public final LevelRecords getAdController(){
-		return adController;
+	public final LevelRecords getLevelRecords(){
+		return levelRecords;
 	}
 
-	public final Wallet getMenu() {
-		return menu;
+	public final Wallet getWallet() {
+		return wallet;
 	}
 
 	public final float getLastLevelListPosY() {
