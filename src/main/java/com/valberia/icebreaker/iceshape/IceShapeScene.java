@@ -63,7 +63,7 @@ public final class IceShapeScene {
 	 * One looping twinkle per sparkle; ShapeSpawnCallback and ShapeHitCallback reset and re-add
 	 * them.
 	 */
-	final Event[] shapes;
+	final Event[] twinkles;
 	private final Sprite[] sparkles;
 
 	/**
@@ -95,7 +95,7 @@ public final class IceShapeScene {
 		}
 		this.totalIce = total;
 
-		shapes = new Event[SPARKLE_COUNT];
+		twinkles = new Event[SPARKLE_COUNT];
 		sparkles = new Sprite[SPARKLE_COUNT];
 		Texture texture = Assets.INSTANCE.getTexture(199);
 		for (int i = 0; i < SPARKLE_COUNT; i++) {
@@ -103,10 +103,10 @@ public final class IceShapeScene {
 			sparkle.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			sparkle.setScale(0.0f);
 			sparkles[i] = sparkle;
-			shapes[i] = new app.action.Event(new ShapeSpawnCallback(this, sparkle, i), new ScaleTo(0.4f, 0.0f, 1.0f), new ScaleTo(0.4f, 1.0f, 0.0f));
+			twinkles[i] = new app.action.Event(new ShapeSpawnCallback(this, sparkle, i), new ScaleTo(0.4f, 0.0f, 1.0f), new ScaleTo(0.4f, 1.0f, 0.0f));
 			// The first twinkle waits a random delay, like the later ones.
-			if (isShapeConstructed(sparkle)) {
-				sparkle.addAction(new Sequence(10.0f * random.nextFloat(), new ShapeEffectCallback(this, sparkle, shapes[i])));
+			if (placeOnIce(sparkle)) {
+				sparkle.addAction(new Sequence(10.0f * random.nextFloat(), new ShapeEffectCallback(this, sparkle, twinkles[i])));
 			}
 		}
 	}
@@ -115,7 +115,7 @@ public final class IceShapeScene {
 	 * True while the board is in use and the sparkle sits on ice; a sparkle whose ice is gone is
 	 * moved to a random ice pixel first. False when no ice is left.
 	 */
-	final boolean isShapeConstructed(Sprite sprite) {
+	final boolean placeOnIce(Sprite sprite) {
 		if (!live) {
 			return false;
 		}

@@ -13,10 +13,10 @@ final class ShapeEffectCallback implements ActionListener {
 
 	private final Sprite sprite;
 	private final Event effect;
-	private IceShapeScene shape;
+	private IceShapeScene iceBoard;
 
-	ShapeEffectCallback(IceShapeScene shape, Sprite owner, Event effect) {
-		this.shape = shape;
+	ShapeEffectCallback(IceShapeScene iceBoard, Sprite owner, Event effect) {
+		this.iceBoard = iceBoard;
 		this.sprite = owner;
 		this.effect = effect;
 	}

@@ -7,7 +7,7 @@ import event.Event;
 import sprite.Sprite;
 
 /**
- * After the delay, restarts the shape's action only if the shape is still constructed.
+ * After the delay, restarts the sparkle's twinkle only if the board can place the sparkle on ice.
  */
 final class ShapeHitCallback implements ActionListener {
 
@@ -24,10 +24,10 @@ final class ShapeHitCallback implements ActionListener {
 	@Override
 	public final void onFinished(Event source, Object data) {
 		// Removed first so the action is never on the sprite twice when it is re-added.
-		sprite.removeAction(spawn.shape.shapes[index]);
-		if (spawn.shape.isShapeConstructed(sprite)) {
-			spawn.shape.shapes[index].reset();
-			sprite.addAction(spawn.shape.shapes[index]);
+		sprite.removeAction(spawn.iceBoard.twinkles[index]);
+		if (spawn.iceBoard.placeOnIce(sprite)) {
+			spawn.iceBoard.twinkles[index].reset();
+			sprite.addAction(spawn.iceBoard.twinkles[index]);
 		}
 	}
 }

@@ -9,16 +9,16 @@ import sprite.Sprite;
 
 /**
  * When the watched action finishes, hides the sprite and waits a random delay before it checks the
- * shape.
+ * board.
  */
 final class ShapeSpawnCallback implements ActionListener {
 
-	final IceShapeScene shape;
+	final IceShapeScene iceBoard;
 	private final Sprite sprite;
 	private final int index;
 
-	ShapeSpawnCallback(IceShapeScene shape, Sprite owner, int index) {
-		this.shape = shape;
+	ShapeSpawnCallback(IceShapeScene iceBoard, Sprite owner, int index) {
+		this.iceBoard = iceBoard;
 		this.sprite = owner;
 		this.index = index;
 	}
@@ -28,7 +28,7 @@ final class ShapeSpawnCallback implements ActionListener {
 		sprite.setAlpha(0.0f);
 		sprite.setScale(0.0f);
 		
-		// Delay is uniform in [0, 10) time units, staggering the shapes.
+		// Delay is uniform in [0, 10) time units, staggering the sparkles.
 		Sequence seq = new Sequence(10.0f * IceShapeScene.random.nextFloat(), new ShapeHitCallback(this, sprite, index));
 		sprite.addAction(seq);
 	}
