@@ -353,7 +353,7 @@ public abstract class Sprite extends Body implements Target
         {
             float sx = x + getWidth() / 2.0F;
             float sy = y + getHeight() / 2.0F;
-            hitIndex = shape.breakAt(radiusIndex, sx - shape.getX(), sy - shape.getY(), false);
+            hitIndex = shape.explode(radiusIndex, sx - shape.getX(), sy - shape.getY(), false);
             hitResolved = true;
         }
     }

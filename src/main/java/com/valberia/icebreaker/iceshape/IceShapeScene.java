@@ -26,7 +26,7 @@ import texture.LoadedTexture;
 
 /**
  * The ice board: the level's merged ice bitmap cut into 32-pixel IceShape tiles, plus a few
- * sparkles that twinkle on the remaining ice. Coordinates passed to explode/breakAt are local to
+ * sparkles that twinkle on the remaining ice. Coordinates passed to explode are local to
  * the board; collide takes a piece in the parent's coordinates.
  */
 public final class IceShapeScene {
@@ -169,13 +169,6 @@ public final class IceShapeScene {
 			return 0.0f;
 		}
 		return (float) chainPoints / (totalIce * BONUS_SHARE);
-	}
-
-	/**
-	 * Same as explode.
-	 */
-	public final int breakAt(int radiusIndex, float px, float py, boolean immediate) {
-		return explode(radiusIndex, px, py, immediate);
 	}
 
 	/**
