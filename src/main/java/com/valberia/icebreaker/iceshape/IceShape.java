@@ -69,14 +69,14 @@ public final class IceShape {
 	/**
 	 * Frees both the region and its sheet in a slot so the slot can be refilled.
 	 */
-	private void releaseBuffer(int newIndex){
-	    if( textures[newIndex] != null){
+	private void releaseBuffer(int slot){
+	    if( textures[slot] != null){
 	    	TextureManager manager = GameApp.instance.b().getSheetManager();
-	    	regions[newIndex].release();
-	    	manager.unload( textures[newIndex]);
+	    	regions[slot].release();
+	    	manager.unload( textures[slot]);
 	    	
-	    	textures[newIndex] = null;
-	    	regions[newIndex] = null;
+	    	textures[slot] = null;
+	    	regions[slot] = null;
 	    }
 	}
 	
@@ -156,9 +156,9 @@ public final class IceShape {
 		releaseBuffer(newIndex);
 		
 	    textures[newIndex] = new TexturePage(tileSize, tileSize, PageFormat.DEFAULT);	    
-	    Bitmap doodle = Bitmap.createBitmap(bitmap, col * tileSize, row * tileSize, width, height);
-	    BitmapSource texRegion = new BitmapSource(doodle);	    
-	    regions[newIndex] = TextureFactory.create(textures[newIndex], texRegion, 0, 0);
+	    Bitmap tileBitmap = Bitmap.createBitmap(bitmap, col * tileSize, row * tileSize, width, height);
+	    BitmapSource source = new BitmapSource(tileBitmap);	    
+	    regions[newIndex] = TextureFactory.create(textures[newIndex], source, 0, 0);
 	    
 	    GameApp.instance.b().getSheetManager().load(textures[newIndex]);	   
     }
