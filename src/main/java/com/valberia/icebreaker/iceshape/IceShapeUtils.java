@@ -167,7 +167,7 @@ public class IceShapeUtils{
 		
 		int[] shapesToBeKilled = new int[shapeRows * shapeColumns];
 
-		int killedShapeCount = addBombAreaToShape(x, y, rad, bombMask, shapeMask, shapesToBeKilled, shapeRows, shapeColumns);
+		int killedPixelCount = addBombAreaToShape(x, y, rad, bombMask, shapeMask, shapesToBeKilled, shapeRows, shapeColumns);
 		
 		// Each positive slot is a damage amount for that shape; index 7 with 3 columns means row
 		// 2, column 1.
@@ -180,7 +180,7 @@ public class IceShapeUtils{
 		}
 								
 		// Returns the native count rather than a count of the damage loop above.
-		return killedShapeCount;
+		return killedPixelCount;
 	}
 	
 	/**
