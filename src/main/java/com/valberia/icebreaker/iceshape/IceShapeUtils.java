@@ -187,18 +187,14 @@ public class IceShapeUtils{
 	 * Fills shapeMasking in place and returns the native count.
 	 */
 	public static final int initShapeMask(int threshold, Bitmap bitmap, int tileSize, int offsetX, int[] shapeMasking){
-		int blankCount = 0;
-		blankCount = initShapeMaskBitmap(threshold, bitmap, shapeMasking, tileSize, offsetX);
-		return blankCount;	
+		return initShapeMaskBitmap(threshold, bitmap, shapeMasking, tileSize, offsetX);
 	}
 	
 	/**
 	 * @return true if the native merge reports a positive result.
 	 */
 	public static final boolean mergeShapes(Bitmap colored, Bitmap colorless, Bitmap picture){
-		boolean hasGreyPixel = false;
-		hasGreyPixel = mergeShapeBitmaps(colored, colorless, picture) > 0;
-		return hasGreyPixel;
+		return mergeShapeBitmaps(colored, colorless, picture) > 0;
 	}
 	
 	/**
