@@ -8,8 +8,8 @@ import app.action.Sequence;
 final class ContinueListener implements ActionListener {
 	final TransitionEndListener	owner;
 
-	ContinueListener(final TransitionEndListener thi) {
-		owner = thi;
+	ContinueListener(final TransitionEndListener owner) {
+		this.owner = owner;
 	}
 
 	/**

@@ -12,8 +12,8 @@ import app.action.Sequence;
 final class FadeOutListener implements ActionListener {
 	final GameplayScreen screen;
 
-	FadeOutListener(final GameplayScreen thi) {
-		screen = thi;
+	FadeOutListener(final GameplayScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

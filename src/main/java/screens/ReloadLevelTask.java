@@ -4,8 +4,8 @@ final class ReloadLevelTask implements Runnable {
 
 	private ShowDialogTask	showDialogTask;
 
-	ReloadLevelTask(final ShowDialogTask thi) {
-		showDialogTask = thi;
+	ReloadLevelTask(final ShowDialogTask showDialogTask) {
+		this.showDialogTask = showDialogTask;
 	}
 
 	@Override

@@ -2,15 +2,15 @@ package screens;
 
 final class ReloadMenuTask implements Runnable {
 
-	private ShowDialogTask	menuHolder;
+	private ShowDialogTask	showDialogTask;
 
-	ReloadMenuTask(final ShowDialogTask thi) {
-		menuHolder = thi;
+	ReloadMenuTask(final ShowDialogTask showDialogTask) {
+		this.showDialogTask = showDialogTask;
 	}
 
 	@Override
 	public final void run() {
-		menuHolder.screen.hide();
-		menuHolder.screen.context.onPause();
+		showDialogTask.screen.hide();
+		showDialogTask.screen.context.onPause();
 	}
 }

@@ -6,8 +6,8 @@ final class ResumeGameTask implements Runnable {
 
 	private MenuPostTask	menuPost;
 
-	ResumeGameTask(final MenuPostTask thi) {
-		menuPost = thi;
+	ResumeGameTask(final MenuPostTask menuPost) {
+		this.menuPost = menuPost;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ final class ResumeMenuTask implements Runnable {
 
 	private MenuBackPostTask	menuBackPost;
 
-	ResumeMenuTask(final MenuBackPostTask thi) {
-		menuBackPost = thi;
+	ResumeMenuTask(final MenuBackPostTask menuBackPost) {
+		this.menuBackPost = menuBackPost;
 	}
 
 	@Override
