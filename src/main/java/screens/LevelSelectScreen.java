@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 
 import com.valberia.icebreaker.GameApp;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import effect.FadeIn;
 import primitive.Quad;
 import app.camera.RenderState;
@@ -38,7 +40,7 @@ public final class LevelSelectScreen extends SubScreen {
 	public final boolean handleKeyEvent(final int keyCode, final KeyEvent event) {
 		boolean result;
 
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			GameApp.instance.post(new SubScreenCloseTask(this));
 			result = true;
 		} else {
@@ -51,8 +53,7 @@ public final class LevelSelectScreen extends SubScreen {
 	public final void buildScene() {
 		final Quad backDrop = new Quad(0, getContentTop(), camera.getWidth(), getContentBottom(),
 				Assets.instance.getBuffer((int) camera.getWidth(), (int) (getContentBottom())));
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		backDrop.setBlendFunction(770, 771);
+		backDrop.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		backDrop.setColor(0f, 0f, 0f, 0.6f);
 		stage.getBottomLayer().attachChild(backDrop);
 

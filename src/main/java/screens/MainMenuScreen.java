@@ -85,8 +85,8 @@ public final class MainMenuScreen extends SubScreen {
 	public final boolean handleKeyEvent(final int keyCode, final KeyEvent event) {
 		boolean result;
 
-		// 4 is the Android back key; it is consumed here instead of being passed on.
-		if (keyCode == 4) // KeyEvent.KEYCODE_BACK)
+		// The back key is consumed here instead of being passed on.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			GameApp.instance.post(new ResumeTask(this));
 			result = true;

@@ -58,7 +58,7 @@ public final class OptionsScreen extends SubScreen {
 	public final boolean handleKeyEvent(final int keyCode, final KeyEvent event) {
 		boolean result;
 
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			GameApp.instance.post(new SettingsCloseTask(this));
 			result = true;
 		} else {
