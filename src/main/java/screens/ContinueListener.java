@@ -13,14 +13,14 @@ final class ContinueListener implements ActionListener {
 	}
 
 	/**
-	 * Second step of the chain: slides the time unit and then hands on to the play-button
+	 * Second step of the chain: slides the percent and then hands on to the play-button
 	 * listener.
 	 */
 	@Override
 	public final void onAction(final event.Event modifier, final Object item) {
-		owner.listener.screen.timeUnit
-				.slideTo(owner.listener.screen.boundsWidth);
-		owner.listener.screen.timeValue.addModifier(new Event(new PlayButtonListener(this),
+		owner.listener.screen.percentValue
+				.slideTo(owner.listener.screen.percent);
+		owner.listener.screen.scoreValue.addModifier(new Event(new PlayButtonListener(this),
 																						new Sequence(0.3f),
 																						new FadeIn(0.2f)));
 	}

@@ -6,7 +6,7 @@ import app.action.Event;
 import app.action.Sequence;
 
 /**
- * One step of a chained transition: slides the score unit, then hands on to the next listener
+ * One step of a chained transition: slides the best percent, then hands on to the next listener
  * after its sequence and delay.
  */
 final class FadeOutListener implements ActionListener {
@@ -18,9 +18,9 @@ final class FadeOutListener implements ActionListener {
 
 	@Override
 	public final void onAction(final event.Event modifier, final Object item) {
-		screen.scoreUnit.slideTo(screen.boundsY);
+		screen.bestPercentValue.slideTo(screen.bestPercent);
 		// The next step begins only once this modifier's 0.3 s sequence and 0.2 s delay have run.
-		screen.scoreValue.addModifier(new Event(new TransitionEndListener(this), new Sequence(0.3f),
+		screen.bestScoreValue.addModifier(new Event(new TransitionEndListener(this), new Sequence(0.3f),
 																				new FadeIn(0.2f)));
 	}
 }

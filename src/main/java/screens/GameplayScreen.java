@@ -29,19 +29,19 @@ public final class GameplayScreen extends BaseScreen
 	AnimatedPanel quitButton;
 	AnimatedPanel homeButton;
 
-	private Sprite scoreLabel;
-	Sprite timeLabel;
+	private Sprite bestLabel;
+	Sprite scoreLabel;
+	NumberLabel bestScoreValue;
+	NumberLabel bestPercentValue;
 	NumberLabel scoreValue;
-	NumberLabel scoreUnit;
-	NumberLabel timeValue;
-	NumberLabel timeUnit;
+	NumberLabel percentValue;
 
-	int starCount = 0;
+	int bestScore = 0;
 
-	int boundsX = 0;
-	int boundsY = 0;
-	int boundsWidth = 0;
-	int boundsHeight = 0;
+	int score = 0;
+	int bestPercent = 0;
+	int percent = 0;
+	int earnedStars = 0;
 
 	private boolean firstButtonEnabled = true;
 	private boolean secondButtonEnabled = true;
@@ -58,16 +58,17 @@ public final class GameplayScreen extends BaseScreen
 	}
 
 	/**
-	 * Parameter order is x, star count, width, y, height; callers must pass y fourth, not second.
+	 * Parameter order is score, best score, percent, best percent, earned stars; the percents are
+	 * the share of ice cleared.
 	 */
-	public final void setBounds(int initialX, int starCount2, int width, int initialY, int height)
+	public final void setResult(int score, int bestScore, int percent, int bestPercent, int earnedStars)
 	{
-		boundsX = initialX;
-		starCount = starCount2;
+		this.score = score;
+		this.bestScore = bestScore;
 
-		boundsWidth = width;
-		boundsY = initialY;
-		boundsHeight = height;
+		this.percent = percent;
+		this.bestPercent = bestPercent;
+		this.earnedStars = earnedStars;
 	}
 
 	public final void showDialog(AppItem item)
@@ -128,37 +129,37 @@ public final class GameplayScreen extends BaseScreen
 		headerSprite = new Entity(0, 0, Assets.instance.getTexture(145));
 		stage.getMainLayer().add(headerSprite);
 
+		/* best label */
+		bestLabel = new Entity(0, 0, Assets.instance.getTexture(150));
+		stage.getMainLayer().add(bestLabel);
+
 		/* score label */
-		scoreLabel = new Entity(0, 0, Assets.instance.getTexture(150));
+		scoreLabel = new Entity(0, 0, Assets.instance.getTexture(178));
 		stage.getMainLayer().add(scoreLabel);
 
-		/* time label */
-		timeLabel = new Entity(0, 0, Assets.instance.getTexture(178));
-		stage.getMainLayer().add(timeLabel);
+		/* best score value */
+		bestScoreValue = new NumberLabel(Sounds.instance.getFont(0), "", 0.5f);
+		bestScoreValue.setOrigin(0, 0);
+		bestScoreValue.setScale(GameApp.scale * 0.5f);
+		stage.getMainLayer().add(bestScoreValue);
+
+		/* best percent value */
+		bestPercentValue = new NumberLabel(Sounds.instance.getFont(0), "", "%", 0.5f);
+		bestPercentValue.setOrigin(0, 0);
+		bestPercentValue.setScale(GameApp.scale * 0.5f);
+		stage.getMainLayer().add(bestPercentValue);
 
 		/* score value */
-		scoreValue = new NumberLabel(Sounds.instance.getFont(0), "", 0.5f);
+		scoreValue = new NumberLabel(Sounds.instance.getFont(2), "", 0.5f);
 		scoreValue.setOrigin(0, 0);
 		scoreValue.setScale(GameApp.scale * 0.5f);
 		stage.getMainLayer().add(scoreValue);
 
-		/* score unit */
-		scoreUnit = new NumberLabel(Sounds.instance.getFont(0), "", "%", 0.5f);
-		scoreUnit.setOrigin(0, 0);
-		scoreUnit.setScale(GameApp.scale * 0.5f);
-		stage.getMainLayer().add(scoreUnit);
-
-		/* time value */
-		timeValue = new NumberLabel(Sounds.instance.getFont(2), "", 0.5f);
-		timeValue.setOrigin(0, 0);
-		timeValue.setScale(GameApp.scale * 0.5f);
-		stage.getMainLayer().add(timeValue);
-
-		/* time unit */
-		timeUnit = new NumberLabel(Sounds.instance.getFont(2), "", "%", 0.5f);
-		timeUnit.setOrigin(0, 0);
-		timeUnit.setScale(GameApp.scale * 0.5f);
-		stage.getMainLayer().add(timeUnit);
+		/* percent value */
+		percentValue = new NumberLabel(Sounds.instance.getFont(2), "", "%", 0.5f);
+		percentValue.setOrigin(0, 0);
+		percentValue.setScale(GameApp.scale * 0.5f);
+		stage.getMainLayer().add(percentValue);
 
 		/* resume button */
 		resumeButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(151), 1, false, new ShowHelpTask(this));
@@ -238,13 +239,13 @@ public final class GameplayScreen extends BaseScreen
 
 		/* create button panel */
 		float outerMargin = headerSprite.getHeight() * 0.45f;
-		float margin = scoreLabel.getHeight() * 0.50f;
+		float margin = bestLabel.getHeight() * 0.50f;
 		float bottomMargin = homeButton.getHeight() * 0.40f;
 
 		// Space left below the header and its margin; each following step subtracts another block
 		// of content.
 		float contentHeight = getContentBottom() - headerSprite.getHeight() - outerMargin;
-		float contentHeight2 = contentHeight - (scoreLabel.getHeight() * 2.0f + margin * 1.0f);
+		float contentHeight2 = contentHeight - (bestLabel.getHeight() * 2.0f + margin * 1.0f);
 		float contentHeight3 = contentHeight2 - outerMargin - (starFrames[0].getHeight() + outerMargin);
 		float contentHeight4 = contentHeight3 - (homeButton.getHeight() * 2.0f);
 		// The leftover height is split so 35% sits above the content, pushing the block slightly
@@ -255,29 +256,29 @@ public final class GameplayScreen extends BaseScreen
 		float startY = bottom + headerSprite.getHeight() + outerMargin;
 
 		/* starting position */
-		float starY = bottom + headerSprite.getHeight() + outerMargin + (scoreLabel.getHeight() * 2.0f + margin * 1.0f) + outerMargin + (starFrames[0].getHeight() - starFrames[0].getMargin()) / 2.0f;
+		float starY = bottom + headerSprite.getHeight() + outerMargin + (bestLabel.getHeight() * 2.0f + margin * 1.0f) + outerMargin + (starFrames[0].getHeight() - starFrames[0].getMargin()) / 2.0f;
 		// Buttons start after the header, two label rows, and the star row plus one and a half
 		// margins.
-		float buttonY = bottom + headerSprite.getHeight() + outerMargin + (scoreLabel.getHeight() * 2.0f + margin * 1.0f) + outerMargin + (starFrames[0].getHeight() + outerMargin * 1.5f);
+		float buttonY = bottom + headerSprite.getHeight() + outerMargin + (bestLabel.getHeight() * 2.0f + margin * 1.0f) + outerMargin + (starFrames[0].getHeight() + outerMargin * 1.5f);
 
 		/* gap between labels and values */
-		float labelSpacing = scoreLabel.getHeight() * 1.0f;
+		float labelSpacing = bestLabel.getHeight() * 1.0f;
 
 		/* header sprite */
 		headerSprite.setPosition((gameArea.getWidth() - headerSprite.getWidth()) / 2.0f, bottom);
 		// Both labels sit left of the centre line, with labelSpacing as the gap to their values.
-		scoreLabel.setPosition((gameArea.getWidth() - labelSpacing) / 2.0f - scoreLabel.getWidth(), startY + (scoreLabel.getHeight() + margin) * 0.0f);
-		timeLabel.setPosition((gameArea.getWidth() - labelSpacing) / 2.0f - scoreLabel.getWidth(), startY + (scoreLabel.getHeight() + margin) * 1.0f);
+		bestLabel.setPosition((gameArea.getWidth() - labelSpacing) / 2.0f - bestLabel.getWidth(), startY + (bestLabel.getHeight() + margin) * 0.0f);
+		scoreLabel.setPosition((gameArea.getWidth() - labelSpacing) / 2.0f - bestLabel.getWidth(), startY + (bestLabel.getHeight() + margin) * 1.0f);
 
 		/* right of the label */
-		float scoreCenter = (scoreLabel.getX() + scoreLabel.getWidth() + labelSpacing);
-		scoreUnit.setPosition(scoreCenter, scoreLabel.getY() + scoreLabel.getHeight() - scoreValue.getHeight());
-		scoreValue.setPosition(scoreUnit.getX() + scoreLabel.getWidth() * 0.5f, scoreUnit.getY());
+		float bestPercentX = (bestLabel.getX() + bestLabel.getWidth() + labelSpacing);
+		bestPercentValue.setPosition(bestPercentX, bestLabel.getY() + bestLabel.getHeight() - bestScoreValue.getHeight());
+		bestScoreValue.setPosition(bestPercentValue.getX() + bestLabel.getWidth() * 0.5f, bestPercentValue.getY());
 
 		/* right of the label */
-		float timeCenter = (scoreLabel.getX() + scoreLabel.getWidth() + labelSpacing);
-		timeUnit.setPosition(timeCenter, timeLabel.getY() + timeLabel.getHeight() - scoreValue.getHeight());
-		timeValue.setPosition(timeUnit.getX() + scoreLabel.getWidth() * 0.5f, timeUnit.getY());
+		float percentX = (bestLabel.getX() + bestLabel.getWidth() + labelSpacing);
+		percentValue.setPosition(percentX, scoreLabel.getY() + scoreLabel.getHeight() - bestScoreValue.getHeight());
+		scoreValue.setPosition(percentValue.getX() + bestLabel.getWidth() * 0.5f, percentValue.getY());
 
 		/* star positions */
 		for(int i = 0; i < starIcons.length; i++)
@@ -326,29 +327,29 @@ public final class GameplayScreen extends BaseScreen
 		homeButton.setPosition((gameArea.getWidth() - homeButton.getWidth()) / 2.0f, buttonY + (bottomMargin + homeButton.getHeight()) * n++);
 
 		/* hide labels */
+		bestLabel.setAlpha(0.0f);
 		scoreLabel.setAlpha(0.0f);
-		timeLabel.setAlpha(0.0f);
 
+		bestLabel.show();
 		scoreLabel.show();
-		timeLabel.show();
 
-		scoreUnit.setAlignment(0);
+		bestPercentValue.setAlignment(0);
+		bestScoreValue.setAlignment(0);
+
+		percentValue.setAlignment(0);
 		scoreValue.setAlignment(0);
 
-		timeUnit.setAlignment(0);
-		timeValue.setAlignment(0);
-
 		/* hide values */
-		scoreUnit.setAlpha(0.0f);
+		bestPercentValue.setAlpha(0.0f);
+		bestScoreValue.setAlpha(0.0f);
+
+		percentValue.setAlpha(0.0f);
 		scoreValue.setAlpha(0.0f);
 
-		timeUnit.setAlpha(0.0f);
-		timeValue.setAlpha(0.0f);
-
-		scoreUnit.show();
+		bestPercentValue.show();
+		bestScoreValue.show();
+		percentValue.show();
 		scoreValue.show();
-		timeUnit.show();
-		timeValue.show();
 
 		for(int i = 0; i < starIcons.length; i++)
 		{
@@ -361,10 +362,10 @@ public final class GameplayScreen extends BaseScreen
 			starIcons[i].show();
 		}
 
-		// FadeOutListener starts the chain that fills the values, then the time row, then the
+		// FadeOutListener starts the chain that fills the values, then the score row, then the
 		// stars.
-		scoreLabel.addAction(new FadeIn(0.2f, new FadeOutListener(this)));
-		scoreUnit.addAction(new FadeIn(0.2f));
+		bestLabel.addAction(new FadeIn(0.2f, new FadeOutListener(this)));
+		bestPercentValue.addAction(new FadeIn(0.2f));
 
 		/* hide buttons */
 		resumeButton.setAlpha(0.0f);

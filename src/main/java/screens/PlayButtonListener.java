@@ -11,7 +11,7 @@ import app.action.Sequence;
 import event.Event;
 
 /**
- * Third step of the result sequence: shows the time value, fades in the frames, then animates the
+ * Third step of the result sequence: shows the score value, fades in the frames, then animates the
  * stars.
  */
 final class PlayButtonListener implements ActionListener
@@ -27,7 +27,7 @@ final class PlayButtonListener implements ActionListener
 	public final void onAction(Event event, Object arg)
 	{
 		/* show counter */
-		listener.owner.listener.screen.timeValue.setValue(listener.owner.listener.screen.boundsX);
+		listener.owner.listener.screen.scoreValue.setValue(listener.owner.listener.screen.score);
 
 		/* fade in star frames */
 		for(int i = 0; i < listener.owner.listener.screen.starIcons.length; i++)

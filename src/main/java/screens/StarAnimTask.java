@@ -8,7 +8,7 @@ import app.action.Sequence;
 import effect.Shake;
 
 /**
- * Animates the first boundsHeight stars; the value must be at most 3 or indexing fails.
+ * Animates the first earnedStars stars; the value must be at most 3 or indexing fails.
  */
 final class StarAnimTask implements Runnable
 {
@@ -23,7 +23,7 @@ final class StarAnimTask implements Runnable
 	public final void run()
 	{
 		/* animate earned stars */
-		for(int i = 0; i < screen.boundsHeight; i++)
+		for(int i = 0; i < screen.earnedStars; i++)
 		{
 			// The shake begins at 0.36s plus 0.6s per star, in step with the fade below.
 			screen.starIcons[i].addAction(new ActionChain(new PlaySoundListener(this), new Sequence(0.36f + i * 0.30f * 2), new Shake(0.30f, 10 * GameApp.scale, GameApp.scale)));

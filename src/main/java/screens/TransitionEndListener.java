@@ -7,7 +7,7 @@ import app.action.Sequence;
 import event.Event;
 
 /**
- * Runs when the score label finishes fading in; shows the score and starts the time row.
+ * Runs when the best label finishes fading in; shows the best score and starts the score row.
  */
 final class TransitionEndListener implements ActionListener
 {
@@ -21,11 +21,11 @@ final class TransitionEndListener implements ActionListener
 	@Override
 	public final void onAction(Event event, Object arg)
 	{
-		/* show score */
-		listener.screen.scoreValue.setValue(listener.screen.starCount);
+		/* show best score */
+		listener.screen.bestScoreValue.setValue(listener.screen.bestScore);
 
-		/* fade in time label */
-		listener.screen.timeLabel.addAction(new ActionChain(new ContinueListener(this), new Sequence(0.30f), new FadeIn(0.2f)));
-		listener.screen.timeUnit.addAction(new ActionChain(new Sequence(0.30f), new FadeIn(0.2f)));
+		/* fade in score label */
+		listener.screen.scoreLabel.addAction(new ActionChain(new ContinueListener(this), new Sequence(0.30f), new FadeIn(0.2f)));
+		listener.screen.percentValue.addAction(new ActionChain(new Sequence(0.30f), new FadeIn(0.2f)));
 	}
 }

@@ -201,11 +201,11 @@ public class OverlaysTest {
 		endTurn("resultMenu");
 		GameplayScreen passed = (GameplayScreen) field(level, "resultMenu");
 		assertTrue(onTop(passed, "homeButton"));
-		for (int i = 0; i < 200 && passed.timeValue.getValue() == 0; i++) {
+		for (int i = 0; i < 200 && passed.scoreValue.getValue() == 0; i++) {
 			game.step(1);
 		}
-		assertTrue(passed.boundsX > 0);
-		assertEquals(passed.boundsX, passed.timeValue.getValue());
+		assertTrue(passed.score > 0);
+		assertEquals(passed.score, passed.scoreValue.getValue());
 		// The stars are in before the rate prompt may come up 2.5 s after the score.
 		game.step(70);
 		for (int i = 0; i < 3; i++) {
@@ -218,9 +218,9 @@ public class OverlaysTest {
 		assertTrue(((LevelMap) field(map, "levelMap")).isCellUnlocked(1));
 		// The map reads the stored record back: stars, best score and % cleared.
 		LevelInfo info = ((LevelList) field(map, "levelList")).getLevel(0);
-		assertEquals(passed.boundsHeight, info.getScoreA());
-		assertEquals(passed.boundsX, info.getScoreB());
-		assertEquals(passed.boundsWidth, info.getScoreC());
+		assertEquals(passed.earnedStars, info.getScoreA());
+		assertEquals(passed.score, info.getScoreB());
+		assertEquals(passed.percent, info.getScoreC());
 	}
 
 	@Test

@@ -46,7 +46,7 @@ final class LevelPassTask implements Runnable {
         levelInfo.setScoreB(Math.max(score, levelInfo.getScoreB()));
         levelInfo.setScoreC(Math.max(moves, levelInfo.getScoreC()));
         levelInfo.setScoreA(Math.max(highestRankA, levelInfo.getScoreA()));
-        level.resultMenu.setBounds(score, highestRankB, moves, highestRankC, highestRankA);
+        level.resultMenu.setResult(score, highestRankB, moves, highestRankC, highestRankA);
         level.resultMenu.show();
         com.mobclick.android.c_2.a(GameApp.instance, "level_pass", "level-" + level.levelIndex);
     }
