@@ -29,9 +29,9 @@ final class ButtonStateListener implements ActionListener
 		if(!wallet.isVibrationOn() && !screen.confirmDialog.isHidden())
 		{
 			/* unregister buttons */
-			screen.stage.unregister(screen.resumeButton);
+			screen.stage.unregister(screen.continueButton);
 			screen.stage.unregister(screen.restartButton);
-			screen.stage.unregister(screen.quitButton);
+			screen.stage.unregister(screen.leaderboardButton);
 			screen.stage.unregister(screen.homeButton);
 
 			/* show confirm window */
@@ -40,9 +40,9 @@ final class ButtonStateListener implements ActionListener
 		else if((screen.dialog != null) && !screen.dialog.isHidden())
 		{
 			/* unregister buttons */
-			screen.stage.unregister(screen.resumeButton);
+			screen.stage.unregister(screen.continueButton);
 			screen.stage.unregister(screen.restartButton);
-			screen.stage.unregister(screen.quitButton);
+			screen.stage.unregister(screen.leaderboardButton);
 			screen.stage.unregister(screen.homeButton);
 
 			/* show appitem window */

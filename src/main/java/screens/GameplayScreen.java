@@ -24,9 +24,9 @@ import app.font.NumberLabel;
 public final class GameplayScreen extends BaseScreen
 {
 	Sprite headerSprite;
-	AnimatedPanel resumeButton;
+	AnimatedPanel continueButton;
 	AnimatedPanel restartButton;
-	AnimatedPanel quitButton;
+	AnimatedPanel leaderboardButton;
 	AnimatedPanel homeButton;
 
 	private Sprite bestLabel;
@@ -43,8 +43,8 @@ public final class GameplayScreen extends BaseScreen
 	int percent = 0;
 	int earnedStars = 0;
 
-	private boolean firstButtonEnabled = true;
-	private boolean secondButtonEnabled = true;
+	private boolean restartEnabled = true;
+	private boolean continueEnabled = true;
 	
 	Dialog dialog = null;
 	ConfirmDialog confirmDialog = null;
@@ -77,9 +77,9 @@ public final class GameplayScreen extends BaseScreen
 		dialog.open();
 	}
 
-	public final void setFirstButtonVisible(boolean visible)
+	public final void setRestartVisible(boolean visible)
 	{
-		firstButtonEnabled = visible;
+		restartEnabled = visible;
 	}
 
 	/**
@@ -114,9 +114,9 @@ public final class GameplayScreen extends BaseScreen
 		return super.handleKeyEvent(keyCode, event);
 	}
 
-	public final void setHintVisible(boolean visible)
+	public final void setContinueVisible(boolean visible)
 	{
-		secondButtonEnabled = visible;
+		continueEnabled = visible;
 	}
 
 	/**
@@ -161,19 +161,19 @@ public final class GameplayScreen extends BaseScreen
 		percentValue.setScale(GameApp.scale * 0.5f);
 		stage.getMainLayer().add(percentValue);
 
-		/* resume button */
-		resumeButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(151), 1, false, new ShowHelpTask(this));
+		/* continue button */
+		continueButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(151), 1, false, new ShowHelpTask(this));
 		// Registering makes the panel receive touches; onDispose and ButtonStateListener depend on
 		// these four being registered.
-		stage.getMainLayer().add(resumeButton); stage.register(resumeButton);
+		stage.getMainLayer().add(continueButton); stage.register(continueButton);
 
 		/* restart button */
 		restartButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(154), 3, false, new ShowOptionsTask(this));
 		stage.getMainLayer().add(restartButton); stage.register(restartButton);
 
-		/* quit button */
-		quitButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(176), 1, false, new NoOpTask(this));
-		stage.getMainLayer().add(quitButton); stage.register(quitButton);
+		/* leaderboard button */
+		leaderboardButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(176), 1, false, new NoOpTask(this));
+		stage.getMainLayer().add(leaderboardButton); stage.register(leaderboardButton);
 
 		/* back button */
 		homeButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(147), 2, false, new GameplayPostTask(this));
@@ -292,21 +292,21 @@ public final class GameplayScreen extends BaseScreen
 		int n = 0;
 
 		/* elements */
-		if(secondButtonEnabled)
+		if(continueEnabled)
 		{
-			/* resume button */
-			resumeButton.setPosition((gameArea.getWidth() - homeButton.getWidth()) / 2.0f, buttonY + (homeButton.getHeight() + bottomMargin) * n++);
-			resumeButton.setVisible(true);
+			/* continue button */
+			continueButton.setPosition((gameArea.getWidth() - homeButton.getWidth()) / 2.0f, buttonY + (homeButton.getHeight() + bottomMargin) * n++);
+			continueButton.setVisible(true);
 		}
 		else
 		{
-			/* resume button */
-			resumeButton.setPosition(gameArea.getWidth(), 0);
-			resumeButton.setVisible(false);
+			/* continue button */
+			continueButton.setPosition(gameArea.getWidth(), 0);
+			continueButton.setVisible(false);
 		}
 
 		/* elements */
-		if(firstButtonEnabled)
+		if(restartEnabled)
 		{
 			/* restart button */
 			restartButton.setPosition((gameArea.getWidth() - homeButton.getWidth()) / 2.0f, buttonY + (homeButton.getHeight() + bottomMargin) * n++);
@@ -319,9 +319,9 @@ public final class GameplayScreen extends BaseScreen
 			restartButton.setVisible(false);
 		}
 
-		/* quit button */
-		quitButton.setPosition(gameArea.getWidth(), 0);
-		quitButton.setVisible(false);
+		/* leaderboard button */
+		leaderboardButton.setPosition(gameArea.getWidth(), 0);
+		leaderboardButton.setVisible(false);
 
 		/* back button */
 		homeButton.setPosition((gameArea.getWidth() - homeButton.getWidth()) / 2.0f, buttonY + (bottomMargin + homeButton.getHeight()) * n++);
@@ -368,20 +368,20 @@ public final class GameplayScreen extends BaseScreen
 		bestPercentValue.addAction(new FadeIn(0.2f));
 
 		/* hide buttons */
-		resumeButton.setAlpha(0.0f);
+		continueButton.setAlpha(0.0f);
 		restartButton.setAlpha(0.0f);
-		quitButton.setAlpha(0.0f);
+		leaderboardButton.setAlpha(0.0f);
 		homeButton.setAlpha(0.0f);
 
 		/* show buttons */
-		resumeButton.show();
+		continueButton.show();
 		restartButton.show();
-		quitButton.show();
+		leaderboardButton.show();
 		homeButton.show();
 
-		resumeButton.addAction(new FadeIn(0.5f));
+		continueButton.addAction(new FadeIn(0.5f));
 		restartButton.addAction(new FadeIn(0.5f));
-		quitButton.addAction(new FadeIn(0.5f));
+		leaderboardButton.addAction(new FadeIn(0.5f));
 		homeButton.addAction(new FadeIn(0.5f));
 	}
 
@@ -398,9 +398,9 @@ public final class GameplayScreen extends BaseScreen
 	public final void onDispose()
 	{
 		/* register buttons again */
-		stage.register(resumeButton);
+		stage.register(continueButton);
 		stage.register(restartButton);
-		stage.register(quitButton);
+		stage.register(leaderboardButton);
 		stage.register(homeButton);
 	}
 }

@@ -1,7 +1,7 @@
 package screens;
 
 /**
- * Action for the quit button, which is always hidden; it does nothing.
+ * Action for the leaderboard button, which is always hidden; it does nothing.
  */
 final class NoOpTask implements Runnable
 {

@@ -44,10 +44,10 @@ final class LevelLoadTask implements Runnable {
 		level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
 		level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
 		level.helpMenu.setSoundEnabled(!level.isLevelCleared());
-		level.resultMenu.setFirstButtonVisible(!level.isLevelCleared());
-		// The hint shows only if a next level exists (levelIndex is 1-based, so
+		level.resultMenu.setRestartVisible(!level.isLevelCleared());
+		// The continue button shows only if a next level exists (levelIndex is 1-based, so
 		// getLevel(levelIndex) is the next one) and it costs no coins.
-		level.resultMenu.setHintVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
+		level.resultMenu.setContinueVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
 		Sounds.instance.stop(0);
 		if (level.transition.isActive()) {
 			// The board is reset only once the transition finishes, if one is showing.

@@ -20,10 +20,10 @@ final class RetryTask implements Runnable {
         level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
         level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
         level.helpMenu.setSoundEnabled(!level.isLevelCleared());
-        level.resultMenu.setFirstButtonVisible(!level.isLevelCleared());
-        // Same next-level check as in LevelLoadTask: the hint needs a following level with no coin
-        // cost.
-        level.resultMenu.setHintVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
+        level.resultMenu.setRestartVisible(!level.isLevelCleared());
+        // Same next-level check as in LevelLoadTask: the continue button needs a following level
+        // with no coin cost.
+        level.resultMenu.setContinueVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
         Sounds.instance.stop(0);
         if (level.transition.isActive()) {
             // The board reset waits for the transition to end, as in a first load.
