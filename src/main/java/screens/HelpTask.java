@@ -1,7 +1,7 @@
 package screens;
 
 /**
- * Action for the help button, which is always hidden; it does nothing.
+ * Action for the leaderboard button, which is always hidden; it does nothing.
  */
 final class HelpTask implements Runnable
 {

@@ -15,31 +15,31 @@ import scene2.Screen;
 import entity.Entity;
 
 /**
- * Menu overlay with play, optional options, back, and sound and music toggles.
+ * Menu overlay with play, optional restart, back, and sound and music toggles.
  */
 public final class MenuScreen extends BaseScreen
 {
 	private Sprite titleSprite;
 
 	private AnimatedPanel playButton;
-	private AnimatedPanel optionsButton;
-	private AnimatedPanel helpButton;
+	private AnimatedPanel restartButton;
+	private AnimatedPanel leaderboardButton;
 
 	ToggleButton soundToggle;
 	ToggleButton musicToggle;
 
 	private AnimatedPanel backButton;
 
-	private boolean soundEnabled = true;
+	private boolean restartEnabled = true;
 
 	public MenuScreen(Screen context, RenderState gameArea)
 	{
 		super(context, gameArea);
 	}
 
-	public final void setSoundEnabled(boolean enabled)
+	public final void setRestartVisible(boolean enabled)
 	{
-		soundEnabled = enabled;
+		restartEnabled = enabled;
 	}
 
 	@Override
@@ -68,13 +68,13 @@ public final class MenuScreen extends BaseScreen
 		playButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(153), 1, false, new MenuExitTask(this));
 		stage.getMainLayer().add(playButton); stage.register(playButton);
 
-		/* options button */
-		optionsButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(154), 3, false, new MenuBackPostTask(this));
-		stage.getMainLayer().add(optionsButton); stage.register(optionsButton);
+		/* restart button */
+		restartButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(154), 3, false, new MenuBackPostTask(this));
+		stage.getMainLayer().add(restartButton); stage.register(restartButton);
 
-		/* help button */
-		helpButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(176), 1, false, new HelpTask(this));
-		stage.getMainLayer().add(helpButton); stage.register(helpButton);
+		/* leaderboard button */
+		leaderboardButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(176), 1, false, new HelpTask(this));
+		stage.getMainLayer().add(leaderboardButton); stage.register(leaderboardButton);
 
 		/* create toggles */
 		soundToggle = new ToggleButton(0, 0, Assets.instance.getTiled(136), 0, 3, false, new SoundToggleTask(this));
@@ -98,7 +98,7 @@ public final class MenuScreen extends BaseScreen
 		int visibleButtons = 3;
 
 		/* update button count */
-		if(soundEnabled) visibleButtons++;
+		if(restartEnabled) visibleButtons++;
 
 		/* margins */
 		float margin = titleSprite.getHeight() * 2.0f;
@@ -121,22 +121,22 @@ public final class MenuScreen extends BaseScreen
 		playButton.setPosition((gameArea.getWidth() - playButton.getWidth()) / 2.0f, startY + (playButton.getHeight() + padding) * n++);
 
 		/* elements */
-		if(soundEnabled)
+		if(restartEnabled)
 		{
-			/* options button */
-			optionsButton.setPosition((gameArea.getWidth() - playButton.getWidth()) / 2.0f, startY + (playButton.getHeight() + padding) * n++);
-			optionsButton.setVisible(true);
+			/* restart button */
+			restartButton.setPosition((gameArea.getWidth() - playButton.getWidth()) / 2.0f, startY + (playButton.getHeight() + padding) * n++);
+			restartButton.setVisible(true);
 		}
 		else
 		{
-			/* options button */
-			optionsButton.setPosition(gameArea.getWidth(), 0);
-			optionsButton.setVisible(false);
+			/* restart button */
+			restartButton.setPosition(gameArea.getWidth(), 0);
+			restartButton.setVisible(false);
 		}
 
-		/* help button */
-		helpButton.setPosition(gameArea.getWidth(), 0);
-		helpButton.setVisible(false);
+		/* leaderboard button */
+		leaderboardButton.setPosition(gameArea.getWidth(), 0);
+		leaderboardButton.setVisible(false);
 
 		/* back button */
 		backButton.setPosition((gameArea.getWidth() - playButton.getWidth()) / 2.0f, startY + (playButton.getHeight() + padding) * n++);
@@ -150,24 +150,24 @@ public final class MenuScreen extends BaseScreen
 
 		/* set transparent */
 		playButton.setAlpha(0.0f);
-		optionsButton.setAlpha(0.0f);
-		helpButton.setAlpha(0.0f);
+		restartButton.setAlpha(0.0f);
+		leaderboardButton.setAlpha(0.0f);
 		backButton.setAlpha(0.0f);
 		soundToggle.setAlpha(0.0f);
 		musicToggle.setAlpha(0.0f);
 
 		/* show buttons */
 		playButton.show();
-		optionsButton.show();
-		helpButton.show();
+		restartButton.show();
+		leaderboardButton.show();
 		backButton.show();
 		soundToggle.show();
 		musicToggle.show();
 
 		/* fade in buttons */
 		playButton.addAction(new FadeIn(0.5f));
-		optionsButton.addAction(new FadeIn(0.5f));
-		helpButton.addAction(new FadeIn(0.5f));
+		restartButton.addAction(new FadeIn(0.5f));
+		leaderboardButton.addAction(new FadeIn(0.5f));
 		backButton.addAction(new FadeIn(0.5f));
 		soundToggle.addAction(new FadeIn(0.5f));
 		musicToggle.addAction(new FadeIn(0.5f));

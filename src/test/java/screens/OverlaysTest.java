@@ -121,11 +121,11 @@ public class OverlaysTest {
 		assertFalse(game.controls().contains(field(pause, "playButton")));
 
 		tapBoard("leftButton");
-		assertTrue(onTop(pause, "optionsButton"));
+		assertTrue(onTop(pause, "restartButton"));
 		IceShapeScene ice = board.getIceBoard();
 		ice.explode(2, ice.getWidth() / 2, ice.getHeight() / 2, true);
 		assertTrue(ice.getProgress() > 0);
-		tap(field(pause, "optionsButton"));
+		tap(field(pause, "restartButton"));
 		game.step(120);
 		assertFalse(((BaseScreen) pause).isActive());
 		assertNotSame(ice, board.getIceBoard());

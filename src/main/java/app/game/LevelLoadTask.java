@@ -42,7 +42,7 @@ final class LevelLoadTask implements Runnable {
 		// Set only after a successful load; the board setup and menu flags below read it.
 		level.levelIndex = levelNumber;
 		level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
-		level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
+		level.pauseMenu.setRestartVisible(!level.isLevelCleared());
 		level.helpMenu.setSoundEnabled(!level.isLevelCleared());
 		level.resultMenu.setRestartVisible(!level.isLevelCleared());
 		// The continue button shows only if a next level exists (levelIndex is 1-based, so
