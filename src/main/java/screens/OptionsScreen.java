@@ -17,10 +17,10 @@ public final class OptionsScreen extends SubScreen {
 	private Sprite			header;
 	private AnimatedPanel	topPanel, bottomPanel;
 
-	private boolean			soundEnabled	= true;
+	private boolean			retryEnabled	= true;
 
-	public OptionsScreen(final Screen paramScreen, final RenderState assets) {
-		super(paramScreen, assets);
+	public OptionsScreen(final Screen parent, final RenderState camera) {
+		super(parent, camera);
 	}
 
 	private void layoutPanels() {
@@ -30,13 +30,13 @@ public final class OptionsScreen extends SubScreen {
 		float top = getContentTop();
 		// Space left after the header, a 1.5-header gap and one or two panels, depending on
 		// whether the top panel is shown.
-		float height = getContentBottom() - titleHeight - titleHeight * 1.5f - panelHeight * (soundEnabled ? 2 : 1);
-		float y = top + (height - margin * (soundEnabled ? 1 : 0)) * 0.35f;
+		float height = getContentBottom() - titleHeight - titleHeight * 1.5f - panelHeight * (retryEnabled ? 2 : 1);
+		float y = top + (height - margin * (retryEnabled ? 1 : 0)) * 0.35f;
 		// Panels start 1.5 header heights below the header's bottom edge.
 		y = titleHeight * 1.5f + (titleHeight + y);
 		header.setPosition((camera.getWidth() - header.getWidth()) / 2f, top
-										+ (height - margin * (soundEnabled ? 1 : 0)) * 0.35f);
-		if (soundEnabled) {
+										+ (height - margin * (retryEnabled ? 1 : 0)) * 0.35f);
+		if (retryEnabled) {
 			topPanel.setPosition((camera.getWidth() - bottomPanel.getWidth()) / 2f, y + (margin + panelHeight) * (0));
 			topPanel.setVisible(true);
 		} else {
@@ -46,12 +46,12 @@ public final class OptionsScreen extends SubScreen {
 			topPanel.setVisible(false);
 		}
 		bottomPanel.setPosition((camera.getWidth() - bottomPanel.getWidth()) / 2f,
-				y + (margin + panelHeight) * (soundEnabled ? 1 : 0));
+				y + (margin + panelHeight) * (retryEnabled ? 1 : 0));
 	}
 
-	public final void setSoundEnabled(final boolean inSoundOn) {
+	public final void setRetryVisible(final boolean visible) {
 		// Takes effect on the next layout, which onShow runs.
-		soundEnabled = inSoundOn;
+		retryEnabled = visible;
 	}
 
 	@Override

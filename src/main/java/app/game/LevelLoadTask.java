@@ -43,7 +43,7 @@ final class LevelLoadTask implements Runnable {
 		level.levelIndex = levelNumber;
 		level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
 		level.pauseMenu.setRestartVisible(!level.isLevelCleared());
-		level.helpMenu.setSoundEnabled(!level.isLevelCleared());
+		level.helpMenu.setRetryVisible(!level.isLevelCleared());
 		level.resultMenu.setRestartVisible(!level.isLevelCleared());
 		// The continue button shows only if a next level exists (levelIndex is 1-based, so
 		// getLevel(levelIndex) is the next one) and it costs no coins.

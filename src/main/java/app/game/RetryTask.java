@@ -19,7 +19,7 @@ final class RetryTask implements Runnable {
         // Reuses the loaded map without reloading it; levelData must already be set.
         level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
         level.pauseMenu.setRestartVisible(!level.isLevelCleared());
-        level.helpMenu.setSoundEnabled(!level.isLevelCleared());
+        level.helpMenu.setRetryVisible(!level.isLevelCleared());
         level.resultMenu.setRestartVisible(!level.isLevelCleared());
         // Same next-level check as in LevelLoadTask: the continue button needs a following level
         // with no coin cost.
