@@ -18,66 +18,66 @@ public final class MainMenuScreen extends SubScreen {
 
 	private static MainMenuScreen	instance	= null;
 
-	private Sprite					playButton;
+	private Sprite					dialogBackground;
 
-	private Sprite					optionsButton;
+	private Sprite					myCoinsText;
 
-	private Sprite					helpButton;
+	private Sprite					coinIcon;
 
-	private Sprite					quitButton;
+	private Sprite					gainCoinsText;
 
-	ToggleButton							soundToggle;
+	ToggleButton							shareToggle;
 
-	ToggleButton							vibrationToggle;
+	ToggleButton							rateToggle;
 
 	private AnimatedPanel			backButton;
 
-	NumberLabel						title;
+	NumberLabel						coinLabel;
 
-	public MainMenuScreen(final Screen inParent, final RenderState assets) {
-		super(inParent, assets);
+	public MainMenuScreen(final Screen inParent, final RenderState camera) {
+		super(inParent, camera);
 		instance = this;
 	}
 
 	private void layoutButtons() {
 		// Offsets are derived from button sizes, so the layout scales with texture size;
 		// buildScene must have created every element first.
-		float dx = optionsButton.getHeight() * 0.5f;
-		float rx = playButton.getX() + dx;
-		float by = playButton.getY() + dx;
-		optionsButton.setPosition(rx, by);
+		float dx = myCoinsText.getHeight() * 0.5f;
+		float rx = dialogBackground.getX() + dx;
+		float by = dialogBackground.getY() + dx;
+		myCoinsText.setPosition(rx, by);
 
-		dx = helpButton.getWidth() * 1f;
-		rx = optionsButton.getX() + optionsButton.getWidth() + dx;
-		by = optionsButton.getY() + (optionsButton.getHeight() - helpButton.getHeight()) / 2f;
-		helpButton.setPosition(rx, by);
+		dx = coinIcon.getWidth() * 1f;
+		rx = myCoinsText.getX() + myCoinsText.getWidth() + dx;
+		by = myCoinsText.getY() + (myCoinsText.getHeight() - coinIcon.getHeight()) / 2f;
+		coinIcon.setPosition(rx, by);
 
-		by = helpButton.getY() + helpButton.getHeight();
-		rx = helpButton.getX() + helpButton.getWidth();
-		// Aligns the label's bottom with the help button's bottom and its left edge with the help
-		// button's right edge.
-		title.setPosition(rx, by - title.getHeight());
+		by = coinIcon.getY() + coinIcon.getHeight();
+		rx = coinIcon.getX() + coinIcon.getWidth();
+		// Aligns the label's bottom with the coin icon's bottom and its left edge with the coin
+		// icon's right edge.
+		coinLabel.setPosition(rx, by - coinLabel.getHeight());
 
-		// Centres a block of two quit heights plus one toggle height in the content area.
-		float by0 = (getContentBottom() - quitButton.getHeight() * 2f - soundToggle.getHeight()) / 2f;
-		rx = playButton.getX() + optionsButton.getHeight() * 0.5f;
-		quitButton.setPosition(rx, by0);
+		// Centres a block of two gain-coins text heights plus one toggle height in the content area.
+		float by0 = (getContentBottom() - gainCoinsText.getHeight() * 2f - shareToggle.getHeight()) / 2f;
+		rx = dialogBackground.getX() + myCoinsText.getHeight() * 0.5f;
+		gainCoinsText.setPosition(rx, by0);
 
-		by0 = quitButton.getY() + quitButton.getHeight() * 1.1f;
-		float l = playButton.getWidth();
-		float w = soundToggle.getWidth() * 2f;
-		// The two toggles sit side by side, centred as a pair under the play button; with width
+		by0 = gainCoinsText.getY() + gainCoinsText.getHeight() * 1.1f;
+		float l = dialogBackground.getWidth();
+		float w = shareToggle.getWidth() * 2f;
+		// The two toggles sit side by side, centred as a pair on the dialog background; with width
 		// 200 and toggles 60 wide, rx = x + 40.
-		rx = playButton.getX() + (l - w) / 2f;
-		soundToggle.setPosition(rx, by0);
-		rx += soundToggle.getWidth();
-		vibrationToggle.setPosition(rx, by0);
+		rx = dialogBackground.getX() + (l - w) / 2f;
+		shareToggle.setPosition(rx, by0);
+		rx += shareToggle.getWidth();
+		rateToggle.setPosition(rx, by0);
 
 		l = backButton.getWidth();
 		dx = l * 0.1f;
-		// Inset from the play button's top-right corner by 10% of the back button's width.
-		rx = playButton.getX() + playButton.getWidth() - dx - l;
-		by = playButton.getY() + playButton.getHeight() - dx - backButton.getHeight();
+		// Inset from the dialog background's top-right corner by 10% of the back button's width.
+		rx = dialogBackground.getX() + dialogBackground.getWidth() - dx - l;
+		by = dialogBackground.getY() + dialogBackground.getHeight() - dx - backButton.getHeight();
 		backButton.setPosition(rx, by);
 	}
 
@@ -99,34 +99,34 @@ public final class MainMenuScreen extends SubScreen {
 	@Override
 	public final void buildScene() {
 
-		playButton = new Entity(0, 0, Assets.instance.getTexture(119));
-		playButton.setPosition((camera.getWidth() - playButton.getWidth()) / 2f,
-				(getContentBottom() - playButton.getHeight()) / 2f);
-		stage.getTopLayer().attachChild(playButton);
+		dialogBackground = new Entity(0, 0, Assets.instance.getTexture(119));
+		dialogBackground.setPosition((camera.getWidth() - dialogBackground.getWidth()) / 2f,
+				(getContentBottom() - dialogBackground.getHeight()) / 2f);
+		stage.getTopLayer().attachChild(dialogBackground);
 
-		optionsButton = new Entity(0.0f, 0.0f, Assets.instance.getTexture(120));
-		stage.getTopLayer().attachChild(optionsButton);
+		myCoinsText = new Entity(0.0f, 0.0f, Assets.instance.getTexture(120));
+		stage.getTopLayer().attachChild(myCoinsText);
 
-		helpButton = new Entity(0.0f, 0.0f, Assets.instance.getTexture(109));
-		stage.getTopLayer().attachChild(helpButton);
+		coinIcon = new Entity(0.0f, 0.0f, Assets.instance.getTexture(109));
+		stage.getTopLayer().attachChild(coinIcon);
 
-		title = new NumberLabel(Sounds.instance.get(0), "x", 0.5f);
-		title.setScaleCenter(0.0f, 0.0f);
-		title.setScale(0.7f * GameApp.scale);
-		stage.getTopLayer().attachChild(title);
+		coinLabel = new NumberLabel(Sounds.instance.get(0), "x", 0.5f);
+		coinLabel.setScaleCenter(0.0f, 0.0f);
+		coinLabel.setScale(0.7f * GameApp.scale);
+		stage.getTopLayer().attachChild(coinLabel);
 
-		quitButton = new Entity(0, 0, Assets.instance.getTexture(121));
-		stage.getTopLayer().attachChild(quitButton);
+		gainCoinsText = new Entity(0, 0, Assets.instance.getTexture(121));
+		stage.getTopLayer().attachChild(gainCoinsText);
 
-		soundToggle = new ToggleButton(0.0f, 0.0f, Assets.instance.getTiled(125), 5, 5,
+		shareToggle = new ToggleButton(0.0f, 0.0f, Assets.instance.getTiled(125), 5, 5,
 										new RateAppWithTitleTask(this));
-		stage.getTopLayer().attachChild(soundToggle);
-		stage.getTopLayer().registerTouchArea(soundToggle);
+		stage.getTopLayer().attachChild(shareToggle);
+		stage.getTopLayer().registerTouchArea(shareToggle);
 
-		vibrationToggle = new ToggleButton(0.0f, 0.0f, Assets.instance.getTiled(126),
+		rateToggle = new ToggleButton(0.0f, 0.0f, Assets.instance.getTiled(126),
 										5, 5, new RateAppTask(this));
-		stage.getTopLayer().attachChild(vibrationToggle);
-		stage.getTopLayer().registerTouchArea(vibrationToggle);
+		stage.getTopLayer().attachChild(rateToggle);
+		stage.getTopLayer().registerTouchArea(rateToggle);
 
 		backButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(127), 3, new ShowDialogTask(this));
 		stage.getTopLayer().attachChild(backButton);
@@ -139,21 +139,21 @@ public final class MainMenuScreen extends SubScreen {
 	protected final void onShow() {
 		super.onShow();
 		// Starts at 0 so the label counts up to the current coin total each time the screen shows.
-		title.setValue(0);
-		title.setTargetValue(GameApp.instance.getWallet().getCoins());
+		coinLabel.setValue(0);
+		coinLabel.setTargetValue(GameApp.instance.getWallet().getCoins());
 
 		boolean value = GameApp.instance.getWallet().isSoundOn();
-		soundToggle.setState(value ? 1 : 0);
+		shareToggle.setState(value ? 1 : 0);
 		// Clears any press left from the last visit so the toggle shows its state instead of a
 		// pressed frame.
-		if (soundToggle.isPressed()) {
-			soundToggle.release();
+		if (shareToggle.isPressed()) {
+			shareToggle.release();
 		}
 
 		value = GameApp.instance.getWallet().isVibrationOn();
-		vibrationToggle.setState(value ? 1 : 0);
-		if (vibrationToggle.isPressed()) {
-			vibrationToggle.release();
+		rateToggle.setState(value ? 1 : 0);
+		if (rateToggle.isPressed()) {
+			rateToggle.release();
 		}
 		// Repeated on each show because sizes may differ after the toggles change state.
 		layoutButtons();

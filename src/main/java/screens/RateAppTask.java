@@ -6,7 +6,7 @@ import market.MarketLauncher;
 import wallet.Wallet;
 
 /**
- * Only acts while vibration is off: turns it on, grants 50 coins, updates the title and opens the
+ * Only acts while vibration is off: turns it on, grants 50 coins, updates the coin label and opens the
  * store page.
  */
 final class RateAppTask implements Runnable
@@ -21,11 +21,11 @@ final class RateAppTask implements Runnable
 	@Override
 	public final void run()
 	{
-		if(!screen.vibrationToggle.isOn())
+		if(!screen.rateToggle.isOn())
 		{
 			/* set state */
-			screen.vibrationToggle.setFrame(1);
-			screen.vibrationToggle.refresh();
+			screen.rateToggle.setFrame(1);
+			screen.rateToggle.refresh();
 
 			/* get app settings */
 			Wallet wallet = GameApp.instance.getWallet();
@@ -34,9 +34,9 @@ final class RateAppTask implements Runnable
 			wallet.addCoins(50);
 			wallet.enableVibration();
 
-			/* title */
-			screen.title.setAlignment(0);
-			screen.title.setValue(wallet.getCoins());
+			/* coin label */
+			screen.coinLabel.setAlignment(0);
+			screen.coinLabel.setValue(wallet.getCoins());
 
 			/* open url */
 			MarketLauncher.open("market://details?id=com.example.icebreaker");

@@ -6,7 +6,7 @@ import market.MarketLauncher;
 import wallet.Wallet;
 
 /**
- * Only acts while sound is off: turns it on, grants 50 coins, updates the title and opens the
+ * Only acts while sound is off: turns it on, grants 50 coins, updates the coin label and opens the
  * store page.
  */
 final class RateAppWithTitleTask implements Runnable
@@ -21,11 +21,11 @@ final class RateAppWithTitleTask implements Runnable
 	@Override
 	public final void run()
 	{
-		if(!screen.soundToggle.isOn())
+		if(!screen.shareToggle.isOn())
 		{
 			/* set state */
-			screen.soundToggle.setFrame(1);
-			screen.soundToggle.refresh();
+			screen.shareToggle.setFrame(1);
+			screen.shareToggle.refresh();
 
 			/* get app settings */
 			Wallet wallet = GameApp.instance.getWallet();
@@ -34,10 +34,10 @@ final class RateAppWithTitleTask implements Runnable
 			wallet.addCoins(50);
 			wallet.enableSound();
 
-			/* title */
-			screen.title.setAlignment(0);
+			/* coin label */
+			screen.coinLabel.setAlignment(0);
 			// Shows the new coin total right after the 50-coin reward.
-			screen.title.setValue(wallet.getCoins());
+			screen.coinLabel.setValue(wallet.getCoins());
 
 			/* open url */
 			MarketLauncher.open("Ice Breaker!", "market://details?id=com.example.icebreaker");

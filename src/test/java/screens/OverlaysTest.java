@@ -253,13 +253,13 @@ public class OverlaysTest {
 		MainMenuScreen dialog = game.screen(MainMenuScreen.class);
 		Wallet wallet = game.app.getWallet();
 		int coins = wallet.getCoins();
-		tap(dialog.soundToggle);
+		tap(dialog.shareToggle);
 		assertEquals(coins + 50, wallet.getCoins());
 		Intent share = shadowOf(game.app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-		tap(dialog.soundToggle);
+		tap(dialog.shareToggle);
 		assertEquals(coins + 50, wallet.getCoins());
-		tap(dialog.vibrationToggle);
+		tap(dialog.rateToggle);
 		assertEquals(coins + 100, wallet.getCoins());
 		assertEquals("market", shadowOf(game.app).getNextStartedActivity().getData().getScheme());
 		game.back();
