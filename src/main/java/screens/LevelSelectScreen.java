@@ -25,8 +25,8 @@ public final class LevelSelectScreen extends SubScreen {
 
 	int			requestedPage;
 
-	public LevelSelectScreen(final Screen inParent, final RenderState assets) {
-		super(inParent, assets);
+	public LevelSelectScreen(final Screen inParent, final RenderState camera) {
+		super(inParent, camera);
 		requestedPage = 4;
 	}
 
