@@ -13,10 +13,10 @@ final class StarButton extends Entity
 {
 	final LevelSelectScreen screen;
 
-	StarButton(LevelSelectScreen screen, float initialX, float initialY, Texture texture2, Font globalFont)
+	StarButton(LevelSelectScreen screen, float initialX, float initialY, Texture texture, Font mesh)
 	{
 		// The given x and y are ignored; the button starts at 0,0.
-		super(0, 0, texture2, globalFont);
+		super(0, 0, texture, mesh);
 
 		/* assign subscreen */
 		this.screen = screen;
