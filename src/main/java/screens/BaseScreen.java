@@ -28,7 +28,7 @@ public abstract class BaseScreen
 
 	private boolean active = false;
 
-	private Scene loader;
+	private Scene previousStage;
 
 	private SceneState sceneState;
 
@@ -128,7 +128,7 @@ public abstract class BaseScreen
 			stage.setInteractive(false);
 
 			/* backup previous stage */
-			loader = currentStage.current();
+			previousStage = currentStage.current();
 
 			/* push stage to gaming scene */
 			currentStage.push(stage, false, true, true);
@@ -155,10 +155,10 @@ public abstract class BaseScreen
 		if(active && (currentStage != null))
 		{
 			// With no saved stage, the scene is cleared instead.
-			if(loader != null)
+			if(previousStage != null)
 			{
 				/* restore previous stage */
-				currentStage.restore(loader, false, false, false);
+				currentStage.restore(previousStage, false, false, false);
 			}
 			else
 			{
