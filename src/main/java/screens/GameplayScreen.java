@@ -250,22 +250,22 @@ public final class GameplayScreen extends BaseScreen
 		float contentHeight4 = contentHeight3 - (homeButton.getHeight() * 2.0f);
 		// The leftover height is split so 35% sits above the content, pushing the block slightly
 		// above centre.
-		float bottom = getContentTop() + contentHeight4 * 0.35f;
+		float top = getContentTop() + contentHeight4 * 0.35f;
 
 		/* starting position */
-		float startY = bottom + headerSprite.getHeight() + outerMargin;
+		float startY = top + headerSprite.getHeight() + outerMargin;
 
 		/* starting position */
-		float starY = bottom + headerSprite.getHeight() + outerMargin + (bestLabel.getHeight() * 2.0f + margin * 1.0f) + outerMargin + (starFrames[0].getHeight() - starFrames[0].getMargin()) / 2.0f;
+		float starY = top + headerSprite.getHeight() + outerMargin + (bestLabel.getHeight() * 2.0f + margin * 1.0f) + outerMargin + (starFrames[0].getHeight() - starFrames[0].getMargin()) / 2.0f;
 		// Buttons start after the header, two label rows, and the star row plus one and a half
 		// margins.
-		float buttonY = bottom + headerSprite.getHeight() + outerMargin + (bestLabel.getHeight() * 2.0f + margin * 1.0f) + outerMargin + (starFrames[0].getHeight() + outerMargin * 1.5f);
+		float buttonY = top + headerSprite.getHeight() + outerMargin + (bestLabel.getHeight() * 2.0f + margin * 1.0f) + outerMargin + (starFrames[0].getHeight() + outerMargin * 1.5f);
 
 		/* gap between labels and values */
 		float labelSpacing = bestLabel.getHeight() * 1.0f;
 
 		/* header sprite */
-		headerSprite.setPosition((gameArea.getWidth() - headerSprite.getWidth()) / 2.0f, bottom);
+		headerSprite.setPosition((gameArea.getWidth() - headerSprite.getWidth()) / 2.0f, top);
 		// Both labels sit left of the centre line, with labelSpacing as the gap to their values.
 		bestLabel.setPosition((gameArea.getWidth() - labelSpacing) / 2.0f - bestLabel.getWidth(), startY + (bestLabel.getHeight() + margin) * 0.0f);
 		scoreLabel.setPosition((gameArea.getWidth() - labelSpacing) / 2.0f - bestLabel.getWidth(), startY + (bestLabel.getHeight() + margin) * 1.0f);

@@ -108,16 +108,16 @@ public final class MenuScreen extends BaseScreen
 		float contentHeight = getContentBottom() - titleSprite.getHeight() - margin - (playButton.getHeight() * visibleButtons) - padding * (visibleButtons - 1);
 		// 36% of the leftover height goes above the title, e.g. 100 leftover puts the title 36
 		// below the content top.
-		float bottom = getContentTop() + contentHeight * 0.36f;
+		float top = getContentTop() + contentHeight * 0.36f;
 
 		/* starting position */
-		float startY = bottom + titleSprite.getHeight() + margin;
+		float startY = top + titleSprite.getHeight() + margin;
 
 		/* relative positions */
 		int n = 0;
 
 		/* title sprite */
-		titleSprite.setPosition((gameArea.getWidth() - titleSprite.getWidth()) / 2.0f, bottom);
+		titleSprite.setPosition((gameArea.getWidth() - titleSprite.getWidth()) / 2.0f, top);
 		playButton.setPosition((gameArea.getWidth() - playButton.getWidth()) / 2.0f, startY + (playButton.getHeight() + padding) * n++);
 
 		/* elements */
