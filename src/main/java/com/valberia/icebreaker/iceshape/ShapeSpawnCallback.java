@@ -29,7 +29,6 @@ final class ShapeSpawnCallback implements ActionListener {
 		sprite.setScale(0.0f);
 		
 		// Delay is uniform in [0, 10) time units, staggering the sparkles.
-		Sequence seq = new Sequence(10.0f * IceShapeScene.random.nextFloat(), new ShapeHitCallback(this, sprite, index));
-		sprite.addAction(seq);
+		sprite.addAction(new Sequence(10.0f * IceShapeScene.random.nextFloat(), new ShapeHitCallback(this, sprite, index)));
 	}
 };
