@@ -121,11 +121,11 @@ public class OverlaysTest {
 		assertFalse(game.controls().contains(field(pause, "playButton")));
 
 		tapBoard("leftButton");
-		assertTrue(onTop(pause, "optionsButton"));
+		assertTrue(onTop(pause, "restartButton"));
 		IceShapeScene ice = board.getIceBoard();
 		ice.explode(2, ice.getWidth() / 2, ice.getHeight() / 2, true);
 		assertTrue(ice.getProgress() > 0);
-		tap(field(pause, "optionsButton"));
+		tap(field(pause, "restartButton"));
 		game.step(120);
 		assertFalse(((BaseScreen) pause).isActive());
 		assertNotSame(ice, board.getIceBoard());
@@ -201,26 +201,26 @@ public class OverlaysTest {
 		endTurn("resultMenu");
 		GameplayScreen passed = (GameplayScreen) field(level, "resultMenu");
 		assertTrue(onTop(passed, "homeButton"));
-		for (int i = 0; i < 200 && passed.timeValue.getValue() == 0; i++) {
+		for (int i = 0; i < 200 && passed.scoreValue.getValue() == 0; i++) {
 			game.step(1);
 		}
-		assertTrue(passed.boundsX > 0);
-		assertEquals(passed.boundsX, passed.timeValue.getValue());
+		assertTrue(passed.score > 0);
+		assertEquals(passed.score, passed.scoreValue.getValue());
 		// The stars are in before the rate prompt may come up 2.5 s after the score.
 		game.step(70);
 		for (int i = 0; i < 3; i++) {
 			assertEquals(1f, passed.starIcons[i].getAlpha(), 0.01f);
 		}
-		assertNotNull(game.app.getAdController().get(1));
+		assertNotNull(game.app.getLevelRecords().get(1));
 		tap(passed.homeButton);
 		assertEquals("LevelMapScene", game.screenName());
 		LevelMapScene map = game.screen(LevelMapScene.class);
 		assertTrue(((LevelMap) field(map, "levelMap")).isCellUnlocked(1));
 		// The map reads the stored record back: stars, best score and % cleared.
 		LevelInfo info = ((LevelList) field(map, "levelList")).getLevel(0);
-		assertEquals(passed.boundsHeight, info.getScoreA());
-		assertEquals(passed.boundsX, info.getScoreB());
-		assertEquals(passed.boundsWidth, info.getScoreC());
+		assertEquals(passed.earnedStars, info.getScoreA());
+		assertEquals(passed.score, info.getScoreB());
+		assertEquals(passed.percent, info.getScoreC());
 	}
 
 	@Test
@@ -231,7 +231,7 @@ public class OverlaysTest {
 		Field dragged = LevelScene.class.getDeclaredField("draggedShape");
 		dragged.setAccessible(true);
 		dragged.set(board, null);
-		Wallet wallet = game.app.getMenu();
+		Wallet wallet = game.app.getWallet();
 		int coins = wallet.getCoins();
 		GameBoard root = (GameBoard) field(level, "board");
 		((app.font.NumberLabel) field(root.getScorePanel(), "comboLabel")).setValue(coins + 7);
@@ -251,15 +251,15 @@ public class OverlaysTest {
 		tap(field(game.screen(MainMenuScene.class), "optionsButton"));
 		assertEquals("MainMenuScreen", game.screenName());
 		MainMenuScreen dialog = game.screen(MainMenuScreen.class);
-		Wallet wallet = game.app.getMenu();
+		Wallet wallet = game.app.getWallet();
 		int coins = wallet.getCoins();
-		tap(dialog.soundToggle);
+		tap(dialog.shareToggle);
 		assertEquals(coins + 50, wallet.getCoins());
 		Intent share = shadowOf(game.app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-		tap(dialog.soundToggle);
+		tap(dialog.shareToggle);
 		assertEquals(coins + 50, wallet.getCoins());
-		tap(dialog.vibrationToggle);
+		tap(dialog.rateToggle);
 		assertEquals(coins + 100, wallet.getCoins());
 		assertEquals("market", shadowOf(game.app).getNextStartedActivity().getData().getScheme());
 		game.back();

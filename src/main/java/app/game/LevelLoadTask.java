@@ -42,12 +42,12 @@ final class LevelLoadTask implements Runnable {
 		// Set only after a successful load; the board setup and menu flags below read it.
 		level.levelIndex = levelNumber;
 		level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
-		level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
-		level.helpMenu.setSoundEnabled(!level.isLevelCleared());
-		level.resultMenu.setFirstButtonVisible(!level.isLevelCleared());
-		// The hint shows only if a next level exists (levelIndex is 1-based, so
+		level.pauseMenu.setRestartVisible(!level.isLevelCleared());
+		level.helpMenu.setRetryVisible(!level.isLevelCleared());
+		level.resultMenu.setRestartVisible(!level.isLevelCleared());
+		// The continue button shows only if a next level exists (levelIndex is 1-based, so
 		// getLevel(levelIndex) is the next one) and it costs no coins.
-		level.resultMenu.setHintVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
+		level.resultMenu.setContinueVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
 		Sounds.instance.stop(0);
 		if (level.transition.isActive()) {
 			// The board is reset only once the transition finishes, if one is showing.
@@ -55,6 +55,6 @@ final class LevelLoadTask implements Runnable {
 		}
 		Log.log("[BEFORE GAME] Loaded Texture Count : " + level.engine.getTextureManager().getCount());
 		Log.log("[BEFORE GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getCount());
-		com.mobclick.android.c_2.a(GameApp.instance2, "level_start", "level-" + level.levelIndex);
+		com.mobclick.android.c_2.a(GameApp.instance, "level_start", "level-" + level.levelIndex);
 	}
 }
