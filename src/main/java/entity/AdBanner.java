@@ -134,7 +134,7 @@ public final class AdBanner implements AdListener
     }
 
     @Override
-    public synchronized void onFailedToReceiveAd(Ad ad, com.google.ads.c_2 errorCode)
+    public synchronized void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode)
     {
     	adReceived = false;
     }

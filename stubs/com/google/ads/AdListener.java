@@ -17,5 +17,5 @@ public interface AdListener {
 	/** The ad shows a full-screen view. */
 	void d(Ad ad);
 
-	void onFailedToReceiveAd(Ad ad, c_2 errorCode);
+	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode);
 }
