@@ -124,7 +124,7 @@ public final class AdBanner implements AdListener
     @Override
     public synchronized void c(Ad ad)
     {
-        com.mobclick.android.c_2.a(BaseGameApp.instance, "ad_click");
+        com.mobclick.android.MobclickAgent.onEvent(BaseGameApp.instance, "ad_click");
     }
 
     @Override

@@ -26,6 +26,10 @@ public final class MobclickAgent {
 		Log.d(TAG, "resume");
 	}
 
+	public static void onEvent(Context context, String event) {
+		onEvent(context, event, null);
+	}
+
 	public static void onEvent(Context context, String event, String label) {
 		Log.d(TAG, "event " + event + (label == null ? "" : " " + label));
 	}

@@ -21,6 +21,6 @@ final class LevelFailTask implements Runnable {
     	base -= wallet.getCoins();
     	// The wallet and difference are passed on to the UI thread.
     	GameApp.instance2.runOnUiThread(new DelayedCall(level, wallet, base));
-    	com.mobclick.android.c_2.a(GameApp.instance2, "level_fail", "level-" + level.levelIndex);
+    	com.mobclick.android.MobclickAgent.onEvent(GameApp.instance2, "level_fail", "level-" + level.levelIndex);
     }
 }

@@ -55,6 +55,6 @@ final class LevelLoadTask implements Runnable {
 		}
 		Log.log("[BEFORE GAME] Loaded Texture Count : " + level.engine.getTextureManager().getCount());
 		Log.log("[BEFORE GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getCount());
-		com.mobclick.android.c_2.a(GameApp.instance2, "level_start", "level-" + level.levelIndex);
+		com.mobclick.android.MobclickAgent.onEvent(GameApp.instance2, "level_start", "level-" + level.levelIndex);
 	}
 }

@@ -48,6 +48,6 @@ final class LevelPassTask implements Runnable {
         levelInfo.setScoreA(Math.max(highestRankA, levelInfo.getScoreA()));
         level.resultMenu.setBounds(score, highestRankB, moves, highestRankC, highestRankA);
         level.resultMenu.show();
-        com.mobclick.android.c_2.a(GameApp.instance2, "level_pass", "level-" + level.levelIndex);
+        com.mobclick.android.MobclickAgent.onEvent(GameApp.instance2, "level_pass", "level-" + level.levelIndex);
     }
 }
