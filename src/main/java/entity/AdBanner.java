@@ -59,8 +59,8 @@ public final class AdBanner implements AdListener
         topLayout = (ViewGroup) activity.findViewById(topID);
         bottomLayout = (ViewGroup) activity.findViewById(bottomID);         
 
-        // Widths above 728 select AdSize.d; widths up to and including 728 select AdSize.a.
-        AdSize adsize = width > 728 ? AdSize.d : AdSize.a;
+        // Widths above 728 select AdSize.IAB_LEADERBOARD; widths up to and including 728 select AdSize.BANNER.
+        AdSize adsize = width > 728 ? AdSize.IAB_LEADERBOARD : AdSize.BANNER;
         adView = new AdView(activity, adsize , pid);
         AdRequest adRequest = new AdRequest();
         adView.loadAd(adRequest);
@@ -108,7 +108,7 @@ public final class AdBanner implements AdListener
     }
 
     @Override
-    public synchronized void a(Ad ad)
+    public synchronized void onReceiveAd(Ad ad)
     {
     	// adReceived reflects the latest request: it is set here and cleared in
     	// onFailedToReceiveAd.
@@ -116,19 +116,19 @@ public final class AdBanner implements AdListener
     }
 
     @Override
-    public synchronized void b(Ad ad)
+    public synchronized void onDismissScreen(Ad ad)
     {
 
     }
 
     @Override
-    public synchronized void c(Ad ad)
+    public synchronized void onLeaveApplication(Ad ad)
     {
         com.mobclick.android.MobclickAgent.onEvent(BaseGameApp.instance, "ad_click");
     }
 
     @Override
-    public synchronized void d(Ad ad)
+    public synchronized void onPresentScreen(Ad ad)
     {
 
     }

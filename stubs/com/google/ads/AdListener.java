@@ -6,16 +6,16 @@ package com.google.ads;
 
 public interface AdListener {
 	/** An ad was received. */
-	void a(Ad ad);
+	void onReceiveAd(Ad ad);
 
 	/** The ad's full-screen view was dismissed. */
-	void b(Ad ad);
+	void onDismissScreen(Ad ad);
 
 	/** The user leaves the application through the ad. */
-	void c(Ad ad);
+	void onLeaveApplication(Ad ad);
 
 	/** The ad shows a full-screen view. */
-	void d(Ad ad);
+	void onPresentScreen(Ad ad);
 
 	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode);
 }

@@ -5,9 +5,9 @@ package com.google.ads;
 
 public final class AdSize {
 	/** The standard banner, 320x50. */
-	public static final AdSize a = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 	/** The leaderboard banner, 728x90. */
-	public static final AdSize d = new AdSize(728, 90);
+	public static final AdSize IAB_LEADERBOARD = new AdSize(728, 90);
 
 	private final int width;
 	private final int height;
