@@ -66,7 +66,7 @@ public class SoundsTest {
 		Sounds.INSTANCE.play(2);
 		assertEquals(1, plays);
 
-		game.finish(); // GameApp.a() saves the switches
+		game.finish(); // GameApp.onUnloadResources() saves the switches
 		game = null;
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Ezjoy.Game", 0);
 		assertFalse(prefs.getBoolean("SoundSwitch", true));

@@ -75,11 +75,11 @@ public class GameApp extends BaseGameApp {
 	}
 
 	@Override
-	public final void a() {	
+	public final void onUnloadResources() {	
 		// The whole teardown swallows exceptions so a failure in one step cannot stop the activity
 		// from closing.
 		try {
-			super.a();
+			super.onUnloadResources();
 
 			// The screen is unloaded before the audio and sheets it may still reference are
 			// released.
@@ -88,7 +88,7 @@ public class GameApp extends BaseGameApp {
 				screen = null;
 			}
 
-			GameEngine engine = a;
+			GameEngine engine = mEngine;
 			// Audio release failures are ignored so the sheets, ads and preferences below are
 			// still handled.
 			try {
@@ -148,7 +148,7 @@ public class GameApp extends BaseGameApp {
 	}
 
 	@Override
-	public final void a(Exception e) {					
+	public final void onGameError(Exception e) {					
 		// Posted to the UI thread because dialogs cannot be shown from the engine thread.
 		runOnUiThread(new ShowErrorDialogTask(this));				
 	}
@@ -180,23 +180,23 @@ public class GameApp extends BaseGameApp {
 	}
 	
 	@Override
-	protected final void c() {
+	protected final void onSetContentView() {
 		// The base setup runs first so the display scale is set before views and ads are created.
-		super.c();
+		super.onSetContentView();
 
 		setContentView(R.layout.main);
 
-		b = (RenderSurfaceView) findViewById(R.id.game_view);
-		b.a(true);		
+		mRenderSurfaceView = (RenderSurfaceView) findViewById(R.id.game_view);
+		mRenderSurfaceView.a(true);		
 
-		b.a(a);
+		mRenderSurfaceView.a(mEngine);
 
 		adController = new LevelRecords(this);
 		
 		menu = new Wallet(this);
 		menu.load();
 
-		// Relies on camera having been created in h before this runs; sizes the ad panel to the
+		// Relies on camera having been created in onLoadEngine before this runs; sizes the ad panel to the
 		// screen.
 		adView = new AdBanner("YOUR_PUBLISHER_ID", this, R.id.ad_layout_top, R.id.ad_layout_bottom, (int) camera.getWidth(), (int) camera.getHeight());
 	}
@@ -218,7 +218,7 @@ public class GameApp extends BaseGameApp {
 	}
 
 	@Override
-	public final GameEngine h() {			
+	public final GameEngine onLoadEngine() {			
 	    DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();		
 	    float screenWidth = dm.widthPixels;
 	    float screenHeight = dm.heightPixels;
@@ -239,8 +239,8 @@ public class GameApp extends BaseGameApp {
 	}
 
 	@Override
-	public final void i() {		
-		screen = new LogoScreen(null, this, a);
+	public final void onLoadResources() {		
+		screen = new LogoScreen(null, this, mEngine);
 		screen.load();
 		
 		SharedPreferences prefs = getSharedPreferences("Ezjoy.Game", 0);
@@ -252,8 +252,8 @@ public class GameApp extends BaseGameApp {
 	}
 
 	@Override
-	public final Scene j() {
-		// The screen created in i must exist here; prepare runs before its scene is handed to the
+	public final Scene onLoadScene() {
+		// The screen created in onLoadResources must exist here; prepare runs before its scene is handed to the
 		// engine.
 		screen.prepare();				
 		return screen.getScene();

@@ -61,7 +61,7 @@ public final class GameHarness {
 	}
 
 	public Engine engine() {
-		return app.b();
+		return app.getEngine();
 	}
 
 	/** Runs frames of the engine and the UI thread's work, advancing the clock by a frame each. */

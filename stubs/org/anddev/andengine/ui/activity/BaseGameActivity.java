@@ -1,8 +1,9 @@
 /*
  * Stand-in for the engine's activity base, org.anddev.andengine.ui.activity.BaseGameActivity (the
- * engine library is not available here). It calls the one-letter hooks the game overrides: h()
- * makes the engine, c() sets the content view, i() loads resources, j() returns the first scene,
- * a() tears down, a(Exception) reports a failure.
+ * engine library is not available here). It calls the hooks the game overrides: onLoadEngine()
+ * makes the engine, onSetContentView() sets the content view, onLoadResources() loads resources,
+ * onLoadScene() returns the first scene, onUnloadResources() tears down, onGameError(Exception)
+ * reports a failure.
  */
 package org.anddev.andengine.ui.activity;
 
@@ -25,64 +26,64 @@ import settings.ScreenMode;
 
 public abstract class BaseGameActivity extends Activity implements Engine.ErrorCallback {
 
-	/** The engine made by h(). */
-	protected GameEngine a;
+	/** The engine made by onLoadEngine(). */
+	protected GameEngine mEngine;
 
-	/** The render view; c() sets it. */
-	protected RenderSurfaceView b;
+	/** The render view; onSetContentView() sets it. */
+	protected RenderSurfaceView mRenderSurfaceView;
 
 	private boolean gameLoaded = false;
 
 	/** Creates the engine. */
-	public abstract GameEngine h();
+	public abstract GameEngine onLoadEngine();
 
 	/** Loads the resources; runs once, on the first resume. */
-	public abstract void i();
+	public abstract void onLoadResources();
 
-	/** Returns the first scene; runs right after i(). */
-	public abstract Scene j();
+	/** Returns the first scene; runs right after onLoadResources(). */
+	public abstract Scene onLoadScene();
 
 	/** Returns the engine. */
-	public abstract GameEngine b();
+	public abstract GameEngine getEngine();
 
 	/**
 	 * Sets the content view: a render view showing the engine.
 	 */
-	protected abstract void c();
+	protected abstract void onSetContentView();
 
 	/**
 	 * Unloads resources; runs in onDestroy after the engine has stopped. Releases the audio
 	 * managers the settings asked for.
 	 */
-	public void a() {
-		EngineSettings settings = a.getSettings();
+	public void onUnloadResources() {
+		EngineSettings settings = mEngine.getSettings();
 		if (settings.isMusicNeeded()) {
-			a.getMusicManager().releaseAll();
+			mEngine.getMusicManager().releaseAll();
 		}
 		if (settings.isSoundNeeded()) {
-			a.getSoundManager().releaseAll();
+			mEngine.getSoundManager().releaseAll();
 		}
 	}
 
 	/**
 	 * Reports a failure while loading or updating; may run on the update thread.
 	 */
-	public abstract void a(Exception e);
+	public abstract void onGameError(Exception e);
 
 	@Override
 	public final void onError(Exception e) {
-		a(e);
+		onGameError(e);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		a = h();
-		a.setErrorCallback(this);
-		applySettings(a.getSettings());
+		mEngine = onLoadEngine();
+		mEngine.setErrorCallback(this);
+		applySettings(mEngine.getSettings());
 
-		c();
+		onSetContentView();
 	}
 
 	private void applySettings(EngineSettings settings) {
@@ -103,63 +104,59 @@ public abstract class BaseGameActivity extends Activity implements Engine.ErrorC
 	protected void onResume() {
 		super.onResume();
 
-		if (b != null) {
-			b.onResume();
+		if (mRenderSurfaceView != null) {
+			mRenderSurfaceView.onResume();
 		}
 
 		if (!gameLoaded) {
 			gameLoaded = true;
 			try {
-				i();
-				a.setScene(j());
+				onLoadResources();
+				mEngine.setScene(onLoadScene());
 			} catch (Exception e) {
-				a(e);
+				onGameError(e);
 			}
 		}
 
-		a.start();
+		mEngine.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 
-		a.stop();
+		mEngine.stop();
 
-		if (b != null) {
-			b.onPause();
+		if (mRenderSurfaceView != null) {
+			mRenderSurfaceView.onPause();
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
-		a.stop();
-		a();
+		mEngine.stop();
+		onUnloadResources();
 
 		super.onDestroy();
 	}
 
 	/** Engine (the view's renderer side); its texture manager serves the GL thread. */
 	public Engine getRenderer() {
-		return a;
-	}
-
-	public GameEngine getEngine() {
-		return b();
+		return mEngine;
 	}
 
 	/** Queues the runnable onto the engine's update thread. */
 	public void post(Runnable runnable) {
-		a.runOnUpdateThread(runnable);
+		mEngine.runOnUpdateThread(runnable);
 	}
 
 	/** Queues the runnable onto the engine's update thread. */
 	public void runOnGameThread(Runnable runnable) {
-		a.runOnUpdateThread(runnable);
+		mEngine.runOnUpdateThread(runnable);
 	}
 
 	/** Queues the runnable onto the engine's update thread. */
 	public void runOnUpdateThread(Runnable runnable) {
-		a.runOnUpdateThread(runnable);
+		mEngine.runOnUpdateThread(runnable);
 	}
 }

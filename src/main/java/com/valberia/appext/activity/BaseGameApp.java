@@ -22,12 +22,12 @@ public abstract class BaseGameApp extends BaseGameActivity {
 	}
 
 	@Override
-	public final GameEngine b() {
-		return a;
+	public final GameEngine getEngine() {
+		return mEngine;
 	}	
 
 	@Override
-	protected void c() {
+	protected void onSetContentView() {
 		DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 		// Width relative to a 480-pixel baseline, e.g. a 720-pixel-wide display gives 1.5.
 		scale = dm.widthPixels/480f;		
@@ -39,14 +39,14 @@ public abstract class BaseGameApp extends BaseGameActivity {
 	protected void onPause() {
 		// Music is paused before the activity pauses and resumed before it resumes, so audio
 		// follows visibility.
-		a.getMusicManager().pause();
+		mEngine.getMusicManager().pause();
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
-		a.getMusicManager().resume();
+		mEngine.getMusicManager().resume();
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}	
