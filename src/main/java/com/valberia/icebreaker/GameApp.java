@@ -187,9 +187,9 @@ public class GameApp extends BaseGameApp {
 		setContentView(R.layout.main);
 
 		mRenderSurfaceView = (RenderSurfaceView) findViewById(R.id.game_view);
-		mRenderSurfaceView.a(true);		
+		mRenderSurfaceView.setEGLConfigChooser(true);		
 
-		mRenderSurfaceView.a(mEngine);
+		mRenderSurfaceView.setRenderer(mEngine);
 
 		adController = new LevelRecords(this);
 		

@@ -35,18 +35,20 @@ public class RenderSurfaceView extends GLSurfaceView {
 	}
 
 	/**
-	 * Asks for an EGL config with (true) or without a depth buffer. Must come before a(Engine).
+	 * Asks for an EGL config with (true) or without a depth buffer. Must come before
+	 * setRenderer(Engine).
 	 */
-	public void a(boolean depthBuffer) {
+	@Override
+	public void setEGLConfigChooser(boolean depthBuffer) {
 		if (!rendererSet) {
-			setEGLConfigChooser(depthBuffer);
+			super.setEGLConfigChooser(depthBuffer);
 		}
 	}
 
 	/**
 	 * Shows the engine: its renderer callbacks draw the engine's scene, and touches go to it.
 	 */
-	public void a(Engine engine) {
+	public void setRenderer(Engine engine) {
 		this.engine = engine;
 		if (getWidth() > 0 && getHeight() > 0) {
 			engine.setSurfaceSize(getWidth(), getHeight());
