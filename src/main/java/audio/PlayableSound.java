@@ -24,7 +24,7 @@ public abstract class PlayableSound
     /**
      * Stores the volumes; subclasses also hand them to their player.
      */
-    public void setVolume2(float left, float right)
+    public void setVolume(float left, float right)
     {
         leftVolume = left;
         rightVolume = right;
@@ -41,9 +41,9 @@ public abstract class PlayableSound
     {
     }
 
-    public abstract void play2();
+    public abstract void play();
 
-    public abstract void stop2();
+    public abstract void stop();
 
     /**
      * Pauses a playing entry until resume; entries that cannot pause (short effects) do nothing.
@@ -61,7 +61,7 @@ public abstract class PlayableSound
      */
     public void release()
     {
-        stop2();
+        stop();
     }
 
     protected float leftVolume = 1;

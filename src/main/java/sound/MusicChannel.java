@@ -6,7 +6,7 @@ import audio.PlayableSound;
 import audio.ResourceHolder;
 
 /**
- * A music track played by its own MediaPlayer. stop2 rewinds instead of stopping the player, so
+ * A music track played by its own MediaPlayer. stop rewinds instead of stopping the player, so
  * the track can be played again without preparing it anew.
  */
 public final class MusicChannel extends PlayableSound
@@ -15,19 +15,19 @@ public final class MusicChannel extends PlayableSound
     {
         super(holder);
         this.player = player;
-        setVolume2(leftVolume, rightVolume);
+        setVolume(leftVolume, rightVolume);
     }
 
     @Override
-    public final void setVolume2(float left, float right)
+    public final void setVolume(float left, float right)
     {
-        super.setVolume2(left, right);
+        super.setVolume(left, right);
         float vol = getMasterVolume();
         player.setVolume(leftVolume * vol, rightVolume * vol);
     }
 
     @Override
-    public final synchronized void play2()
+    public final synchronized void play()
     {
         if (released)
         {
@@ -41,7 +41,7 @@ public final class MusicChannel extends PlayableSound
     }
 
     @Override
-    public final synchronized void stop2()
+    public final synchronized void stop()
     {
         paused = false;
         if (released)

@@ -18,13 +18,13 @@ public final class SoundChannel extends PlayableSound
     @Override
     public final void applyVolume(float pVolume)
     {
-        setVolume2(leftVolume, rightVolume);
+        setVolume(leftVolume, rightVolume);
     }
 
     @Override
-    public final void setVolume2(float left, float right)
+    public final void setVolume(float left, float right)
     {
-        super.setVolume2(left, right);
+        super.setVolume(left, right);
         if (streamId != 0)
         {
             float vol = getMasterVolume();
@@ -34,7 +34,7 @@ public final class SoundChannel extends PlayableSound
         }
     }
 
-    public final void play2()
+    public final void play()
     {
         float vol = getMasterVolume();
         float left = leftVolume * vol;
@@ -44,7 +44,7 @@ public final class SoundChannel extends PlayableSound
     }
 
     @Override
-    public final void stop2()
+    public final void stop()
     {
         if (streamId != 0)
         {

@@ -121,10 +121,10 @@ public abstract class AssetCatalog {
 	 */
 	private void release() {
 		for (int i = 0; i < music.size(); ++i) {
-			music.valueAt(i).stop2();
+			music.valueAt(i).stop();
 		}
 		for (int i = 0; i < sounds.size(); ++i) {
-			sounds.valueAt(i).stop2();
+			sounds.valueAt(i).stop();
 		}
 		music.clear();
 		sounds.clear();
@@ -148,7 +148,7 @@ public abstract class AssetCatalog {
 				wantedMusic.add(key);
 			}
 			if (musicOn) {
-				track.play2();
+				track.play();
 			}
 			return;
 		}
@@ -161,7 +161,7 @@ public abstract class AssetCatalog {
 	public final synchronized void playSound(int id) {
 		PlayableSound sound = sounds.get(id);
 		if (sound != null && soundOn) {
-			sound.play2();
+			sound.play();
 		}
 	}
 
@@ -169,12 +169,12 @@ public abstract class AssetCatalog {
 		PlayableSound track = music.get(id);
 		if (track != null) {
 			wantedMusic.remove(Integer.valueOf(id));
-			track.stop2();
+			track.stop();
 			return;
 		}
 		PlayableSound sound = sounds.get(id);
 		if (sound != null) {
-			sound.stop2();
+			sound.stop();
 		}
 	}
 
@@ -227,7 +227,7 @@ public abstract class AssetCatalog {
 		soundOn = on;
 		if (!on) {
 			for (int i = 0; i < sounds.size(); ++i) {
-				sounds.valueAt(i).stop2();
+				sounds.valueAt(i).stop();
 			}
 		}
 	}
@@ -246,9 +246,9 @@ public abstract class AssetCatalog {
 				continue;
 			}
 			if (on) {
-				track.play2();
+				track.play();
 			} else {
-				track.stop2();
+				track.stop();
 			}
 		}
 	}

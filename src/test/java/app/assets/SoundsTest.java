@@ -54,11 +54,11 @@ public class SoundsTest {
 		SparseArray<PlayableSound> sounds = field(AssetCatalog.class, Sounds.INSTANCE, "sounds");
 		assertEquals(14, sounds.size()); // every effect of Sounds.registerSounds loaded
 		sounds.put(2, new PlayableSound(null) {
-			public void play2() {
+			public void play() {
 				plays++;
 			}
 
-			public void stop2() {
+			public void stop() {
 			}
 		});
 		Sounds.INSTANCE.play(2);
