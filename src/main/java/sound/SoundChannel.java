@@ -4,9 +4,9 @@ import audio.PlayableSound;
 
 public final class SoundChannel extends PlayableSound
 {
-    SoundChannel(SoundPoolHolder context, int soundId)
+    SoundChannel(SoundPoolHolder holder, int soundId)
     {
-        super(context);
+        super(holder);
         this.soundId = soundId;
     }
 
@@ -28,9 +28,9 @@ public final class SoundChannel extends PlayableSound
         if (streamId != 0)
         {
             float vol = getMasterVolume();
-            float left2 = leftVolume * vol;
-            float right2 = rightVolume * vol;
-            ((SoundPoolHolder) super.getHolder()).getSoundPool().setVolume(streamId, left2, right2);
+            float scaledLeft = leftVolume * vol;
+            float scaledRight = rightVolume * vol;
+            ((SoundPoolHolder) super.getHolder()).getSoundPool().setVolume(streamId, scaledLeft, scaledRight);
         }
     }
 
