@@ -60,11 +60,11 @@ public final class LevelRecords {
 		return database;
 	}
 
-	private static ContentValues values(final int a, final int b, final int c) {
+	private static ContentValues values(final int percent, final int score, final int stars) {
 		ContentValues values = new ContentValues();
-		values.put(COLUMN_A, a);
-		values.put(COLUMN_B, b);
-		values.put(COLUMN_C, c);
+		values.put(COLUMN_A, percent);
+		values.put(COLUMN_B, score);
+		values.put(COLUMN_C, stars);
 		return values;
 	}
 
@@ -87,8 +87,8 @@ public final class LevelRecords {
 	/**
 	 * Stores a new record; an existing record of the level is replaced.
 	 */
-	public final synchronized void add(final int levelIndex, final int a, final int b, final int c) {
-		ContentValues values = values(a, b, c);
+	public final synchronized void add(final int levelIndex, final int percent, final int score, final int stars) {
+		ContentValues values = values(percent, score, stars);
 		values.put(COLUMN_LEVEL, levelIndex);
 		open().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
@@ -96,8 +96,8 @@ public final class LevelRecords {
 	/**
 	 * Overwrites the stored record of the level.
 	 */
-	public final synchronized void update(final int levelIndex, final int a, final int b, final int c) {
-		open().update(TABLE, values(a, b, c), COLUMN_LEVEL + " = ?", new String[] { String.valueOf(levelIndex) });
+	public final synchronized void update(final int levelIndex, final int percent, final int score, final int stars) {
+		open().update(TABLE, values(percent, score, stars), COLUMN_LEVEL + " = ?", new String[] { String.valueOf(levelIndex) });
 	}
 
 	/**

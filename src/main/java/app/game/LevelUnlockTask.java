@@ -21,9 +21,9 @@ final class LevelUnlockTask implements Runnable {
 			LevelRecord levelrecord = adcontroller.get(levelscreen.levelIndex);
 			if (levelrecord != null) {
 				// scoreB is stored in the first slot and scoreA in the second, and the first slot
-				// is compared with bestA; keep this order in step with the add call below.
-				adcontroller.update(levelscreen.levelIndex, Math.max(scoreB, levelrecord.bestA),
-				Math.max(scoreA, levelrecord.bestB), Math.max(levelrecord.bestC, scoreC));
+				// is compared with percent; keep this order in step with the add call below.
+				adcontroller.update(levelscreen.levelIndex, Math.max(scoreB, levelrecord.percent),
+				Math.max(scoreA, levelrecord.score), Math.max(levelrecord.stars, scoreC));
 			} else {
 				adcontroller.add(levelscreen.levelIndex, scoreB,
 				scoreA, scoreC);

@@ -160,8 +160,8 @@ public class LevelPlayTest {
 		game.app.getAdController().release();
 		LevelRecord record = new LevelRecords(game.app).get(1);
 		assertNotNull(record);
-		assertEquals(percent, record.bestA);
-		assertEquals(GameBoard.instance.getScore(), record.bestB);
+		assertEquals(percent, record.percent);
+		assertEquals(GameBoard.instance.getScore(), record.score);
 		LevelList list = levelList();
 		list.refreshStars();
 		assertEquals(stars, list.getLevel(0).getScoreA());
