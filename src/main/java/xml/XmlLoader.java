@@ -45,26 +45,26 @@ public final class XmlLoader {
 	 * logged and end the parse early, so handlers may have run for only part of the file. The
 	 * stream is closed on every path.
 	 */
-	public final void load(Context paramContext, String paramString) throws IOException {
-		  InputStream localInputStream = null;
-		  SAXParserFactory localSAXParserFactory = null;
-		  SAXParser localSAXParser = null;
-		  localInputStream = paramContext.getAssets().open(assetBasePath + paramString);
+	public final void load(Context context, String fileName) throws IOException {
+		  InputStream input = null;
+		  SAXParserFactory factory = null;
+		  SAXParser parser = null;
+		  input = context.getAssets().open(assetBasePath + fileName);
 		  try {
-			  localSAXParserFactory = SAXParserFactory.newInstance();
-			  localSAXParser = localSAXParserFactory.newSAXParser();
-			  XMLReader localXMLReader = localSAXParser.getXMLReader();
+			  factory = SAXParserFactory.newInstance();
+			  parser = factory.newSAXParser();
+			  XMLReader reader = parser.getXMLReader();
 			  // Handlers are looked up by local name, which only a namespace-aware reader reports.
-			  localXMLReader.setFeature("http://xml.org/sax/features/namespaces", true);
+			  reader.setFeature("http://xml.org/sax/features/namespaces", true);
 
-			  localXMLReader.setContentHandler(new TagDispatcher(handlers));
-			  localXMLReader.parse(new InputSource(new BufferedInputStream(localInputStream)));
-		  } catch (SAXException localSAXException) {
-			  Log.logError(localSAXException);
-		  } catch (ParserConfigurationException localParserConfigurationException) {
-			  Log.logError(localParserConfigurationException);
+			  reader.setContentHandler(new TagDispatcher(handlers));
+			  reader.parse(new InputSource(new BufferedInputStream(input)));
+		  } catch (SAXException e) {
+			  Log.logError(e);
+		  } catch (ParserConfigurationException e) {
+			  Log.logError(e);
 		  } finally {
-			  Streams.close(localInputStream);
+			  Streams.close(input);
 		  }
 	  }
 
