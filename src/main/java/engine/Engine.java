@@ -120,18 +120,6 @@ public class Engine implements Renderer {
 		return textureManager;
 	}
 
-	public final TextureManager getTextureRegistry() {
-		return textureManager;
-	}
-
-	public final TextureManager getSheetManager() {
-		return textureManager;
-	}
-
-	public final TextureManager getTextureEngine() {
-		return textureManager;
-	}
-
 	/** Null unless the settings asked for music. */
 	public final ResourceHolder getMusicManager() {
 		return musicManager;

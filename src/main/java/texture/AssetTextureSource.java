@@ -130,7 +130,7 @@ public final class AssetTextureSource
 			for(int i = 0; i < textures.length; ++i)
 				if (textures[i] != null)
 					textures[i].texture.release();
-			GameApp.instance2.getEngine().getTextureRegistry().unload(atlas);
+			GameApp.instance2.getEngine().getTextureManager().unload(atlas);
 			atlas = null;
 			loaded = false;
 		}
@@ -145,7 +145,7 @@ public final class AssetTextureSource
 
 		try
 		{
-			TextureManager registry = GameApp.instance2.getEngine().getTextureRegistry();
+			TextureManager registry = GameApp.instance2.getEngine().getTextureManager();
 			atlas.build(new Packer(0));
 			registry.load(atlas);
 		}

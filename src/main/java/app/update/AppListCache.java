@@ -179,7 +179,7 @@ public final class AppListCache
 		TexturePage atlasSmall = null;
 		TexturePage atlasLarge = null;
 
-		texture.TextureManager engine = BaseGameApp.instance.getEngine().getTextureEngine();
+		texture.TextureManager engine = BaseGameApp.instance.getEngine().getTextureManager();
 
 		atlasSmall = new TexturePage(512, 512, PageFormat.DEFAULT);
 		atlasLarge = new TexturePage(1024, 1024, PageFormat.DEFAULT);

@@ -98,7 +98,7 @@ public class GameApp extends BaseGameApp {
 
 			}				
 
-			Assets.instance.unload(engine.getSheetManager());		
+			Assets.instance.unload(engine.getTextureManager());		
 
 			if (adView != null) {
 				adView.destroy();
@@ -134,7 +134,7 @@ public class GameApp extends BaseGameApp {
 			GameStats.addPlayTime(elapsedTime);
 			
 			DebugLog.log("Unload system resources!");		
-			DebugLog.log("[EXIT GAME] Loaded Texture Count : " + engine.getSheetManager().getLoadedCount());
+			DebugLog.log("[EXIT GAME] Loaded Texture Count : " + engine.getTextureManager().getLoadedCount());
 			DebugLog.log("[EXIT GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getLoadedCount());
 
 		} catch (Exception e) {

@@ -71,7 +71,7 @@ public final class IceShape {
 	 */
 	private void releaseBuffer(int newIndex){
 	    if( textures[newIndex] != null){
-	    	TextureManager manager = GameApp.instance2.getEngine().getSheetManager();
+	    	TextureManager manager = GameApp.instance2.getEngine().getTextureManager();
 	    	regions[newIndex].release();
 	    	manager.unload( textures[newIndex]);
 	    	
@@ -160,7 +160,7 @@ public final class IceShape {
 	    BitmapSource texRegion = new BitmapSource(doodle);	    
 	    regions[newIndex] = TextureFactory.create(textures[newIndex], texRegion, 0, 0);
 	    
-	    GameApp.instance2.getEngine().getSheetManager().load(textures[newIndex]);	   
+	    GameApp.instance2.getEngine().getTextureManager().load(textures[newIndex]);	   
     }
 	
 	public final void bindBuffer() {
