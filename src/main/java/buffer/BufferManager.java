@@ -48,24 +48,10 @@ public final class BufferManager {
 	}
 
 	/**
-	 * The same as {@link #release(BufferObject)}.
-	 */
-	public final void remove(BufferObject buffer) {
-		release(buffer);
-	}
-
-	/**
 	 * Number of buffers on the GPU.
 	 */
 	public final synchronized int getCount() {
 		return loaded.size();
-	}
-
-	/**
-	 * The same as {@link #getCount()}.
-	 */
-	public final int getLoadedCount() {
-		return getCount();
 	}
 
 	/**

@@ -72,13 +72,6 @@ public class TextureManager implements PageSink {
 		return managed.size();
 	}
 
-	/**
-	 * The same as {@link #getCount()}.
-	 */
-	public final int getLoadedCount() {
-		return getCount();
-	}
-
 	public final synchronized boolean isManaged(TexturePage page) {
 		return managed.contains(page);
 	}

@@ -121,7 +121,7 @@ public abstract class TextureLibrary {
 		try {
 			BufferManager vertexPool = BufferManager.getInstance();
 			for (int i = 0; i < buffers.size(); ++i) {
-				vertexPool.remove(buffers.valueAt(i));
+				vertexPool.release(buffers.valueAt(i));
 			}
 			Log.info("TexLib unload vertex buffer : " + buffers.size());
 			buffers.clear();

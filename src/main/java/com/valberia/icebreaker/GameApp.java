@@ -134,8 +134,8 @@ public class GameApp extends BaseGameApp {
 			GameStats.addPlayTime(elapsedTime);
 			
 			DebugLog.log("Unload system resources!");		
-			DebugLog.log("[EXIT GAME] Loaded Texture Count : " + engine.getTextureManager().getLoadedCount());
-			DebugLog.log("[EXIT GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getLoadedCount());
+			DebugLog.log("[EXIT GAME] Loaded Texture Count : " + engine.getTextureManager().getCount());
+			DebugLog.log("[EXIT GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getCount());
 
 		} catch (Exception e) {
 
