@@ -26,12 +26,6 @@ public class TouchEvent
 		return this.action;
 	}
 
-	/** The action again: GameBoard hands it on as the action code. */
-	public final int getPointer()
-	{
-		return this.action;
-	}
-
 	public final float getX()
 	{
 		return this.x;

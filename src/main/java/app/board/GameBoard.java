@@ -81,7 +81,7 @@ public final class GameBoard extends Container implements TouchListener {
       // because x starts at 0.
       float var3 = var2.getX() / this.scale;
       float var4 = (var2.getY() - this.y) / this.scale;
-      this.board.onTouch(var2.getPointer(), var3, var4);
+      this.board.onTouch(var2.getAction(), var3, var4);
       return true;
    }
 
