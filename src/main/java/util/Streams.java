@@ -22,8 +22,4 @@ public final class Streams {
 			}
 		}
 	}
-
-	public static void closeQuietly(Closeable closeable) {
-		close(closeable);
-	}
 }

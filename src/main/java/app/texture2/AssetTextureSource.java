@@ -78,7 +78,7 @@ public final class AssetTextureSource implements TextureSource {
 		} finally {
 			// Closes whichever stream is current, which is the filter's stream once one was
 			// applied.
-			Streams.closeQuietly(is);
+			Streams.close(is);
 		}
 		width = opts.outWidth;
 		height = opts.outHeight;
@@ -113,7 +113,7 @@ public final class AssetTextureSource implements TextureSource {
 			Log.error("Failed loading Bitmap in AssetTextureSource. AssetPath: "
 					+ assetPath, e);
 		} finally {
-			Streams.closeQuietly(is);
+			Streams.close(is);
 		}
 
 		return result;
