@@ -70,18 +70,18 @@ public final class AssetTextureSource
 				return bitmap;
 			stream = filter.filter(stream);
 			
-			Bitmap temp = BitmapFactory.decodeStream(stream, null, options);
+			Bitmap decoded = BitmapFactory.decodeStream(stream, null, options);
 
 			// decodeStream returns an immutable Bitmap, so a mutable ARGB_8888 copy is needed
 			// before setPixel can be used.
-			bitmap = temp.copy(Bitmap.Config.ARGB_8888, true);
+			bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
 
 			// Turn the image into a white alpha mask; near-black opaque pixels become half transparent.
-			for(int i = 0; i< temp.getHeight(); i++)
+			for(int i = 0; i< decoded.getHeight(); i++)
 			{
-				for(int j = 0; j<temp.getWidth(); j++)
+				for(int j = 0; j<decoded.getWidth(); j++)
 				{
-					int px = temp.getPixel(j, i);
+					int px = decoded.getPixel(j, i);
 					// Every output pixel is white with a derived alpha. For example, (a255, r10,
 					// g10, b10) becomes alpha 120, alpha 5 becomes 0, and alpha 200 stays 200. An
 					// original alpha of 120 becomes 121, so alpha 120 in the result marks only
@@ -97,7 +97,7 @@ public final class AssetTextureSource
 				}
 			}
 			
-			temp.recycle();
+			decoded.recycle();
 		}
 		catch (IOException e)
 		{
@@ -145,9 +145,9 @@ public final class AssetTextureSource
 
 		try
 		{
-			TextureManager registry = GameApp.instance2.getEngine().getTextureManager();
+			TextureManager textureManager = GameApp.instance2.getEngine().getTextureManager();
 			atlas.build(new Packer(0));
-			registry.load(atlas);
+			textureManager.load(atlas);
 		}
 		catch (Exception e)
 		{
