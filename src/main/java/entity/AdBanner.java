@@ -59,8 +59,8 @@ public final class AdBanner implements AdListener
         topLayout = (ViewGroup) activity.findViewById(topID);
         bottomLayout = (ViewGroup) activity.findViewById(bottomID);         
 
-        // Widths above 728 select AdSize.d; widths up to and including 728 select AdSize.a.
-        AdSize adsize = width > 728 ? AdSize.d : AdSize.a;
+        // Widths above 728 select AdSize.IAB_LEADERBOARD; widths up to and including 728 select AdSize.BANNER.
+        AdSize adsize = width > 728 ? AdSize.IAB_LEADERBOARD : AdSize.BANNER;
         adView = new AdView(activity, adsize , pid);
         AdRequest adRequest = new AdRequest();
         adView.loadAd(adRequest);
@@ -108,7 +108,7 @@ public final class AdBanner implements AdListener
     }
 
     @Override
-    public synchronized void a(Ad ad)
+    public synchronized void onReceiveAd(Ad ad)
     {
     	// adReceived reflects the latest request: it is set here and cleared in
     	// onFailedToReceiveAd.
@@ -116,25 +116,25 @@ public final class AdBanner implements AdListener
     }
 
     @Override
-    public synchronized void b(Ad ad)
+    public synchronized void onDismissScreen(Ad ad)
     {
 
     }
 
     @Override
-    public synchronized void c(Ad ad)
+    public synchronized void onLeaveApplication(Ad ad)
     {
-        com.mobclick.android.c_2.a(BaseGameApp.instance, "ad_click");
+        com.mobclick.android.MobclickAgent.onEvent(BaseGameApp.instance, "ad_click");
     }
 
     @Override
-    public synchronized void d(Ad ad)
+    public synchronized void onPresentScreen(Ad ad)
     {
 
     }
 
     @Override
-    public synchronized void onFailedToReceiveAd(Ad ad, com.google.ads.c_2 errorCode)
+    public synchronized void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode)
     {
     	adReceived = false;
     }

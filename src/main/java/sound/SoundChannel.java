@@ -4,9 +4,9 @@ import audio.PlayableSound;
 
 public final class SoundChannel extends PlayableSound
 {
-    SoundChannel(SoundPoolHolder context, int soundId)
+    SoundChannel(SoundPoolHolder holder, int soundId)
     {
-        super(context);
+        super(holder);
         this.soundId = soundId;
     }
 
@@ -18,23 +18,23 @@ public final class SoundChannel extends PlayableSound
     @Override
     public final void applyVolume(float pVolume)
     {
-        setVolume2(leftVolume, rightVolume);
+        setVolume(leftVolume, rightVolume);
     }
 
     @Override
-    public final void setVolume2(float left, float right)
+    public final void setVolume(float left, float right)
     {
-        super.setVolume2(left, right);
+        super.setVolume(left, right);
         if (streamId != 0)
         {
             float vol = getMasterVolume();
-            float left2 = leftVolume * vol;
-            float right2 = rightVolume * vol;
-            ((SoundPoolHolder) super.getHolder()).getSoundPool().setVolume(streamId, left2, right2);
+            float scaledLeft = leftVolume * vol;
+            float scaledRight = rightVolume * vol;
+            ((SoundPoolHolder) super.getHolder()).getSoundPool().setVolume(streamId, scaledLeft, scaledRight);
         }
     }
 
-    public final void play2()
+    public final void play()
     {
         float vol = getMasterVolume();
         float left = leftVolume * vol;
@@ -44,7 +44,7 @@ public final class SoundChannel extends PlayableSound
     }
 
     @Override
-    public final void stop2()
+    public final void stop()
     {
         if (streamId != 0)
         {

@@ -54,11 +54,11 @@ public class SoundsTest {
 		SparseArray<PlayableSound> sounds = field(AssetCatalog.class, Sounds.INSTANCE, "sounds");
 		assertEquals(14, sounds.size()); // every effect of Sounds.registerSounds loaded
 		sounds.put(2, new PlayableSound(null) {
-			public void play2() {
+			public void play() {
 				plays++;
 			}
 
-			public void stop2() {
+			public void stop() {
 			}
 		});
 		Sounds.INSTANCE.play(2);
@@ -66,7 +66,7 @@ public class SoundsTest {
 		Sounds.INSTANCE.play(2);
 		assertEquals(1, plays);
 
-		game.finish(); // GameApp.a() saves the switches
+		game.finish(); // GameApp.onUnloadResources() saves the switches
 		game = null;
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Ezjoy.Game", 0);
 		assertFalse(prefs.getBoolean("SoundSwitch", true));

@@ -71,7 +71,7 @@ public final class IceShape {
 	 */
 	private void releaseBuffer(int slot){
 	    if( textures[slot] != null){
-	    	TextureManager manager = GameApp.instance.b().getSheetManager();
+	    	TextureManager manager = GameApp.instance.getEngine().getTextureManager();
 	    	regions[slot].release();
 	    	manager.unload( textures[slot]);
 	    	
@@ -160,7 +160,7 @@ public final class IceShape {
 	    BitmapSource source = new BitmapSource(tileBitmap);	    
 	    regions[newIndex] = TextureFactory.create(textures[newIndex], source, 0, 0);
 	    
-	    GameApp.instance.b().getSheetManager().load(textures[newIndex]);	   
+	    GameApp.instance.getEngine().getTextureManager().load(textures[newIndex]);	   
     }
 	
 	public final void bindBuffer() {
