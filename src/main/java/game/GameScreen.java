@@ -205,7 +205,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
     }
 
     @Override
-    protected final void onUnloadContent()
+    protected final void onCreateScene()
     {
         scene = new Scene(3);
         backLayer = scene.getLayer(0);
@@ -264,7 +264,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
     }
 
     @Override
-    protected final void onLoadResources()
+    protected final void onReleaseScene()
     {
         if (levelList != null)
         {

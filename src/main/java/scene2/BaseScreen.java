@@ -103,12 +103,12 @@ public abstract class BaseScreen implements Screen {
 
 	/*
 	 * (non-Javadoc)
-	 * @see scene2.Screen#onExit()
+	 * @see scene2.Screen#prepare()
 	 */
 	@Override
-	public final void onExit() {
+	public final void prepare() {
 		if (!initialized) {
-			onUnloadContent();
+			onCreateScene();
 			initialized = true;
 		}
 	}
@@ -140,9 +140,9 @@ public abstract class BaseScreen implements Screen {
 	protected abstract void onPauseScene();
 
 	/**
-	 * On load resources.
+	 * On release scene.
 	 */
-	protected abstract void onLoadResources();
+	protected abstract void onReleaseScene();
 
 	/**
 	 * On load content.
@@ -150,9 +150,9 @@ public abstract class BaseScreen implements Screen {
 	protected abstract void onLoadContent();
 
 	/**
-	 * On unload content.
+	 * On create scene.
 	 */
-	protected abstract void onUnloadContent();
+	protected abstract void onCreateScene();
 
 	/**
 	 * On dispose.
@@ -164,7 +164,7 @@ public abstract class BaseScreen implements Screen {
 	 */
 	public final void releaseResources() {
 		if (initialized) {
-			onLoadResources();
+			onReleaseScene();
 			System.gc();
 			initialized = false;
 		}

@@ -25,8 +25,8 @@ public interface Screen {
 
 	boolean isActive();
 
-	/** Builds the scene the first time it is called. */
-	void onExit();
+	/** Builds the scene the first time it is called, before getScene is read. */
+	void prepare();
 
 	void onResume();
 
@@ -34,9 +34,4 @@ public interface Screen {
 
 	/** The screen's scene. */
 	Scene getScene();
-
-	/** Builds the scene once, as onExit does, before getScene is read. */
-	default void prepare() {
-		onExit();
-	}
 }

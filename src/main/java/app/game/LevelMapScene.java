@@ -161,7 +161,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		levelController.load();
 	}
 	@Override
-	protected final void onLoadResources() {
+	protected final void onReleaseScene() {
 		if (levelMap != null){
 			levelMap = null;
 		}
@@ -169,7 +169,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		scene = null;
 	}
 	@Override
-	protected final void onUnloadContent() {
+	protected final void onCreateScene() {
 		Scene scene1 = new GameLayer(this, 3);
 		scene = scene1;
 		layerBack = scene.getLayer(0);
@@ -221,7 +221,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		// layer.
 		layerFront.addTouchable(playButton);
 		scene.setTouchListener(this);
-		levelController.onExit();
+		levelController.prepare();
 	}
 	public LevelMapScene(Screen screen, Context context, Engine engine){
 		super(screen, context, engine);

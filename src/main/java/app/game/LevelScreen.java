@@ -156,7 +156,7 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	}
 	
 	@Override
-	protected final void onLoadResources() {
+	protected final void onReleaseScene() {
 		scene = null;
 	}
 	
@@ -172,7 +172,7 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	}
 	
 	@Override
-	protected final void onUnloadContent() {
+	protected final void onCreateScene() {
         scene = new Scene(1);
         
         // The HUD is created first because its height sets the board's top edge and height.

@@ -27,7 +27,7 @@ final class LogoFinishTask implements Runnable {
 
 		final MainMenuScene menu = screen.keyHandler;
 		menu.load();
-		menu.onExit();
+		menu.prepare();
 		menu.resume();
 		// The callback fills the menu's suggestion cards, so it starts once they exist.
 		menu.updateManager.checkUpdate(new Task());

@@ -60,7 +60,7 @@ public final class LogoScreen extends BaseScreen {
     }
     
     @Override
-    protected final void onLoadResources() {
+    protected final void onReleaseScene() {
         scene = null;
     }
     
@@ -81,8 +81,8 @@ public final class LogoScreen extends BaseScreen {
     }
     
     @Override
-    protected final void onUnloadContent() {
-        // The scene is built here, not in onLoadResources, which only clears it to null.
+    protected final void onCreateScene() {
+        // The scene is built here, not in onReleaseScene, which only clears it to null.
         scene = new Scene(1);
         scene.setBackground(new Color(1.0f, 1.0f, 1.0f));
         

@@ -67,7 +67,7 @@ public final class MainMenuScene extends BaseScreen {
 	}
 
 	@Override
-	protected final void onLoadResources() {
+	protected final void onReleaseScene() {
 		levelScene.releaseResources();
 		mapScene.releaseResources();
 		scene = null;
@@ -84,7 +84,7 @@ public final class MainMenuScene extends BaseScreen {
 	}
 
 	@Override
-	protected final void onUnloadContent() {
+	protected final void onCreateScene() {
 
 		scene = new Scene(1);
 		titleSprite = new Entity(0f, 0f, Assets.instance.getTexture(190));
@@ -154,9 +154,9 @@ public final class MainMenuScene extends BaseScreen {
 		helpButton.setPosition(rateButton.getX() + rateButton.getWidth() + btnGap, soundBtnY);
 		creditsButton.setPosition(helpButton.getX() + helpButton.getWidth() + btnGap, soundBtnY);
 		// The level map's content is built before showLevelMap, which needs its layers to exist.
-		levelScene.onExit();
+		levelScene.prepare();
 		levelScene.showLevelMap();
-		mapScene.onExit();
+		mapScene.prepare();
 		overlay = new MainMenuScreen(this, assets);
 		overlay.reload();
 
