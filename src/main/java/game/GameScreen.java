@@ -25,9 +25,9 @@ import app.update.AppListCache;
 
 public final class GameScreen extends BaseScreen implements TouchListener
 {
-    public GameScreen(Screen pParent, Context context, Engine assets)
+    public GameScreen(Screen pParent, Context context, Engine engine)
     {
-        super(pParent, context, assets);
+        super(pParent, context, engine);
         
         // keep a static reference to the current screen
         instance = this;

@@ -22,9 +22,6 @@ public abstract class BaseScreen implements Screen {
 
 	public final Engine				engine;
 
-	public final RenderState		assets;
-
-	/** Same camera as assets; subclasses read it under this name. */
 	public final RenderState		camera;
 
 	public final Context			context;
@@ -35,8 +32,7 @@ public abstract class BaseScreen implements Screen {
 		parentScreen = inParent;
 		context = inContext;
 		engine = inEngine;
-		assets = inEngine.getRenderState();
-		camera = assets;
+		camera = inEngine.getRenderState();
 	}
 
 	@Override

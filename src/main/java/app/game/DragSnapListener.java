@@ -22,7 +22,7 @@ final class DragSnapListener implements ActionListener {
             levelmapscene.levelMap.runAction(new MoveYModifier(dur, levelmapscene.levelMap.getY(), levelmapscene.levelMap.getY() - overTop));
             return;
         }
-        float maxBound = levelmapscene.assets.getHeight() - levelmapscene.bottomLimit;
+        float maxBound = levelmapscene.camera.getHeight() - levelmapscene.bottomLimit;
         // As elsewhere, getHeight is the map's vertical extent.
         float overBottom = maxBound - (levelmapscene.levelMap.getY() + levelmapscene.levelMap.getHeight());
         if(overBottom > 0f) {

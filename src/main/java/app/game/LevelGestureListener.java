@@ -32,7 +32,7 @@ final class LevelGestureListener extends android.view.GestureDetector.SimpleOnGe
                 if (motionevent.getY() - motionevent1.getY() > f2) {
                     float f3 = levelmapscene.levelMap.getY();
                     float f5 = levelmapscene.levelMap.getHeight();
-                    float f7 = levelmapscene.assets.getHeight() - levelmapscene.bottomLimit;
+                    float f7 = levelmapscene.camera.getHeight() - levelmapscene.bottomLimit;
                     if (f3 + f5 <= f7) {
                         levelmapscene.snapToBounds();
                     } else {

@@ -186,10 +186,10 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		bottomLimit = 15.0F * GameApp.scale + paddle.getHeight();
 		// Takes every touch on the bar so it does not reach the map underneath.
 		buttonBar = new BlockingSprite(this, 0.0F, 0.0F, Assets.instance.getTexture(192));
-		buttonBar.setPosition((assets.getWidth() - buttonBar.getWidth()) * 0.5F, paddle.getHeight());
+		buttonBar.setPosition((camera.getWidth() - buttonBar.getWidth()) * 0.5F, paddle.getHeight());
 		layerFront.add(buttonBar);
 		footer = new Entity(0.0F, 0.0F, Assets.instance.getTexture(193));
-		footer.setPosition((assets.getWidth() - footer.getWidth()) * 0.5F, assets.getHeight() - footer.getHeight());
+		footer.setPosition((camera.getWidth() - footer.getWidth()) * 0.5F, camera.getHeight() - footer.getHeight());
 		layerFront.add(footer);
 		soundButton = new SoundButton(this, Assets.instance.getTexture(114));
 		soundButton.setPosition(0.0F, paddle.getHeight());
@@ -214,7 +214,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 			i++;
 		}
 		playButton = new PlayButton(this, 0.0F, 0.0F, Assets.instance.getTexture(117), 0, false, new ReturnTask(this));
-		playButton.setPosition(assets.getWidth() - playButton.getWidth(), footer.getY() + footer.getHeight() * 0.8F - playButton.getHeight());
+		playButton.setPosition(camera.getWidth() - playButton.getWidth(), footer.getY() + footer.getHeight() * 0.8F - playButton.getHeight());
 		layerFront.add(playButton);
 		ballSprite = new Sprite(0.0F, 0.0F, Assets.instance.getTexture(118));
 		// Touch handling for the play button is registered only after it has been added to the
@@ -247,7 +247,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
      */
     final void snapToBounds() {
         // The map's vertical extent is its getHeight (the whole column of cells).
-        final float maxY  = assets.getHeight() - bottomLimit;  // lowest allowed bottom edge
+        final float maxY  = camera.getHeight() - bottomLimit;  // lowest allowed bottom edge
         final float minY  = 155f * GameApp.scale;               // highest allowed top edge
         float delta;
         // Top edge below the limit: move it back up to minY.
@@ -304,7 +304,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
         // Top edge of the current level's row, derived from the map offset.
         final float levelTop = levelMap.getY() + (float) levelIndex * levelMap.getCellHeight();
         float f3 = 155f * GameApp.scale;
-        final float maxY  = assets.getHeight() - bottomLimit;
+        final float maxY  = camera.getHeight() - bottomLimit;
         if(levelTop < f3) {
             // Row above the top limit: shift the map down by the gap.
             levelMap.setPosition(levelMap.getX(), f3 - levelTop + levelMap.getY());
@@ -339,12 +339,12 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		return flag;
 	}
 	public final void showLevelMap(){
-        levelMap = new LevelMap(Sounds.instance.getTexture(2), assets, levelList);
+        levelMap = new LevelMap(Sounds.instance.getTexture(2), camera, levelList);
         final float defaultY = 155f * GameApp.scale;
         // The saved position is used only when it is above the default; otherwise the map starts
         // at the default.
         final float startY = GameApp.instance2.getLastLevelListPosY() < defaultY ? GameApp.instance2.getLastLevelListPosY() : defaultY;
-        levelMap.setPosition((assets.getWidth() - levelMap.getWidth()) * 0.5f, startY);
+        levelMap.setPosition((camera.getWidth() - levelMap.getWidth()) * 0.5f, startY);
         levelMap.refresh();
         layerMid.add(levelMap);
         levelController.setParentScreen(levelMap.getLevelList());

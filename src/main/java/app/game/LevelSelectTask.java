@@ -42,7 +42,7 @@ final class LevelSelectTask implements Runnable {
                 drawBall.setBlendFunc(770, 771);
                 drawBall.setScale(GameApp.scale);
                 drawBall.setAlpha(1.0F);
-                drawBall.setPosition((scene.assets.getWidth() - drawBall.getTextureWidth()) / 2.0F, scene.assets.getHeight() / 2.0F);
+                drawBall.setPosition((scene.camera.getWidth() - drawBall.getTextureWidth()) / 2.0F, scene.camera.getHeight() / 2.0F);
                 drawBall.runAction(new Parallel(new Event(new Sequence(1.5F), new Delay(0.5F)), new ScaleAround(0.3F, GameApp.scale * 0.2F, GameApp.scale * 1.0F, drawBall.getTextureWidth() / 2.0F, drawBall.getTextureHeight() / 2.0F)));
                 drawBall.runAction(new Sequence(2.0F, new PendingRemovalListener(scene, drawBall)));
                 scene.spritesToAdd.add(drawBall);

@@ -90,7 +90,7 @@ public final class MainMenuScene extends BaseScreen {
 		titleSprite = new Entity(0f, 0f, Assets.instance.getTexture(190));
 		menuBar = new LevelButton(this);
 		// Places the title texture centred in the space below the menu bar.
-		menuOffset = menuBar.getHeight() + (assets.getHeight() - menuBar.getHeight() - titleSprite.getHeight()) / 2.0f;
+		menuOffset = menuBar.getHeight() + (camera.getHeight() - menuBar.getHeight() - titleSprite.getHeight()) / 2.0f;
 		titleSprite.setPosition(0f, menuOffset);
 		scene.addBackdrop(new Overlay(titleSprite));
 		menuBar.setPosition(0, 0);
@@ -131,7 +131,7 @@ public final class MainMenuScene extends BaseScreen {
 				MoreTask(this));
 		scene.getRoot().add(moreButton);
 		scene.addTouchable(moreButton);
-		float availableY = assets.getHeight() - menuBar.getHeight();
+		float availableY = camera.getHeight() - menuBar.getHeight();
 		float menuPadding = menuBar.getHeight() * 0.5f;
 		float btnSpacing = playMenuButton.getHeight() * 0.6f;
 		float menuTop = menuBar.getHeight() + menuPadding;
@@ -139,16 +139,16 @@ public final class MainMenuScene extends BaseScreen {
 		// Puts the logo 45% of the way down the space left after the logo, padding, five button
 		// heights and four gaps.
 		float logoAppearY = logoTopY + (availableY - logoSprite.getHeight() - menuPadding * 2 - playMenuButton.getHeight() * 5 - btnSpacing * 4) * 0.45f;
-		logoSprite.setPosition((assets.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
-		playMenuButton.setPosition((assets.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
-		optionsButton.setPosition((assets.getWidth() - optionsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
-		moreButton.setPosition((assets.getWidth() - moreButton.getWidth()) / 2f, optionsButton.getY() + optionsButton.getHeight() + btnSpacing);
+		logoSprite.setPosition((camera.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
+		playMenuButton.setPosition((camera.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
+		optionsButton.setPosition((camera.getWidth() - optionsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
+		moreButton.setPosition((camera.getWidth() - moreButton.getWidth()) / 2f, optionsButton.getY() + optionsButton.getHeight() + btnSpacing);
 		float btnGap = helpButton.getHeight() * 0.15f;
-		float soundBtnY = assets.getHeight() - helpButton.getHeight() * 1.5f;
+		float soundBtnY = camera.getHeight() - helpButton.getHeight() * 1.5f;
 		// Width of the bottom row, quit plus three equal buttons and three gaps, all measured with
 		// rateButton's width.
 		float totalSoundW = btnGap * 3 + quitButton.getWidth() + rateButton.getWidth() * 3;
-		float bottomStartX = (assets.getWidth() - totalSoundW) / 2.0f;
+		float bottomStartX = (camera.getWidth() - totalSoundW) / 2.0f;
 		quitButton.setPosition(bottomStartX, soundBtnY);
 		rateButton.setPosition(bottomStartX + quitButton.getWidth() + btnGap, soundBtnY);
 		helpButton.setPosition(rateButton.getX() + rateButton.getWidth() + btnGap, soundBtnY);
@@ -157,7 +157,7 @@ public final class MainMenuScene extends BaseScreen {
 		levelScene.prepare();
 		levelScene.showLevelMap();
 		mapScene.prepare();
-		overlay = new MainMenuScreen(this, assets);
+		overlay = new MainMenuScreen(this, camera);
 		overlay.reload();
 
 	}
