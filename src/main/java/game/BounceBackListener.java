@@ -25,8 +25,8 @@ final class BounceBackListener implements ActionListener
             // top check for going over 155
             float distance = owner.levelList.getY() - 155 * GameApp.scale;
             
-            float spd = Math.abs(distance) / 50 * 0.08f * 0.32f;
-            owner.levelList.addModifier(new MoveYModifier(spd, owner.levelList.getY(), owner.levelList.getY() - distance));
+            float duration = Math.abs(distance) / 50 * 0.08f * 0.32f;
+            owner.levelList.addModifier(new MoveYModifier(duration, owner.levelList.getY(), owner.levelList.getY() - distance));
         }
         else
         {
@@ -39,8 +39,8 @@ final class BounceBackListener implements ActionListener
             {
                 float distance = offset;
                         
-                float spd = Math.abs(distance) / 50 * 0.08f * 0.32f;
-                owner.levelList.addModifier(new MoveYModifier(spd, owner.levelList.getY(), owner.levelList.getY() + distance));
+                float duration = Math.abs(distance) / 50 * 0.08f * 0.32f;
+                owner.levelList.addModifier(new MoveYModifier(duration, owner.levelList.getY(), owner.levelList.getY() + distance));
             }
         }
     }

@@ -70,10 +70,10 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                         {
                             if (owner.levelList != null)
                             {
-                                float speed = GameScreen.computeSpeed(velocityY);
-                                if (speed != 0)
+                                float distance = GameScreen.computeDistance(velocityY);
+                                if (distance != 0)
                                 {
-                                    owner.scheduleScroll(speed, GameScreen.computeDamping(velocityY), false, velocityY, owner.bounceListener);
+                                    owner.scheduleScroll(distance, GameScreen.computeDamping(velocityY), false, velocityY, owner.bounceListener);
                                 }
                             }
                        }
@@ -92,10 +92,10 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                         {
                             if (owner.levelList != null)
                             {
-                                float speed = GameScreen.computeSpeed(velocityY);
-                                if (speed != 0)
+                                float distance = GameScreen.computeDistance(velocityY);
+                                if (distance != 0)
                                 {
-                                    owner.scheduleScroll(speed, GameScreen.computeDamping(velocityY), true, velocityY, owner.bounceListener);
+                                    owner.scheduleScroll(distance, GameScreen.computeDamping(velocityY), true, velocityY, owner.bounceListener);
                                 }
                             }
                         }

@@ -36,37 +36,37 @@ public final class GameScreen extends BaseScreen implements TouchListener
         gestureDetector = new GestureDetector(new GameGestureListener(this, 50));
     }
 
-    static float computeSpeed(float pVelocityY)
+    static float computeDistance(float pVelocityY)
     {
         float res;
         
-        Texture dummy = Assets.instance.getTexture(129);
-        if (dummy == null)
+        Texture itemTexture = Assets.instance.getTexture(129);
+        if (itemTexture == null)
         {
             res = 0;
         }
         else
         {
             // scroll distance grows with the fling velocity
-            float speedPerSec;
+            float distance;
             
-            float speedFactor = GameApp.scale * dummy.getHeight();
+            float itemHeight = GameApp.scale * itemTexture.getHeight();
 
             float abs = Math.abs(pVelocityY);
             if (abs < 1000)
             {
-                speedPerSec = 4 * speedFactor;
+                distance = 4 * itemHeight;
             }
             else if (abs > 4000)
             {
-                speedPerSec = 10  * speedFactor;
+                distance = 10  * itemHeight;
             }
             else
             {
-                speedPerSec = (4 + (abs - 1000) / 500) * speedFactor;
+                distance = (4 + (abs - 1000) / 500) * itemHeight;
             }
             
-            res = speedPerSec;
+            res = distance;
         }
         
         return res;
@@ -78,9 +78,9 @@ public final class GameScreen extends BaseScreen implements TouchListener
         return 0.3f + 0.1f * (1 - Math.abs(pVelocityY) / 4000);
     }
 
-    final void scheduleScroll(float pDistance, float pDamping, boolean pGoUp, float pSpeed, ActionListener callback)
+    final void scheduleScroll(float pDistance, float pDamping, boolean pGoUp, float pVelocity, ActionListener callback)
     {
-        GameApp.instance2.runOnUpdateThread(new ScrollRunnable(this, pDistance, pDamping, pSpeed, callback, pGoUp));
+        GameApp.instance2.runOnUpdateThread(new ScrollRunnable(this, pDistance, pDamping, pVelocity, callback, pGoUp));
     }
 
     final void snapToEdge()

@@ -6,11 +6,11 @@ import motion.VelocityModifier;
 
 final class ScrollRunnable implements Runnable
 {
-    ScrollRunnable(GameScreen pScreen, float pDistance, float pDamping, float pSpeed, ActionListener pCallback, boolean pGoUp)
+    ScrollRunnable(GameScreen pScreen, float pDistance, float pDamping, float pVelocity, ActionListener pCallback, boolean pGoUp)
     {
         distance = pDistance;
-        speed = pDamping;
-        target = pSpeed;
+        damping = pDamping;
+        velocity = pVelocity;
         callback = pCallback;
         goUp = pGoUp;
         owner = pScreen;
@@ -18,39 +18,39 @@ final class ScrollRunnable implements Runnable
     
     public final void run()
     {
-        float spd = Math.abs(distance) / 50 * 0.08f * speed;
+        float duration = Math.abs(distance) / 50 * 0.08f * damping;
         
-        if (!(spd <= 0))
+        if (!(duration <= 0))
         {
-            if (target == 0)
+            if (velocity == 0)
             {
                 if (goUp)
                 {
                     if (callback!=null)
                     {
-                        owner.levelList.addModifier(new MoveYModifier(spd, owner.levelList.getY(), owner.levelList.getY() + distance, callback));
+                        owner.levelList.addModifier(new MoveYModifier(duration, owner.levelList.getY(), owner.levelList.getY() + distance, callback));
                     }
                     else
                     {
-                        owner.levelList.addModifier(new MoveYModifier(spd, owner.levelList.getY(), owner.levelList.getY() + distance));
+                        owner.levelList.addModifier(new MoveYModifier(duration, owner.levelList.getY(), owner.levelList.getY() + distance));
                     }
                 }
                 else
                 {
                     if (callback!=null)
                     {
-                        owner.levelList.addModifier(new MoveYModifier(spd, owner.levelList.getY(), owner.levelList.getY() - distance, callback));
+                        owner.levelList.addModifier(new MoveYModifier(duration, owner.levelList.getY(), owner.levelList.getY() - distance, callback));
                     }
                     else
                     {
-                        owner.levelList.addModifier(new MoveYModifier(spd, owner.levelList.getY(), owner.levelList.getY() - distance));
+                        owner.levelList.addModifier(new MoveYModifier(duration, owner.levelList.getY(), owner.levelList.getY() - distance));
                     }
                 }
             }
             else
             {
-                int sign = target<0?-1:1;
-                float abs = Math.abs(target);
+                int sign = velocity<0?-1:1;
+                float abs = Math.abs(velocity);
                 float speedPerSec;
 
                 if (abs < 1000)
@@ -70,19 +70,19 @@ final class ScrollRunnable implements Runnable
                 
                 if (callback!=null)
                 {
-                    owner.levelList.addModifier(new VelocityModifier(spd, speedPerSec, 0, callback));
+                    owner.levelList.addModifier(new VelocityModifier(duration, speedPerSec, 0, callback));
                 }
                 else
                 {
-                    owner.levelList.addModifier(new VelocityModifier(spd, speedPerSec, 0));
+                    owner.levelList.addModifier(new VelocityModifier(duration, speedPerSec, 0));
                 }
             }
         }
     }
 
     private final float distance;
-    private final float speed;
-    private final float target;
+    private final float damping;
+    private final float velocity;
     private final boolean goUp;
     
     private final ActionListener callback;
