@@ -16,13 +16,13 @@ final class ClickRunnable implements Runnable
     
     public final void run()
     {
-        switch (owner.owner.level.info.updateMode)
+        switch (owner.owner.appItem.info.updateMode)
         {
         case 0:
             {
                 // download from the website
                 // get package name
-                String url = owner.owner.level.info.apkUrl;
+                String url = owner.owner.appItem.info.apkUrl;
                 int start = url.lastIndexOf('/') + 1;
                 int terminator = url.indexOf('.', start);
                 String packageName;
@@ -55,7 +55,7 @@ final class ClickRunnable implements Runnable
             {
                 // android market not available - download from the website
                 // get package name
-                String url = owner.owner.level.info.apkUrl;
+                String url = owner.owner.appItem.info.apkUrl;
                 int start = url.lastIndexOf('/') + 1;
                 int terminator = url.indexOf('.', start);
                 String packageName;

@@ -160,7 +160,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
 
                         Log.debug("Level = " + (index + 1));
 
-                        owner.levelList.setItemAction(index,
+                        owner.levelList.launchItem(index,
                                 new LevelSelectRunnable(owner, index));
                     }
                 }

@@ -29,37 +29,37 @@ public final class LevelItem extends Entity
                         Assets.instance.getTexture(129).getWidth(),
                         Assets.instance.getTexture(129).getHeight()));
 
-        level=pItem;
+        appItem=pItem;
 
         frame = new RectSparkEffect(getWidth() * 0.45f, getHeight() * 0.25f, getWidth() * 0.9f, getHeight() * 0.70f, 0);
         
         highlight = new RectBurstEffect(getWidth() * 0.45f, getHeight() * 0.25f, getWidth() * 0.9f, getHeight() * 0.70f, 0);
         highlight.stop();
         
-        icon = new Sprite(0, 0, Assets.instance.getTexture(114),
+        iconBackground = new Sprite(0, 0, Assets.instance.getTexture(114),
                 Assets.instance.getBuffer(
                         Assets.instance.getTexture(114).getWidth(),
                         Assets.instance.getTexture(114).getHeight()));
-        float margin = icon.getWidthScaled() * 0.18f;
-        icon.setPosition(margin, margin);
+        float margin = iconBackground.getWidthScaled() * 0.18f;
+        iconBackground.setPosition(margin, margin);
         
         float iconpadding = 4 * GameApp.scale * 1;
-        levelIcon = new Sprite(0, 0,
-                level.iconSprite,
+        appIcon = new Sprite(0, 0,
+                appItem.iconSprite,
                 Assets.instance.getBuffer(
-                        level.iconSprite.getWidth(),
-                        level.iconSprite.getHeight()));
-        levelIcon.setPosition(
-                icon.getX() + (icon.getWidth() - levelIcon.getWidth())/2,
-                icon.getY() + (icon.getHeight() - levelIcon.getHeight())/2);
+                        appItem.iconSprite.getWidth(),
+                        appItem.iconSprite.getHeight()));
+        appIcon.setPosition(
+                iconBackground.getX() + (iconBackground.getWidth() - appIcon.getWidth())/2,
+                iconBackground.getY() + (iconBackground.getHeight() - appIcon.getHeight())/2);
         
-        if (level.descSprite!=null)
+        if (appItem.descSprite!=null)
         {
-            descriptionSprite = new Sprite(icon.getX() + icon.getWidth() + iconpadding, levelIcon.getY(),
-                            level.descSprite,
+            descriptionSprite = new Sprite(iconBackground.getX() + iconBackground.getWidth() + iconpadding, appIcon.getY(),
+                            appItem.descSprite,
                             Assets.instance.getBuffer(
-                                    level.descSprite.getWidth(),
-                                    level.descSprite.getHeight()));
+                                    appItem.descSprite.getWidth(),
+                                    appItem.descSprite.getHeight()));
         }
         else
         {
@@ -67,7 +67,7 @@ public final class LevelItem extends Entity
         }
 
         arrow = new Button(0, 0, Assets.instance.getTiled(130));
-        arrow.setPosition(getWidth() - margin - arrow.getWidth(), icon.getY() + (icon.getHeight() - arrow.getHeight())/2);
+        arrow.setPosition(getWidth() - margin - arrow.getWidth(), iconBackground.getY() + (iconBackground.getHeight() - arrow.getHeight())/2);
         
         refreshState();
         
@@ -76,10 +76,10 @@ public final class LevelItem extends Entity
     public final void refreshState()
     {
         // compute new status of an app item
-        level.computeUpdateState();
+        appItem.computeUpdateState();
         
         // update item per new status
-        switch (level.updateState)
+        switch (appItem.updateState)
         {
         case 0:
             arrow.setTileIndex(0);
@@ -97,16 +97,16 @@ public final class LevelItem extends Entity
 
     public final void launch(Runnable runnable)
     {
-        if (level.updateState==2)
+        if (appItem.updateState==2)
         {
             // category 12 is not launched
-            if (level.info.appId != 12)
+            if (appItem.info.appId != 12)
             {
                 // launch the app by its main activity
                 Intent launchApplicationIntent = new Intent(Intent.ACTION_VIEW);
                 launchApplicationIntent.setComponent(new ComponentName(
-                        level.info.packageName,
-                        String.format("%s.%s", level.info.packageName, level.info.activityName)));
+                        appItem.info.packageName,
+                        String.format("%s.%s", appItem.info.packageName, appItem.info.activityName)));
                 launchApplicationIntent.setAction(Intent.ACTION_MAIN);
 
                 GameApp.instance2.startActivity(launchApplicationIntent);
@@ -143,8 +143,8 @@ public final class LevelItem extends Entity
         
         frame.onDraw(pGL10, pRenderState);
 
-        icon.draw(pGL10, pRenderState);
-        levelIcon.draw(pGL10, pRenderState);
+        iconBackground.draw(pGL10, pRenderState);
+        appIcon.draw(pGL10, pRenderState);
         
         if (descriptionSprite!=null)
         {
@@ -157,11 +157,11 @@ public final class LevelItem extends Entity
         pGL10.glPopMatrix();
     }
     
-    private final Sprite icon;
-    private final Sprite levelIcon;
+    private final Sprite iconBackground;
+    private final Sprite appIcon;
     private final Button arrow;
     private final Sprite descriptionSprite;
   final Emitter highlight;
-  final AppItem level;
+  final AppItem appItem;
   private final Emitter frame;
 }

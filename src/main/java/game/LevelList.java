@@ -15,20 +15,20 @@ public final class LevelList extends Node
     {
         super(0, 0);
 
-        scene = pRenderState;
+        camera = pRenderState;
         setScaleCenter(0, 0);
         
-        List<AppItem> levels = AppListCache.instance.getItems();
-        items = new LevelItem[levels.size()];
+        List<AppItem> apps = AppListCache.instance.getItems();
+        items = new LevelItem[apps.size()];
         for (int i = 0; i < items.length; i++)
         {
-            AppItem item = levels.get(i);
+            AppItem item = apps.get(i);
             items[i] = new LevelItem(0, 0, item);
             
             items[i].setPosition(0, i * items[i].getHeightScaled());
         }
 
-        if (levels.size() > 0)
+        if (apps.size() > 0)
         {
             itemWidth = items[0].getWidthScaled();
             itemHeight = items[0].getHeightScaled();
@@ -42,7 +42,7 @@ public final class LevelList extends Node
         }
     }
     
-    public final void setItemAction(int itemIndex, Runnable callback)
+    public final void launchItem(int itemIndex, Runnable callback)
     {
         items[itemIndex].launch(callback);
     }
@@ -70,7 +70,7 @@ public final class LevelList extends Node
         super.update(pDt);
         
         // only update visible items
-        float y2 = getY();
+        float y = getY();
         for (int i = 0; i < items.length; i++)
         {
             LevelItem item = items[i];
@@ -80,7 +80,7 @@ public final class LevelList extends Node
                 continue;
             }
             
-            if ((y2 + item.getY() + itemHeight >= 0) && (y2 + item.getY() < scene.getHeight()))
+            if ((y + item.getY() + itemHeight >= 0) && (y + item.getY() < camera.getHeight()))
             {
                 item.update(pDt);
             }
@@ -96,7 +96,7 @@ public final class LevelList extends Node
         applyTransformations(pGL10);
 
         // only render visible items
-        float y2 = getY();
+        float y = getY();
         for (int i = 0; i < items.length; i++)
         {
             LevelItem item = items[i];
@@ -106,7 +106,7 @@ public final class LevelList extends Node
                 continue;
             }
             
-            if ((y2 + item.getY() + itemHeight >= 0) && (y2 + item.getY() < scene.getHeight()))
+            if ((y + item.getY() + itemHeight >= 0) && (y + item.getY() < camera.getHeight()))
             {
                 item.draw(pGL10, pCullingInfo);
             }
@@ -159,7 +159,7 @@ public final class LevelList extends Node
         }
     }
     
-    private final RenderState scene;
+    private final RenderState camera;
 
     private final LevelItem[] items;
     private final float itemWidth;

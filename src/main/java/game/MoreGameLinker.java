@@ -17,11 +17,11 @@ final class MoreGameLinker implements Runnable
     {
         // 跳转到google android market
         Intent intent = new Intent(Intent.ACTION_VIEW);  
-        intent.setData(Uri.parse(owner.owner.owner.level.info.marketUrl));  
+        intent.setData(Uri.parse(owner.owner.owner.appItem.info.marketUrl));  
         GameApp.instance2.startActivity(intent);  
 
         // send event to umeng
-        String from="market_" + owner.owner.owner.level.info.marketUrl.substring(owner.owner.owner.level.info.marketUrl.lastIndexOf('.') + 1);
+        String from="market_" + owner.owner.owner.appItem.info.marketUrl.substring(owner.owner.owner.appItem.info.marketUrl.lastIndexOf('.') + 1);
         MobclickAgent.onEvent(GameApp.instance2, "moregame_download", from);
     }
     
