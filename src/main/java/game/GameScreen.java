@@ -135,7 +135,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
                 bannerSprite.getY() + bannerSprite.getHeightScaled());
         midLayer.addEntity(levelList);
         
-        midLayer.removeEntity(levelPanel);
+        midLayer.removeEntity(runningClock);
     }
     
     @Override
@@ -215,8 +215,8 @@ public final class GameScreen extends BaseScreen implements TouchListener
         // 'back' button
         backButton = new LevelButton(MainMenuScene.instance);
         
-        titleSprite = new Entity(0, backButton.getHeightScaled(), Assets.instance.getTexture(190));
-        backLayer.addEntity(titleSprite);
+        backgroundSprite = new Entity(0, backButton.getHeightScaled(), Assets.instance.getTexture(190));
+        backLayer.addEntity(backgroundSprite);
         
         backButton.setPosition(0, 0);
         frontLayer.addEntity(backButton);
@@ -258,9 +258,9 @@ public final class GameScreen extends BaseScreen implements TouchListener
         // to receive the touch event
         scene.setTouchListener(this);
         
-        levelPanel = new MenuBackdrop();
-        levelPanel.setPosition((camera.getWidth() - levelPanel.getWidthScaled()) / 2, (camera.getHeight() - levelPanel.getHeightScaled()) / 2);
-        midLayer.addEntity(levelPanel);
+        runningClock = new MenuBackdrop();
+        runningClock.setPosition((camera.getWidth() - runningClock.getWidthScaled()) / 2, (camera.getHeight() - runningClock.getHeightScaled()) / 2);
+        midLayer.addEntity(runningClock);
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
     private Layer midLayer;
     private Layer frontLayer;
 
-    private Sprite titleSprite;
+    private Sprite backgroundSprite;
     private Sprite backButton;
 
     private Sprite bannerSprite;
@@ -305,7 +305,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
 
     private AnimatedPanel actionButton;
     
-    private MenuBackdrop levelPanel;
+    private MenuBackdrop runningClock;
 
     LevelList levelList;
 
