@@ -26,7 +26,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
     }
 
     @Override
-    public boolean onFling(MotionEvent s, MotionEvent e, float velocityX, float velocityY)
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         // ignore slow swings
         if (Math.abs(velocityY) < 500)
@@ -48,8 +48,8 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
         // only respond to up/down swipe
         if (Math.abs(velocityY) > Math.abs(velocityX))
         {
-            if(s != null
-                    && e != null)
+            if(e1 != null
+                    && e2 != null)
             {
                 // disable drag when fling happens.
                 if (owner.dragging)
@@ -57,7 +57,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                     owner.dragging = false;
                 }
                 
-                if(s.getY() - e.getY() > minDistance) // up
+                if(e1.getY() - e2.getY() > minDistance) // up
                 {
                     if (owner.levelList != null)
                     {
@@ -79,7 +79,7 @@ final class GameGestureListener extends GestureDetector.SimpleOnGestureListener
                        }
                     }
                 }
-                else if (e.getY() - s.getY() > minDistance) // down
+                else if (e2.getY() - e1.getY() > minDistance) // down
                 {
                     if (owner.levelList != null)
                     {
