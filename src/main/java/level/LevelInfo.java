@@ -6,9 +6,9 @@ package level;
  */
 public final class LevelInfo {
 	private String path;
-	private int scoreA;
-	private int scoreB;
-	private int scoreC;
+	private int stars;
+	private int score;
+	private int percent;
 	private int state;
 	private int coinCost;
 	private String opId;
@@ -23,9 +23,9 @@ public final class LevelInfo {
 		this.state = 1;
 		this.opId = opId;
 		this.coinCost = coinCost;
-		this.scoreA = 0;
-		this.scoreB = 0;
-		this.scoreC = 0;
+		this.stars = 0;
+		this.score = 0;
+		this.percent = 0;
 	}
 
 	public final String getPath() {
@@ -40,12 +40,12 @@ public final class LevelInfo {
 		return state;
 	}
 
-	public final void setScoreA(int scoreA) {
-		this.scoreA = scoreA;
+	public final void setStars(int stars) {
+		this.stars = stars;
 	}
 
-	public final void setScoreB(int scoreB) {
-		this.scoreB = scoreB;
+	public final void setScore(int score) {
+		this.score = score;
 	}
 
 	/**
@@ -59,19 +59,19 @@ public final class LevelInfo {
 		return coinCost;
 	}
 
-	public final void setScoreC(int scoreC) {
-		this.scoreC = scoreC;
+	public final void setPercent(int percent) {
+		this.percent = percent;
 	}
 
-	public final int getScoreA() {
-		return scoreA;
+	public final int getStars() {
+		return stars;
 	}
 
-	public final int getScoreB() {
-		return scoreB;
+	public final int getScore() {
+		return score;
 	}
 
-	public final int getScoreC() {
-		return scoreC;
+	public final int getPercent() {
+		return percent;
 	}
 }

@@ -59,9 +59,9 @@ public final class LevelList {
 			int k = record.levelIndex - 1;
 			if (k < levels.size()) {
 				LevelInfo info = (LevelInfo) levels.get(k);
-				info.setScoreA(record.scoreA);
-				info.setScoreB(record.scoreB);
-				info.setScoreC(record.scoreC);
+				info.setStars(record.scoreA);
+				info.setScore(record.scoreB);
+				info.setPercent(record.scoreC);
 				// remember the highest recorded level
 				if (record.levelIndex > unlockedIndex)
 					unlockedIndex = record.levelIndex;

@@ -100,8 +100,8 @@ public final class LevelCell extends Sprite {
 		coinLabel = new NumberLabel(Sounds.instance.getFont(2), "", 0.5F);
 		coinLabel.setOrigin(0.0F, 0.0F);
 		coinLabel.setScale(0.45F);
-		// This label takes scoreB. scoreLabel below shows the coin cost.
-		coinLabel.setValue(levelInfo.getScoreB());
+		// This label takes the score. scoreLabel below shows the coin cost.
+		coinLabel.setValue(levelInfo.getScore());
 		coinLabel.setPosition(coinRow.getX() + coinRow.getScaledWidth(),
 				coinRow.getY() + coinRow.getScaledHeight()
 						- coinLabel.getScaledHeight());
@@ -121,9 +121,9 @@ public final class LevelCell extends Sprite {
 							- starSprites[i].getScaledWidth() * 1.3F, (this
 							.getHeight() - starSprites[i].getScaledHeight() - 0.08F
 							* thumbnail.getScaledHeight()) / 2.0F);
-			// Star i is lit, state 0, while i is less than scoreA, so scoreA of 2 lights the first
+			// Star i is lit, state 0, while i is less than stars, so stars of 2 lights the first
 			// two.
-			btn.setState(i < levelInfo.getScoreA() ? 0 : 1);
+			btn.setState(i < levelInfo.getStars() ? 0 : 1);
 		}
 		Texture texture_tmp3 = Assets.instance
 				.getTexture(109);
@@ -189,17 +189,17 @@ public final class LevelCell extends Sprite {
 				.setState(levelInfo.getState() == 0 ? (levelInfo.getCoinCost() > 0 ? 2
 						: 0)
 						: 1);
-		coinLabel.setValue(levelInfo.getScoreB());
+		coinLabel.setValue(levelInfo.getScore());
 		for (int i = 0; i < starSprites.length; i++) {
-			starSprites[i].setState(i < levelInfo.getScoreA() ? 0 : 1);
+			starSprites[i].setState(i < levelInfo.getStars() ? 0 : 1);
 		}
-		int scoreC = levelInfo.getScoreC();
-		int scoreB = levelInfo.getScoreB();
-		percentLabel.setValue(scoreC);
-		coinLabel.setValue(scoreB);
-		// scoreB was just read from levelInfo, so this condition is never true.
-		if (scoreB != levelInfo.getScoreB()) {
-			levelInfo.setScoreB(scoreB);
+		int percent = levelInfo.getPercent();
+		int score = levelInfo.getScore();
+		percentLabel.setValue(percent);
+		coinLabel.setValue(score);
+		// score was just read from levelInfo, so this condition is never true.
+		if (score != levelInfo.getScore()) {
+			levelInfo.setScore(score);
 		}
 	}
 }

@@ -218,9 +218,9 @@ public class OverlaysTest {
 		assertTrue(((LevelMap) field(map, "levelMap")).isCellUnlocked(1));
 		// The map reads the stored record back: stars, best score and % cleared.
 		LevelInfo info = ((LevelList) field(map, "levelList")).getLevel(0);
-		assertEquals(passed.boundsHeight, info.getScoreA());
-		assertEquals(passed.boundsX, info.getScoreB());
-		assertEquals(passed.boundsWidth, info.getScoreC());
+		assertEquals(passed.boundsHeight, info.getStars());
+		assertEquals(passed.boundsX, info.getScore());
+		assertEquals(passed.boundsWidth, info.getPercent());
 	}
 
 	@Test

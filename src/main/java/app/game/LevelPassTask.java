@@ -19,9 +19,9 @@ final class LevelPassTask implements Runnable {
         LevelInfo levelInfo = level.levelList.getLevel(level.levelIndex - 1);
         // Previous bests are read before the updates below, so the result panel shows the old
         // values alongside the new run.
-        final int highestRankB = levelInfo.getScoreB();
+        final int highestRankB = levelInfo.getScore();
         final int score = level.board.getScore();
-        final int highestRankC = levelInfo.getScoreC();
+        final int highestRankC = levelInfo.getPercent();
         final int moves = level.board.getMoves();
         if (level.levelData != null) {
             // Rank 0 to 3 is the number of SIZES thresholds reached by moves; with thresholds 10,
@@ -43,9 +43,9 @@ final class LevelPassTask implements Runnable {
         // Gets the new score and moves next to the previous bests.
         GameApp.instance2.runOnUiThread(new LevelUnlockTask(level, score, highestRankB, moves, highestRankC, highestRankA));
         // Each stored best only ever rises.
-        levelInfo.setScoreB(Math.max(score, levelInfo.getScoreB()));
-        levelInfo.setScoreC(Math.max(moves, levelInfo.getScoreC()));
-        levelInfo.setScoreA(Math.max(highestRankA, levelInfo.getScoreA()));
+        levelInfo.setScore(Math.max(score, levelInfo.getScore()));
+        levelInfo.setPercent(Math.max(moves, levelInfo.getPercent()));
+        levelInfo.setStars(Math.max(highestRankA, levelInfo.getStars()));
         level.resultMenu.setBounds(score, highestRankB, moves, highestRankC, highestRankA);
         level.resultMenu.show();
         com.mobclick.android.c_2.a(GameApp.instance2, "level_pass", "level-" + level.levelIndex);

@@ -164,8 +164,8 @@ public class LevelPlayTest {
 		assertEquals(GameBoard.instance.getScore(), record.bestB);
 		LevelList list = levelList();
 		list.refreshStars();
-		assertEquals(stars, list.getLevel(0).getScoreA());
-		assertEquals(percent, list.getLevel(0).getScoreC());
+		assertEquals(stars, list.getLevel(0).getStars());
+		assertEquals(percent, list.getLevel(0).getPercent());
 		assertEquals(0, list.getLevel(1).getState()); // the next level is open
 	}
 
