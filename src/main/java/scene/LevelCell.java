@@ -22,7 +22,7 @@ import app.action.Sequence;
 import level.LevelInfo;
 
 /**
- * One level row: thumbnail, number or coin cost, three stars, percent and coin labels. Everything
+ * One level row: thumbnail, number or coin cost, three stars, percent and best-score labels. Everything
  * but the thumbnail is drawn only when the level's state is 0.
  */
 public final class LevelCell extends Sprite {
@@ -30,13 +30,13 @@ public final class LevelCell extends Sprite {
 	private final LevelInfo levelInfo;
 	private Button thumbnail;
 	private TextLabel numberLabel;
-	private Sprite starRow;
+	private Sprite rankText;
 	private NumberLabel percentLabel;
-	private Sprite coinRow;
-	private NumberLabel coinLabel;
+	private Sprite bestScoreText;
+	private NumberLabel bestScoreLabel;
 	private final Button[] starSprites;
-	private Sprite scoreRow;
-	private NumberLabel scoreLabel;
+	private Sprite costBadge;
+	private NumberLabel costLabel;
 
 	public LevelCell(float x, float y, Texture texture, Font font, Resources res,
 			int index, LevelInfo levelInfo) {
@@ -51,9 +51,9 @@ public final class LevelCell extends Sprite {
 		burst.start();
 		TiledRegion region = Assets.instance
 				.getTiled(105);
-		Font font_tmp = Assets.instance.getBuffer(region.getFrameWidth(),
+		Font thumbnailBuffer = Assets.instance.getBuffer(region.getFrameWidth(),
 				region.getFrameHeight());
-		thumbnail = new Button(0.0F, 0.0F, region, font_tmp);
+		thumbnail = new Button(0.0F, 0.0F, region, thumbnailBuffer);
 		// Thumbnail state: 2 when open with a coin cost, 0 when open and free, 1 when locked.
 		// refreshState uses the same rule.
 		thumbnail
@@ -70,41 +70,41 @@ public final class LevelCell extends Sprite {
 				thumbnail.getY()
 						+ (thumbnail.getHeight() - numberLabel
 								.getScaledHeight()) / 2.0F);
-		Texture texture_tmp = Assets.instance
+		Texture rankTexture = Assets.instance
 				.getTexture(106);
-		Font font_tmp2 = Assets.instance.getBuffer(texture_tmp.getWidth(),
-				texture_tmp.getHeight());
-		starRow = new Sprite(0.0F, 0.0F, texture_tmp, font_tmp2);
+		Font rankBuffer = Assets.instance.getBuffer(rankTexture.getWidth(),
+				rankTexture.getHeight());
+		rankText = new Sprite(0.0F, 0.0F, rankTexture, rankBuffer);
 		// 770 and 771 are the GL values for GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
 		// standard alpha blending.
-		starRow.setBlend(770, 771);
+		rankText.setBlend(770, 771);
 		percentLabel = new NumberLabel(Sounds.instance.getFont(0), "", "%",
 				0.5F);
 		percentLabel.setBlend(770, 771);
 		percentLabel.setOrigin(0.0F, 0.0F);
 		percentLabel.setScale(0.45F);
 		percentLabel.setValue(0);
-		// Star and coin rows share this x so they line up as a column.
-		float starRowPosX = thumbnail.getX() + 1.2F * thumbnail.getScaledWidth();
-		starRow.setPosition(starRowPosX, 1.5F * starRow.getScaledHeight());
-		percentLabel.setPosition(starRow.getX() + starRow.getScaledWidth(),
-				starRow.getY() + starRow.getScaledHeight()
+		// The rank and best-score texts share this x so they line up as a column.
+		float rankTextPosX = thumbnail.getX() + 1.2F * thumbnail.getScaledWidth();
+		rankText.setPosition(rankTextPosX, 1.5F * rankText.getScaledHeight());
+		percentLabel.setPosition(rankText.getX() + rankText.getScaledWidth(),
+				rankText.getY() + rankText.getScaledHeight()
 						- percentLabel.getScaledHeight());
-		Texture texture_tmp2 = Assets.instance
+		Texture bestScoreTexture = Assets.instance
 				.getTexture(107);
-		Font font_tmp3 = Assets.instance.getBuffer(texture_tmp2.getWidth(),
-				texture_tmp2.getHeight());
-		coinRow = new Sprite(0.0F, 0.0F, texture_tmp2, font_tmp3);
-		coinRow.setPosition(starRowPosX, starRow.getY()
-				+ 1.2F * starRow.getScaledHeight());
-		coinLabel = new NumberLabel(Sounds.instance.getFont(2), "", 0.5F);
-		coinLabel.setOrigin(0.0F, 0.0F);
-		coinLabel.setScale(0.45F);
-		// This label takes the score. scoreLabel below shows the coin cost.
-		coinLabel.setValue(levelInfo.getScore());
-		coinLabel.setPosition(coinRow.getX() + coinRow.getScaledWidth(),
-				coinRow.getY() + coinRow.getScaledHeight()
-						- coinLabel.getScaledHeight());
+		Font bestScoreBuffer = Assets.instance.getBuffer(bestScoreTexture.getWidth(),
+				bestScoreTexture.getHeight());
+		bestScoreText = new Sprite(0.0F, 0.0F, bestScoreTexture, bestScoreBuffer);
+		bestScoreText.setPosition(rankTextPosX, rankText.getY()
+				+ 1.2F * rankText.getScaledHeight());
+		bestScoreLabel = new NumberLabel(Sounds.instance.getFont(2), "", 0.5F);
+		bestScoreLabel.setOrigin(0.0F, 0.0F);
+		bestScoreLabel.setScale(0.45F);
+		// This label takes the score. costLabel below shows the coin cost.
+		bestScoreLabel.setValue(levelInfo.getScore());
+		bestScoreLabel.setPosition(bestScoreText.getX() + bestScoreText.getScaledWidth(),
+				bestScoreText.getY() + bestScoreText.getScaledHeight()
+						- bestScoreLabel.getScaledHeight());
 		starSprites = new Button[3];
 		for (int i = 0; i < starSprites.length; i++) {
 			final Button btn = new Button(0.0F, 0.0F,
@@ -125,22 +125,22 @@ public final class LevelCell extends Sprite {
 			// two.
 			btn.setState(i < levelInfo.getStars() ? 0 : 1);
 		}
-		Texture texture_tmp3 = Assets.instance
+		Texture costTexture = Assets.instance
 				.getTexture(109);
-		Font font_tmp4 = Assets.instance.getBuffer(texture_tmp3.getWidth(),
-				texture_tmp3.getHeight());
+		Font costBuffer = Assets.instance.getBuffer(costTexture.getWidth(),
+				costTexture.getHeight());
 		// Coin-cost badge with the cost shown after an x. It is drawn instead of the level number
 		// when the cost is above 0.
-		scoreRow = new Entity(0.0F, 0.0F, texture_tmp3, font_tmp4);
-		scoreRow.setScale(0.75F);
-		scoreRow.setPosition(10.0F + thumbnail.getX(), this.getHeight()
-				- scoreRow.getScaledHeight() - 8.0F);
-		scoreLabel = new NumberLabel(Sounds.instance.getFont(0), "x");
-		scoreLabel.setOrigin(0.0F, 0.0F);
-		scoreLabel.setScale(0.45F);
-		scoreLabel.setValue(levelInfo.getCoinCost());
-		scoreLabel.setPosition(scoreRow.getX() + scoreRow.getScaledWidth()
-				- 2.0F, scoreRow.getY() + 5.0F);
+		costBadge = new Entity(0.0F, 0.0F, costTexture, costBuffer);
+		costBadge.setScale(0.75F);
+		costBadge.setPosition(10.0F + thumbnail.getX(), this.getHeight()
+				- costBadge.getScaledHeight() - 8.0F);
+		costLabel = new NumberLabel(Sounds.instance.getFont(0), "x");
+		costLabel.setOrigin(0.0F, 0.0F);
+		costLabel.setScale(0.45F);
+		costLabel.setValue(levelInfo.getCoinCost());
+		costLabel.setPosition(costBadge.getX() + costBadge.getScaledWidth()
+				- 2.0F, costBadge.getY() + 5.0F);
 	}
 
 	@Override
@@ -165,18 +165,18 @@ public final class LevelCell extends Sprite {
 			burst.draw(gl, state);
 			// Paid open levels show their cost; free ones show their number.
 			if (levelInfo.getCoinCost() > 0) {
-				scoreRow.draw(gl, state);
-				scoreLabel.draw(gl, state);
+				costBadge.draw(gl, state);
+				costLabel.draw(gl, state);
 			} else {
 				numberLabel.draw(gl, state);
 			}
 			for (int i = 0; i < starSprites.length; i++) {
 				starSprites[i].draw(gl, state);
 			}
-			starRow.draw(gl, state);
+			rankText.draw(gl, state);
 			percentLabel.draw(gl, state);
-			coinRow.draw(gl, state);
-			coinLabel.draw(gl, state);
+			bestScoreText.draw(gl, state);
+			bestScoreLabel.draw(gl, state);
 		}
 		gl.glPopMatrix();
 	}
@@ -189,14 +189,14 @@ public final class LevelCell extends Sprite {
 				.setState(levelInfo.getState() == 0 ? (levelInfo.getCoinCost() > 0 ? 2
 						: 0)
 						: 1);
-		coinLabel.setValue(levelInfo.getScore());
+		bestScoreLabel.setValue(levelInfo.getScore());
 		for (int i = 0; i < starSprites.length; i++) {
 			starSprites[i].setState(i < levelInfo.getStars() ? 0 : 1);
 		}
 		int percent = levelInfo.getPercent();
 		int score = levelInfo.getScore();
 		percentLabel.setValue(percent);
-		coinLabel.setValue(score);
+		bestScoreLabel.setValue(score);
 		// score was just read from levelInfo, so this condition is never true.
 		if (score != levelInfo.getScore()) {
 			levelInfo.setScore(score);
