@@ -15,11 +15,11 @@ import level.LevelList;
  * Vertical column of one cell per level, stacked top to bottom from y 0.
  */
 public final class LevelMap extends Node {
-	private final RenderState background;
+	private final RenderState camera;
 	private final LevelList levelList;
 	private final float cellWidth;
 	private final float cellHeight;
-	private final float cellSpacing;
+	private final float totalHeight;
 	private final LevelCell[] cells;
 
 	@Override
@@ -27,18 +27,18 @@ public final class LevelMap extends Node {
 	}
 
 	@Override
-	protected final void drawOverlay(GL10 gl, RenderState arg2) {
+	protected final void drawOverlay(GL10 gl, RenderState state) {
 	}
 
 	@Override
-	protected final boolean isVisible(RenderState arg4) {
+	protected final boolean isVisible(RenderState state) {
 		// Always reports not visible to the base class, while drawContent draws the cells itself.
 		return false;
 	}
 
-	public LevelMap(Resources res, RenderState background, LevelList levelList) {
+	public LevelMap(Resources res, RenderState camera, LevelList levelList) {
 		super(.0f ,0.0F);
-		this.background = background;
+		this.camera = camera;
 		this.setOrigin(0.0F, 0.0F);
 		this.levelList = levelList;
 		Texture texture = Assets.instance
@@ -57,7 +57,7 @@ public final class LevelMap extends Node {
 		this.cellWidth = this.cells[0].getScaledWidth();
 		this.cellHeight = this.cells[0].getScaledHeight();
 		// Total column height. Example: 20 cells of height 80 give 1600.
-		this.cellSpacing = this.cellHeight * this.cells.length;
+		this.totalHeight = this.cellHeight * this.cells.length;
 	}
 
 	@Override
@@ -65,13 +65,13 @@ public final class LevelMap extends Node {
 		this.beginDraw(gl);
 		gl.glPushMatrix();
 		this.applyTransform(gl);
-		float f = this.getY();
+		float y = this.getY();
 		// only cells inside the visible screen height are drawn
 		for (int i = 0; i < this.cells.length; i++) {
 			LevelCell cell = this.cells[i];
 			if ((cell != null)
-					&& (f + cell.getY() + this.cellHeight >= 0.0F)
-					&& (f + cell.getY() < background.getScreenHeight())) {
+					&& (y + cell.getY() + this.cellHeight >= 0.0F)
+					&& (y + cell.getY() < camera.getScreenHeight())) {
 				cell.draw(gl, renderState);
 			}
 		}
@@ -79,15 +79,15 @@ public final class LevelMap extends Node {
 	}
 
 	@Override
-	public final void update(float tmp) {
-		super.update(tmp);
-		float f = this.getY();
+	public final void update(float seconds) {
+		super.update(seconds);
+		float y = this.getY();
 		for (int i = 0; i < this.cells.length; i++) {
 			LevelCell cell = this.cells[i];
 			if ((cell != null)
-					&& (f + cell.getY() + this.cellHeight >= 0.0F)
-					&& (f + cell.getY() < this.background.getScreenHeight())) {
-				cell.advance(tmp);
+					&& (y + cell.getY() + this.cellHeight >= 0.0F)
+					&& (y + cell.getY() < this.camera.getScreenHeight())) {
+				cell.advance(seconds);
 			}
 		}
 	}
@@ -98,7 +98,7 @@ public final class LevelMap extends Node {
 		return (x >= this.getX())
 				&& (x < this.getX() + this.cellWidth)
 				&& (y >= this.getY())
-				&& (y < this.getY() + this.cellSpacing);
+				&& (y < this.getY() + this.totalHeight);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public final class LevelMap extends Node {
 	}
 
 	@Override
-	public final float[] getBoundsAt(float f, float f2) {
+	public final float[] getBoundsAt(float x, float y) {
 		return null;
 	}
 
@@ -118,13 +118,13 @@ public final class LevelMap extends Node {
 
 	@Override
 	public final float getHeight() {
-		return this.cellSpacing;
+		return this.totalHeight;
 	}
 
-	public final int rowAt(float f) {
+	public final int rowAt(float y) {
 		// Example: y 250 with node y 10 and cell height 80 gives row 3. Values above the node give
 		// negative or truncated rows, so callers must range-check.
-		return (int) ((f - this.getY()) / this.cellHeight);
+		return (int) ((y - this.getY()) / this.cellHeight);
 	}
 
 	public final void playCell(int index, Runnable runnable) {
