@@ -23,13 +23,13 @@ public class AnimatedPanel extends Entity {
 	final Emitter burstEffect;
 	private final Emitter idleEffect;
 
-	public AnimatedPanel(float height, float width, Texture texture,
+	public AnimatedPanel(float x, float y, Texture texture,
 			int textureIndex, Runnable onFinish) {
-		// This constructor always animates. Height and width are ignored in both constructors.
+		// This constructor always animates. x and y are ignored in both constructors.
 		this(0.0F, 0.0F, texture, textureIndex, true, onFinish);
 	}
 
-	public AnimatedPanel(float height, float width, Texture texture,
+	public AnimatedPanel(float x, float y, Texture texture,
 			int textureIndex, boolean animated, Runnable onFinish) {
 		super(.0f, .0f, texture);
 		this.onFinish = onFinish;

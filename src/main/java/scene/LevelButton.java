@@ -7,9 +7,9 @@ import scene2.Screen;
 import app.game.MainMenuScene;
 
 public final class LevelButton extends Entity {
-	private final Screen listener;
+	private final Screen screen;
 
-	public LevelButton(Screen listener) {
+	public LevelButton(Screen screen) {
 		super(.0f, .0f, Assets.instance
 				.getTexture(100), Assets.instance
 				.getBuffer(Assets.instance
@@ -17,15 +17,15 @@ public final class LevelButton extends Entity {
 						.getWidth(), Assets.instance
 						.getTexture(100)
 						.getHeight()));
-		this.listener = listener;
+		this.screen = screen;
 	}
 
 	@Override
-	public final boolean onTouch(TouchEvent touchEvent, float f, float f2) {
+	public final boolean onTouch(TouchEvent touchEvent, float localX, float localY) {
 		// 0 is the press action; ignored while a screen change is running
 		if ((touchEvent.getAction() == 0)
 				&& (!MainMenuScene.instance.getScreenManager().isBusy())) {
-			MainMenuScene.instance.getScreenManager().show(listener);
+			MainMenuScene.instance.getScreenManager().show(screen);
 		}
 		return true;
 	}

@@ -5,26 +5,26 @@ import event.Event;
 
 final class ToggleCallback implements ActionListener {
 
-	private ToggleButton o;
+	private ToggleButton button;
 	
 	ToggleCallback(ToggleButton owner) {
-		this.o = owner;
+		this.button = owner;
 	}
 	
 	@Override
 	public void onAction(Event evt, Object arg) {
-		o.firstFade.stop();
-		o.secondFade.stop();
+		button.firstFade.stop();
+		button.secondFade.stop();
 		
-		if (!o.isOn()) {
-			o.first.start();
-			o.second.stop();
+		if (!button.isOn()) {
+			button.first.start();
+			button.second.stop();
 		}
 		else {
-			o.first.stop();
-			o.second.start();
+			button.first.stop();
+			button.second.start();
 		}
-		o.setAlpha(1);
-		o.onToggle.run();
+		button.setAlpha(1);
+		button.onToggle.run();
 	}
 }
