@@ -2,13 +2,12 @@ package scene;
 
 import app.action.ActionListener;
 import event.Event;
-import particle.Emitter;
 
 final class PlayLevelListener implements ActionListener {
 	private AnimatedPanel panel;
 
-	PlayLevelListener(AnimatedPanel level) {
-		this.panel = level;
+	PlayLevelListener(AnimatedPanel panel) {
+		this.panel = panel;
 	}
 
 	/**
@@ -16,8 +15,7 @@ final class PlayLevelListener implements ActionListener {
 	 */
 	@Override
 	public final void onEvent(Event event, Object object) {
-		Emitter ee = this.panel.burstEffect;
-		ee.start();
+		this.panel.burstEffect.start();
 		this.panel.setAlpha(1.0F);
 		this.panel.onFinish.run();
 	}
