@@ -1,5 +1,7 @@
 package entity;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.valberia.appext.activity.BaseGameApp;
 
 import sprite.Sprite;
@@ -13,11 +15,10 @@ public class Entity extends Sprite
 	public Entity(float x, float y, Texture texture)
 	{
 		super(x, y, texture);
-		// Scales about (0, 0) by BaseGameApp.scale; 770 and 771 are GL_SRC_ALPHA and
-		// GL_ONE_MINUS_SRC_ALPHA.
+		// Scales about (0, 0) by BaseGameApp.scale.
 		this.setScaleCenter(0, 0);
 		this.setScale(BaseGameApp.scale);
-		this.setBlendFunction(770, 771);	
+		this.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);	
 	}
 	
 	public Entity(float x, float y, Texture texture, Font font)
@@ -25,6 +26,6 @@ public class Entity extends Sprite
 		super(x, y, texture, font);
 		this.setScaleCenter(0, 0);
 		this.setScale(BaseGameApp.scale);
-		this.setBlendFunction(770, 771);
+		this.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	}
 }

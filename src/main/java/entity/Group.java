@@ -1,5 +1,7 @@
 package entity;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.valberia.appext.activity.BaseGameApp;
 
 import sprite.Button;
@@ -18,7 +20,7 @@ public class Group extends Button
 		// with GL_ONE_MINUS_SRC_ALPHA.
 		this.setScaleCenter(0, 0);
 		this.setScale(BaseGameApp.scale);
-		this.setBlendFunction(770, 771);
+		this.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	}
 	
 	public Group(float x, float y, TiledRegion tRegion, Font font)
@@ -26,6 +28,6 @@ public class Group extends Button
 		super(x, y, tRegion, font);
 		this.setScaleCenter(0, 0);
 		this.setScale(BaseGameApp.scale);
-		this.setBlendFunction(770, 771);
+		this.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	}
 }

@@ -20,7 +20,7 @@ public final class MenuBackdrop extends Group
                                 Assets.instance.getTiled(128).getFrameHeight()));
         
         // add blend mode
-        setBlendFunction(770, 771);
+        setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
         LoopModifier colorCycle = new LoopModifier(new Event(new ColorModifier(0.5f, 1, 0, 1, 0.5f, 1, 1),
                                                         new ColorModifier(0.5f, 0, 1, 0.5f, 1, 1, 0),
@@ -33,7 +33,7 @@ public final class MenuBackdrop extends Group
                             Assets.instance.getTiled(128).getFrameHeight()));
         
         // add blend mode
-        spinner.setBlendFunction(770, 771);
+        spinner.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
         // show the second tile
         spinner.setTileIndex(1);

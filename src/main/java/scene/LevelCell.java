@@ -75,12 +75,11 @@ public final class LevelCell extends Sprite {
 		Font rankBuffer = Assets.instance.getBuffer(rankTexture.getWidth(),
 				rankTexture.getHeight());
 		rankText = new Sprite(0.0F, 0.0F, rankTexture, rankBuffer);
-		// 770 and 771 are the GL values for GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
-		// standard alpha blending.
-		rankText.setBlend(770, 771);
+		// Standard alpha blending.
+		rankText.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		percentLabel = new NumberLabel(Sounds.instance.getFont(0), "", "%",
 				0.5F);
-		percentLabel.setBlend(770, 771);
+		percentLabel.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		percentLabel.setOrigin(0.0F, 0.0F);
 		percentLabel.setScale(0.45F);
 		percentLabel.setValue(0);
@@ -111,7 +110,7 @@ public final class LevelCell extends Sprite {
 					Assets.instance
 							.getTiled(108));
 			starSprites[i] = btn;
-			starSprites[i].setBlend(770, 771);
+			starSprites[i].setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			starSprites[i].setOrigin(0.0F, 0.0F);
 			starSprites[i].setScale(0.65F);
 			// Stars are right-aligned with a gap of 1.3 star widths. Example: star width 20 on a
