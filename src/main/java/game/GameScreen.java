@@ -3,6 +3,7 @@ package game;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.valberia.icebreaker.GameApp;
 
@@ -170,7 +171,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
 
         boolean handled = gestureDetector.onTouchEvent(pSceneTouchEvent.getMotionEvent());
 
-        if (pSceneTouchEvent.getAction()==1)
+        if (pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
         {// finger lifted
             endDrag();
             if (flingPending)

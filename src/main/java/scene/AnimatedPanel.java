@@ -2,6 +2,8 @@ package scene;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import android.view.MotionEvent;
+
 import app.camera.RenderState;
 import particle.Emitter;
 import app.region.Texture;
@@ -55,8 +57,7 @@ public class AnimatedPanel extends Entity {
 
 	@Override
 	public boolean onTouch(TouchEvent touchEvent, float x, float y) {
-		// 0 is the press action
-		if (touchEvent.getAction() == 0) {
+		if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			burstEffect.reset();
 			Sounds.instance.play(2);
 			setAlpha(1.0F);

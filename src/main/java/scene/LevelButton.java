@@ -1,5 +1,7 @@
 package scene;
 
+import android.view.MotionEvent;
+
 import input.TouchEvent;
 import entity.Entity;
 import app.assets.Assets;
@@ -22,8 +24,8 @@ public final class LevelButton extends Entity {
 
 	@Override
 	public final boolean onTouch(TouchEvent touchEvent, float localX, float localY) {
-		// 0 is the press action; ignored while a screen change is running
-		if ((touchEvent.getAction() == 0)
+		// ignored while a screen change is running
+		if ((touchEvent.getAction() == MotionEvent.ACTION_DOWN)
 				&& (!MainMenuScene.instance.getScreenManager().isBusy())) {
 			MainMenuScene.instance.getScreenManager().show(screen);
 		}

@@ -1,5 +1,7 @@
 package scene;
 
+import android.view.MotionEvent;
+
 import app.assets.Sounds;
 import app.camera.RenderState;
 import particle.Emitter;
@@ -72,9 +74,9 @@ public final class ToggleButton extends Group {
 	
 	@Override
 	public boolean onTouch(TouchEvent e, float touchX, float touchY) {
-		// Only action 0 is handled, but every touch is consumed, even while disabled, so nothing
+		// Only ACTION_DOWN is handled, but every touch is consumed, even while disabled, so nothing
 		// beneath receives it.
-		if (enabled && e.getAction() == 0) {
+		if (enabled && e.getAction() == MotionEvent.ACTION_DOWN) {
 			// The fade for the state being left starts now. The swap of the looping emitters waits
 			// for ToggleCallback.
 			if (isOn()) {
