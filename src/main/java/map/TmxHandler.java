@@ -86,67 +86,63 @@ public final class TmxHandler extends DefaultHandler {
           // An empty value adds no items. Otherwise each entry separated by ";" must be
           // "x,y,w,h,kind", e.g. "10,20,4,4,2;0,0,1,1,3" gives two items.
           if (value.length() > 0) {
-            String arr[] = value.split(";");
+            String entries[] = value.split(";");
 
-            for (int i = 0; i < arr.length; i++) {
-              String arr2[] = arr[i].split(",");
+            for (int i = 0; i < entries.length; i++) {
+              String fields[] = entries[i].split(",");
 
-              if (arr2.length != 5) {
+              if (fields.length != 5) {
                 throw new TmxParseException("Unexpected property format!");
               }
 
               // A non-numeric field throws NumberFormatException, which is not a SAXException.
-              int x = Integer.parseInt(arr2[0]);
-              int y = Integer.parseInt(arr2[1]);
-              int w = Integer.parseInt(arr2[2]);
-              int h = Integer.parseInt(arr2[3]);
-              int kind = Integer.parseInt(arr2[4]);
-              ItemSpawn item = new ItemSpawn(x, y, w, h, kind);
-              map.addItem(item);
+              int x = Integer.parseInt(fields[0]);
+              int y = Integer.parseInt(fields[1]);
+              int w = Integer.parseInt(fields[2]);
+              int h = Integer.parseInt(fields[3]);
+              int kind = Integer.parseInt(fields[4]);
+              map.addItem(new ItemSpawn(x, y, w, h, kind));
             }
           }
         } else if (name.equals("coin")) {
           String value = attributes.getValue("", "value");
-          // The single integer value becomes the coin count; despite the name "kind", nothing else
-          // is read.
-          int kind = Integer.parseInt(value);
-          map.setCoinCount(kind);
+          // The single integer value becomes the coin count; nothing else is read.
+          map.setCoinCount(Integer.parseInt(value));
         } else if (name.equals("mine")) {
           String value = attributes.getValue("", "value");
 
           // Each entry separated by ";" must be "x,y,kind", e.g. "5,6,1".
           if (value.length() > 0) {
-            String arr[] = value.split(";");
+            String entries[] = value.split(";");
 
-            for (int i = 0; i < arr.length; i++) {
-              String arr2[] = arr[i].split(",");
+            for (int i = 0; i < entries.length; i++) {
+              String fields[] = entries[i].split(",");
 
-              if (arr2.length != 3) {
+              if (fields.length != 3) {
                 throw new TmxParseException("Unexpected property format!");
               }
 
-              int x = Integer.parseInt(arr2[0]);
-              int y = Integer.parseInt(arr2[1]);
-              int kind = Integer.parseInt(arr2[2]);
-              MineSpawn mine = new MineSpawn(x, y, kind);
-              map.addMine(mine);
+              int x = Integer.parseInt(fields[0]);
+              int y = Integer.parseInt(fields[1]);
+              int kind = Integer.parseInt(fields[2]);
+              map.addMine(new MineSpawn(x, y, kind));
             }
           }
         } else if (name.equals("bomb")) {
           String value = attributes.getValue("", "value");
           // split never returns an empty array for a non-empty input, so the else branch below is
           // reached only in unusual cases; "" yields one empty element.
-          String arr[] = value.split(",");
+          String entries[] = value.split(",");
 
-          if (arr.length > 0) {
-            int bombs[] = new int[arr.length];
+          if (entries.length > 0) {
+            int bombs[] = new int[entries.length];
 
-            for (int i = 0; i < arr.length; i++) {
-              if (arr[i].equals("*")) {
+            for (int i = 0; i < entries.length; i++) {
+              if (entries[i].equals("*")) {
                 // "*" stands for 999, e.g. "3,*,5" gives {3, 999, 5}.
                 bombs[i] = 999;
               } else {
-                bombs[i] = Integer.parseInt(arr[i]);
+                bombs[i] = Integer.parseInt(entries[i]);
               }
             }
 
