@@ -37,15 +37,15 @@ public final class LevelList {
 	 * Replaces any earlier contents. An IOException is logged and leaves the list empty or partly
 	 * filled.
 	 */
-	public final void load(Context paramContext, String paramString) {
+	public final void load(Context context, String path) {
 		levels.clear();
 		XmlLoader loader =  new XmlLoader();
 		loader.registerHandler("scene", new SceneTagHandler(this));
 		loader.registerHandler("level", new LevelTagHandler(this));
 		 try  {
-			 loader.load(paramContext, paramString);
-		 } catch (IOException localIOException)  {
-			 Log.logError(localIOException);
+			 loader.load(context, path);
+		 } catch (IOException e)  {
+			 Log.logError(e);
 		 }
 	}
 
@@ -56,9 +56,9 @@ public final class LevelList {
 			LevelRecord record = (LevelRecord) list.get(i);
 			// levelIndex is 1-based. Records past the loaded list are skipped so they never raise
 			// unlockedIndex.
-			int k = record.levelIndex - 1;
-			if (k < levels.size()) {
-				LevelInfo info = (LevelInfo) levels.get(k);
+			int index = record.levelIndex - 1;
+			if (index < levels.size()) {
+				LevelInfo info = (LevelInfo) levels.get(index);
 				info.setStars(record.scoreA);
 				info.setScore(record.scoreB);
 				info.setPercent(record.scoreC);
