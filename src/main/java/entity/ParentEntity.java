@@ -47,15 +47,15 @@ public abstract class ParentEntity extends Node
 	}
 	
 	@Override
-	protected final void onUpdate(float f)
+	protected final void onUpdate(float dt)
 	{
-		super.onUpdate(f);
-		this.updateSelf(f);
+		super.onUpdate(dt);
+		this.updateSelf(dt);
 
 		for (int i = 0; i < this.children.size(); i++)
 		{
 			UpdatableDrawable child = (UpdatableDrawable) this.children.get(i);
-			child.update(f);
+			child.update(dt);
 		}
 		
 		// Removals are applied before additions. A child removed and re-added in one pass stays
@@ -165,5 +165,5 @@ public abstract class ParentEntity extends Node
 	}
 
 	protected abstract void drawContent(GL10 gl, RenderState state);
-	protected abstract void updateSelf(float f);
+	protected abstract void updateSelf(float dt);
 }

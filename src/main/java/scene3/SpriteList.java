@@ -25,14 +25,14 @@ public final class SpriteList extends SpriteGroup {
 	 * 更新.
 	 */
 	@Override
-	protected final void onUpdate(float f) {
+	protected final void onUpdate(float time) {
 		ArrayList children = this.children;
 		int count = children.size();
 		// The count is read once, so children added during this pass are first updated on the next
 		// pass.
 		for (int i = 0; i < count; ++i) {
 			UpdatableDrawable object = (UpdatableDrawable) children.get(i);
-			object.update(f);
+			object.update(time);
 		}
 	}
 
