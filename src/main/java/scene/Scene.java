@@ -139,7 +139,7 @@ public class Scene implements Renderable
 	// ---------------------------------------------------------------- child scene
 
 	/** Shows scene over this one; the flags stop this scene's own draw, update and touch. */
-	public void addChild(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
+	public void setChildScene(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
 	{
 		this.childScene = scene;
 		this.childModalDraw = modalDraw;
@@ -147,23 +147,7 @@ public class Scene implements Renderable
 		this.childModalTouch = modalTouch;
 	}
 
-	public final void push(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
-	{
-		this.addChild(scene, modalDraw, modalUpdate, modalTouch);
-	}
-
-	/** Sets the child back (after it was cleared). */
-	public final void restore(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
-	{
-		this.addChild(scene, modalDraw, modalUpdate, modalTouch);
-	}
-
 	public final Scene getChildScene()
-	{
-		return this.childScene;
-	}
-
-	public final Scene current()
 	{
 		return this.childScene;
 	}
@@ -171,11 +155,6 @@ public class Scene implements Renderable
 	public void closeChildScene()
 	{
 		this.childScene = null;
-	}
-
-	public final void clear()
-	{
-		this.closeChildScene();
 	}
 
 	/** Reset hook: closes this scene's own child scene; subclasses reset their items. */

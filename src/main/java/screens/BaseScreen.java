@@ -124,14 +124,14 @@ public abstract class BaseScreen
 		if(!active && (currentStage != null))
 		{
 			/* clear stage elements */
-			stage.clear();
+			stage.closeChildScene();
 			stage.setInteractive(false);
 
 			/* backup previous stage */
-			loader = currentStage.current();
+			loader = currentStage.getChildScene();
 
 			/* push stage to gaming scene */
-			currentStage.push(stage, false, true, true);
+			currentStage.setChildScene(stage, false, true, true);
 
 			/* save and reset render state */
 			sceneState = gameArea.getState();
@@ -158,12 +158,12 @@ public abstract class BaseScreen
 			if(loader != null)
 			{
 				/* restore previous stage */
-				currentStage.restore(loader, false, false, false);
+				currentStage.setChildScene(loader, false, false, false);
 			}
 			else
 			{
 				/* clear current stage */
-				currentStage.clear();
+				currentStage.closeChildScene();
 			}
 
 			/* restore state area */

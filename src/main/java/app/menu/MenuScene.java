@@ -48,9 +48,9 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 	}
 
 	@Override
-	public final void addChild(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch) {
+	public final void setChildScene(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch) {
 		if (scene instanceof MenuScene) {
-			super.addChild(scene, modalDraw, modalUpdate, modalTouch);
+			super.setChildScene(scene, modalDraw, modalUpdate, modalTouch);
 			return;
 		} else {
 			throw new IllegalArgumentException("MenuScene accepts only MenuScenes as a ChildScene.");
