@@ -125,7 +125,7 @@ public class Scene implements Renderable
 	}
 
 	/** False leaves the background undrawn, so a scene below stays visible. */
-	public final void setInteractive(boolean backgroundEnabled)
+	public final void setBackgroundEnabled(boolean backgroundEnabled)
 	{
 		this.backgroundEnabled = backgroundEnabled;
 	}

@@ -125,7 +125,7 @@ public abstract class BaseScreen
 		{
 			/* clear stage elements */
 			stage.closeChildScene();
-			stage.setInteractive(false);
+			stage.setBackgroundEnabled(false);
 
 			/* backup previous stage */
 			loader = currentStage.getChildScene();
