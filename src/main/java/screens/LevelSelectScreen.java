@@ -54,7 +54,7 @@ public final class LevelSelectScreen extends SubScreen {
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 		backDrop.setBlendFunction(770, 771);
 		backDrop.setColor(0f, 0f, 0f, 0.6f);
-		stage.getBottomLayer().attachChild(backDrop);
+		stage.getBackLayer().attachChild(backDrop);
 
 		for (int i = 0; i < 4; ++i) {
 			final Texture texture = Assets.instance.getTexture(224 + i);
