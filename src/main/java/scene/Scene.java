@@ -77,20 +77,10 @@ public class Scene implements Renderable
 	}
 
 	/** Scene-level touch area, tried before every layer's areas. */
-	public final void addTouchable(TouchArea area)
+	public final void registerTouchArea(TouchArea area)
 	{
 		if (area != null && !this.touchAreas.contains(area))
 			this.touchAreas.add(area);
-	}
-
-	public final void registerTouchArea(TouchArea area)
-	{
-		this.addTouchable(area);
-	}
-
-	public final void register(TouchArea area)
-	{
-		this.addTouchable(area);
 	}
 
 	/** Removes the area from the scene level and from every layer. */
@@ -100,11 +90,6 @@ public class Scene implements Renderable
 		for (int i = 0; i < this.layers.length; i++)
 			removed |= this.layers[i].unregisterTouchArea(area);
 		return removed;
-	}
-
-	public final boolean unregister(TouchArea area)
-	{
-		return this.unregisterTouchArea(area);
 	}
 
 	// ---------------------------------------------------------------- listeners and background

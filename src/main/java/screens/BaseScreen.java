@@ -62,7 +62,7 @@ public abstract class BaseScreen
 		/* create background sprite */
 		background = new LevelButton(context);
 		background.setPosition(0.0f, 0.0f);
-		stage.getBackLayer().add(background); stage.register(background);
+		stage.getBackLayer().add(background); stage.registerTouchArea(background);
 
 		/* get border size */
 		contentTop = background.getHeight();

@@ -29,10 +29,10 @@ final class ButtonStateListener implements ActionListener
 		if(!menu.isVibrationOn() && !screen.confirmDialog.isHidden())
 		{
 			/* unregister buttons */
-			screen.stage.unregister(screen.resumeButton);
-			screen.stage.unregister(screen.restartButton);
-			screen.stage.unregister(screen.quitButton);
-			screen.stage.unregister(screen.homeButton);
+			screen.stage.unregisterTouchArea(screen.resumeButton);
+			screen.stage.unregisterTouchArea(screen.restartButton);
+			screen.stage.unregisterTouchArea(screen.quitButton);
+			screen.stage.unregisterTouchArea(screen.homeButton);
 
 			/* show confirm window */
 			screen.confirmDialog.show();
@@ -40,10 +40,10 @@ final class ButtonStateListener implements ActionListener
 		else if((screen.dialog != null) && !screen.dialog.isHidden())
 		{
 			/* unregister buttons */
-			screen.stage.unregister(screen.resumeButton);
-			screen.stage.unregister(screen.restartButton);
-			screen.stage.unregister(screen.quitButton);
-			screen.stage.unregister(screen.homeButton);
+			screen.stage.unregisterTouchArea(screen.resumeButton);
+			screen.stage.unregisterTouchArea(screen.restartButton);
+			screen.stage.unregisterTouchArea(screen.quitButton);
+			screen.stage.unregisterTouchArea(screen.homeButton);
 
 			/* show appitem window */
 			screen.dialog.show();

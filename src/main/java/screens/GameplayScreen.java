@@ -164,19 +164,19 @@ public final class GameplayScreen extends BaseScreen
 		resumeButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(151), 1, false, new ShowHelpTask(this));
 		// Registering makes the panel receive touches; onDispose and ButtonStateListener depend on
 		// these four being registered.
-		stage.getMainLayer().add(resumeButton); stage.register(resumeButton);
+		stage.getMainLayer().add(resumeButton); stage.registerTouchArea(resumeButton);
 
 		/* restart button */
 		restartButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(154), 3, false, new ShowOptionsTask(this));
-		stage.getMainLayer().add(restartButton); stage.register(restartButton);
+		stage.getMainLayer().add(restartButton); stage.registerTouchArea(restartButton);
 
 		/* quit button */
 		quitButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(176), 1, false, new NoOpTask(this));
-		stage.getMainLayer().add(quitButton); stage.register(quitButton);
+		stage.getMainLayer().add(quitButton); stage.registerTouchArea(quitButton);
 
 		/* back button */
 		homeButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(147), 2, false, new GameplayPostTask(this));
-		stage.getMainLayer().add(homeButton); stage.register(homeButton);
+		stage.getMainLayer().add(homeButton); stage.registerTouchArea(homeButton);
 
 		/* create star icons */
 		for(int i = 0; i < starIcons.length; i++)
@@ -397,9 +397,9 @@ public final class GameplayScreen extends BaseScreen
 	public final void onDispose()
 	{
 		/* register buttons again */
-		stage.register(resumeButton);
-		stage.register(restartButton);
-		stage.register(quitButton);
-		stage.register(homeButton);
+		stage.registerTouchArea(resumeButton);
+		stage.registerTouchArea(restartButton);
+		stage.registerTouchArea(quitButton);
+		stage.registerTouchArea(homeButton);
 	}
 }

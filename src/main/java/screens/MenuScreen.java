@@ -66,27 +66,27 @@ public final class MenuScreen extends BaseScreen
 
 		/* play game button */
 		playButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(153), 1, false, new MenuExitTask(this));
-		stage.getMainLayer().add(playButton); stage.register(playButton);
+		stage.getMainLayer().add(playButton); stage.registerTouchArea(playButton);
 
 		/* options button */
 		optionsButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(154), 3, false, new MenuBackPostTask(this));
-		stage.getMainLayer().add(optionsButton); stage.register(optionsButton);
+		stage.getMainLayer().add(optionsButton); stage.registerTouchArea(optionsButton);
 
 		/* help button */
 		helpButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(176), 1, false, new HelpTask(this));
-		stage.getMainLayer().add(helpButton); stage.register(helpButton);
+		stage.getMainLayer().add(helpButton); stage.registerTouchArea(helpButton);
 
 		/* create toggles */
 		soundToggle = new ToggleButton(0, 0, Assets.instance.getTiled(136), 0, 3, false, new SoundToggleTask(this));
-		stage.getMainLayer().add(soundToggle); stage.register(soundToggle);
+		stage.getMainLayer().add(soundToggle); stage.registerTouchArea(soundToggle);
 
 		/* create toggles */
 		musicToggle = new ToggleButton(0, 0, Assets.instance.getTiled(137), 1, 2, false, new MusicToggleTask(this));
-		stage.getMainLayer().add(musicToggle); stage.register(musicToggle);
+		stage.getMainLayer().add(musicToggle); stage.registerTouchArea(musicToggle);
 
 		/* back button */
 		backButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(147), 2, false, new BackButtonTask(this));
-		stage.getMainLayer().add(backButton); stage.register(backButton);
+		stage.getMainLayer().add(backButton); stage.registerTouchArea(backButton);
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class SceneTest {
 			final int n = i;
 			buttons[i] = new ToggleButton(0, 0, Assets.instance.getTiled(136), 5, 5, false, () -> runs[n]++);
 			scene.addChild(buttons[i]);
-			scene.addTouchable(buttons[i]);
+			scene.registerTouchArea(buttons[i]);
 		}
 		float x = buttons[0].getWidth() / 2;
 		float y = buttons[0].getHeight() / 2;

@@ -194,7 +194,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		soundButton = new SoundButton(this, Assets.instance.getTexture(114));
 		soundButton.setPosition(0.0F, paddle.getHeight());
 		scene.getRoot().add(soundButton);
-		scene.addTouchable(soundButton);
+		scene.registerTouchArea(soundButton);
 		scoreLabel = new Entity(0.0F, 0.0F, Assets.instance.getTexture(109));
 		layerFront.add(scoreLabel);
 		counter = new NumberLabel(Sounds.instance.getTexture(0), "x", 0.5F);

@@ -95,42 +95,42 @@ public final class MainMenuScene extends BaseScreen {
 		scene.addBackdrop(new Overlay(titleSprite));
 		menuBar.setPosition(0, 0);
 		scene.getRoot().add(menuBar);
-		scene.addTouchable(menuBar);
+		scene.registerTouchArea(menuBar);
 		logoSprite = new Entity(0f, 0f, Assets.instance.getTexture(206));
 		logoSprite.setBlendFunc(770, 771);
 		scene.getRoot().add(logoSprite);
 		soundButton = new SoundButton(levelScene, Assets.instance.getTexture(114));
 		soundButton.setPosition(0f, menuBar.getHeight());
 		scene.getRoot().add(soundButton);
-		scene.addTouchable(soundButton);
+		scene.registerTouchArea(soundButton);
 		playMenuButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(133), 5, false, new
 				ClearFrameTask(this));
 		scene.getRoot().add(playMenuButton);
-		scene.addTouchable(playMenuButton);
+		scene.registerTouchArea(playMenuButton);
 		optionsButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(134), 5, false,
 						new UpdateTask(this));
 		scene.getRoot().add(optionsButton);
-		scene.addTouchable(optionsButton);
+		scene.registerTouchArea(optionsButton);
 		helpButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(136), 5, 5, false, new
 				ToggleSoundTask(this));
 		scene.getRoot().add(helpButton);
-		scene.addTouchable(helpButton);
+		scene.registerTouchArea(helpButton);
 		creditsButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(137), 5, 5, false, new
 				CreditsTask(this));
 		scene.getRoot().add(creditsButton);
-		scene.addTouchable(creditsButton);
+		scene.registerTouchArea(creditsButton);
 		quitButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(138), 5, false, new
 				QuitTask(this));
 		scene.getRoot().add(quitButton);
-		scene.addTouchable(quitButton);
+		scene.registerTouchArea(quitButton);
 		rateButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(139), 5, false, new
 				RateTask(this));
 		scene.getRoot().add(rateButton);
-		scene.addTouchable(rateButton);
+		scene.registerTouchArea(rateButton);
 		moreButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(140), 5, false, new
 				MoreTask(this));
 		scene.getRoot().add(moreButton);
-		scene.addTouchable(moreButton);
+		scene.registerTouchArea(moreButton);
 		float availableY = camera.getHeight() - menuBar.getHeight();
 		float menuPadding = menuBar.getHeight() * 0.5f;
 		float btnSpacing = playMenuButton.getHeight() * 0.6f;
