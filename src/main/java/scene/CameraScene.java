@@ -36,11 +36,6 @@ public class CameraScene extends Scene
 		return this.getLayer(Math.min(1, this.getLayerCount() - 1));
 	}
 
-	public final Layer getTopLayer()
-	{
-		return this.getRoot();
-	}
-
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent event)
 	{

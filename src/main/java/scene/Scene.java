@@ -65,7 +65,7 @@ public class Scene implements Renderable
 	}
 
 	/** The top (last) layer. */
-	public final Layer getRoot()
+	public final Layer getTopLayer()
 	{
 		return this.layers[this.layers.length - 1];
 	}
@@ -73,7 +73,7 @@ public class Scene implements Renderable
 	/** Adds the node to the top layer. */
 	public final void addChild(Node node)
 	{
-		this.getRoot().add(node);
+		this.getTopLayer().add(node);
 	}
 
 	/** Scene-level touch area, tried before every layer's areas. */

@@ -193,7 +193,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		layerFront.add(footer);
 		soundButton = new SoundButton(this, Assets.instance.getTexture(114));
 		soundButton.setPosition(0.0F, paddle.getHeight());
-		scene.getRoot().add(soundButton);
+		scene.getTopLayer().add(soundButton);
 		scene.registerTouchArea(soundButton);
 		scoreLabel = new Entity(0.0F, 0.0F, Assets.instance.getTexture(109));
 		layerFront.add(scoreLabel);

@@ -94,42 +94,42 @@ public final class MainMenuScene extends BaseScreen {
 		titleSprite.setPosition(0f, menuOffset);
 		scene.addBackdrop(new Overlay(titleSprite));
 		menuBar.setPosition(0, 0);
-		scene.getRoot().add(menuBar);
+		scene.getTopLayer().add(menuBar);
 		scene.registerTouchArea(menuBar);
 		logoSprite = new Entity(0f, 0f, Assets.instance.getTexture(206));
 		logoSprite.setBlendFunc(770, 771);
-		scene.getRoot().add(logoSprite);
+		scene.getTopLayer().add(logoSprite);
 		soundButton = new SoundButton(levelScene, Assets.instance.getTexture(114));
 		soundButton.setPosition(0f, menuBar.getHeight());
-		scene.getRoot().add(soundButton);
+		scene.getTopLayer().add(soundButton);
 		scene.registerTouchArea(soundButton);
 		playMenuButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(133), 5, false, new
 				ClearFrameTask(this));
-		scene.getRoot().add(playMenuButton);
+		scene.getTopLayer().add(playMenuButton);
 		scene.registerTouchArea(playMenuButton);
 		optionsButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(134), 5, false,
 						new UpdateTask(this));
-		scene.getRoot().add(optionsButton);
+		scene.getTopLayer().add(optionsButton);
 		scene.registerTouchArea(optionsButton);
 		helpButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(136), 5, 5, false, new
 				ToggleSoundTask(this));
-		scene.getRoot().add(helpButton);
+		scene.getTopLayer().add(helpButton);
 		scene.registerTouchArea(helpButton);
 		creditsButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(137), 5, 5, false, new
 				CreditsTask(this));
-		scene.getRoot().add(creditsButton);
+		scene.getTopLayer().add(creditsButton);
 		scene.registerTouchArea(creditsButton);
 		quitButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(138), 5, false, new
 				QuitTask(this));
-		scene.getRoot().add(quitButton);
+		scene.getTopLayer().add(quitButton);
 		scene.registerTouchArea(quitButton);
 		rateButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(139), 5, false, new
 				RateTask(this));
-		scene.getRoot().add(rateButton);
+		scene.getTopLayer().add(rateButton);
 		scene.registerTouchArea(rateButton);
 		moreButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(140), 5, false, new
 				MoreTask(this));
-		scene.getRoot().add(moreButton);
+		scene.getTopLayer().add(moreButton);
 		scene.registerTouchArea(moreButton);
 		float availableY = camera.getHeight() - menuBar.getHeight();
 		float menuPadding = menuBar.getHeight() * 0.5f;

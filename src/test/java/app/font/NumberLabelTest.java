@@ -31,7 +31,7 @@ public class NumberLabelTest {
 	public void countsUpToItsTargetOverFrames() throws Exception {
 		assertTrue(game.stepUntil("MainMenuScene", 20));
 		NumberLabel label = new NumberLabel(Sounds.INSTANCE.getFont(0), "", 1.0f);
-		game.engine().getScene().getRoot().add(label);
+		game.engine().getScene().getTopLayer().add(label);
 		float oneGlyph = label.getWidth();
 		label.addValue(1000); // over about one second
 		game.step(1);
