@@ -51,7 +51,7 @@ public final class LevelInfo {
 	/**
 	 * True for every open level, not only played ones, because refreshStars sets state 0 on both.
 	 */
-	public final boolean isCompleted() {
+	public final boolean isUnlocked() {
 		return state == 0;
 	}
 

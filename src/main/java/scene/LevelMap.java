@@ -136,7 +136,7 @@ public final class LevelMap extends Node {
 	 * one.
 	 */
 	public final boolean isCellUnlocked(int index) {
-		return this.levelList.getLevel(index).isCompleted();
+		return this.levelList.getLevel(index).isUnlocked();
 	}
 
 	public final float getCellHeight() {
