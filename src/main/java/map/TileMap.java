@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class TileMap {
 
-  public static final int SIZES[] = {
+  public static final int STAR_THRESHOLDS[] = {
     93, 97, 100
   };
 

@@ -24,11 +24,11 @@ final class LevelPassTask implements Runnable {
         final int highestRankC = levelInfo.getPercent();
         final int moves = level.board.getMoves();
         if (level.levelData != null) {
-            // Rank 0 to 3 is the number of SIZES thresholds reached by moves; with thresholds 10,
+            // Rank 0 to 3 is the number of STAR_THRESHOLDS reached by moves; with thresholds 10,
             // 20, 30, 25 moves gives rank 2.
-            if (moves >= TileMap.SIZES[0]) {
-                if (moves >= TileMap.SIZES[1]) {
-                    if (moves >= TileMap.SIZES[2]) {
+            if (moves >= TileMap.STAR_THRESHOLDS[0]) {
+                if (moves >= TileMap.STAR_THRESHOLDS[1]) {
+                    if (moves >= TileMap.STAR_THRESHOLDS[2]) {
                         highestRankA = 3;
                     } else {
                         highestRankA = 2;

@@ -124,7 +124,7 @@ public class LevelPlayTest {
 		LevelScene board = open(0);
 		playOut(board);
 		assertTrue(board.isLost());
-		assertTrue(board.getProgress() < TileMap.SIZES[0]);
+		assertTrue(board.getProgress() < TileMap.STAR_THRESHOLDS[0]);
 		game.step(40);
 		assertTrue(overlay("helpMenu").isActive());
 		assertEquals(null, game.app.getAdController().get(1));
@@ -150,7 +150,7 @@ public class LevelPlayTest {
 		assertTrue(board.isWon());
 		int percent = board.getProgress();
 		int stars = 0;
-		for (int size : TileMap.SIZES) {
+		for (int size : TileMap.STAR_THRESHOLDS) {
 			stars += percent >= size ? 1 : 0;
 		}
 		game.step(40);
