@@ -118,8 +118,7 @@ public final class LevelItem extends Entity
             Sounds.instance.playSound(2);
             highlight.start();  // for animation
             
-            float time = 0.5f;
-            addModifier(new Sequence(time, new ActionCallback(this, runnable)));
+            addModifier(new Sequence(0.5f, new ActionCallback(this, runnable)));
         }
     }
     
