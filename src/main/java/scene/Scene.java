@@ -65,7 +65,7 @@ public class Scene implements Renderable
 	}
 
 	/** The top (last) layer. */
-	public final Layer getRoot()
+	public final Layer getTopLayer()
 	{
 		return this.layers[this.layers.length - 1];
 	}
@@ -73,24 +73,14 @@ public class Scene implements Renderable
 	/** Adds the node to the top layer. */
 	public final void addChild(Node node)
 	{
-		this.getRoot().add(node);
+		this.getTopLayer().add(node);
 	}
 
 	/** Scene-level touch area, tried before every layer's areas. */
-	public final void addTouchable(TouchArea area)
+	public final void registerTouchArea(TouchArea area)
 	{
 		if (area != null && !this.touchAreas.contains(area))
 			this.touchAreas.add(area);
-	}
-
-	public final void registerTouchArea(TouchArea area)
-	{
-		this.addTouchable(area);
-	}
-
-	public final void register(TouchArea area)
-	{
-		this.addTouchable(area);
 	}
 
 	/** Removes the area from the scene level and from every layer. */
@@ -100,11 +90,6 @@ public class Scene implements Renderable
 		for (int i = 0; i < this.layers.length; i++)
 			removed |= this.layers[i].unregisterTouchArea(area);
 		return removed;
-	}
-
-	public final boolean unregister(TouchArea area)
-	{
-		return this.unregisterTouchArea(area);
 	}
 
 	// ---------------------------------------------------------------- listeners and background
@@ -125,7 +110,7 @@ public class Scene implements Renderable
 	}
 
 	/** False leaves the background undrawn, so a scene below stays visible. */
-	public final void setInteractive(boolean backgroundEnabled)
+	public final void setBackgroundEnabled(boolean backgroundEnabled)
 	{
 		this.backgroundEnabled = backgroundEnabled;
 	}
@@ -139,7 +124,7 @@ public class Scene implements Renderable
 	// ---------------------------------------------------------------- child scene
 
 	/** Shows scene over this one; the flags stop this scene's own draw, update and touch. */
-	public void addChild(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
+	public void setChildScene(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
 	{
 		this.childScene = scene;
 		this.childModalDraw = modalDraw;
@@ -147,23 +132,7 @@ public class Scene implements Renderable
 		this.childModalTouch = modalTouch;
 	}
 
-	public final void push(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
-	{
-		this.addChild(scene, modalDraw, modalUpdate, modalTouch);
-	}
-
-	/** Sets the child back (after it was cleared). */
-	public final void restore(Scene scene, boolean modalDraw, boolean modalUpdate, boolean modalTouch)
-	{
-		this.addChild(scene, modalDraw, modalUpdate, modalTouch);
-	}
-
 	public final Scene getChildScene()
-	{
-		return this.childScene;
-	}
-
-	public final Scene current()
 	{
 		return this.childScene;
 	}
@@ -171,11 +140,6 @@ public class Scene implements Renderable
 	public void closeChildScene()
 	{
 		this.childScene = null;
-	}
-
-	public final void clear()
-	{
-		this.closeChildScene();
 	}
 
 	/** Reset hook: closes this scene's own child scene; subclasses reset their items. */

@@ -62,7 +62,7 @@ public abstract class BaseScreen
 		/* create background sprite */
 		background = new LevelButton(context);
 		background.setPosition(0.0f, 0.0f);
-		stage.getBackLayer().add(background); stage.register(background);
+		stage.getBackLayer().add(background); stage.registerTouchArea(background);
 
 		/* get border size */
 		contentTop = background.getHeight();
@@ -124,14 +124,14 @@ public abstract class BaseScreen
 		if(!active && (currentStage != null))
 		{
 			/* clear stage elements */
-			stage.clear();
-			stage.setInteractive(false);
+			stage.closeChildScene();
+			stage.setBackgroundEnabled(false);
 
 			/* backup previous stage */
-			previousStage = currentStage.current();
+			previousStage = currentStage.getChildScene();
 
 			/* push stage to gaming scene */
-			currentStage.push(stage, false, true, true);
+			currentStage.setChildScene(stage, false, true, true);
 
 			/* save and reset render state */
 			sceneState = gameArea.getState();
@@ -158,12 +158,12 @@ public abstract class BaseScreen
 			if(previousStage != null)
 			{
 				/* restore previous stage */
-				currentStage.restore(previousStage, false, false, false);
+				currentStage.setChildScene(previousStage, false, false, false);
 			}
 			else
 			{
 				/* clear current stage */
-				currentStage.clear();
+				currentStage.closeChildScene();
 			}
 
 			/* restore state area */

@@ -29,10 +29,10 @@ final class ButtonStateListener implements ActionListener
 		if(!wallet.isVibrationOn() && !screen.confirmDialog.isHidden())
 		{
 			/* unregister buttons */
-			screen.stage.unregister(screen.continueButton);
-			screen.stage.unregister(screen.restartButton);
-			screen.stage.unregister(screen.leaderboardButton);
-			screen.stage.unregister(screen.homeButton);
+			screen.stage.unregisterTouchArea(screen.continueButton);
+			screen.stage.unregisterTouchArea(screen.restartButton);
+			screen.stage.unregisterTouchArea(screen.leaderboardButton);
+			screen.stage.unregisterTouchArea(screen.homeButton);
 
 			/* show confirm window */
 			screen.confirmDialog.show();
@@ -40,10 +40,10 @@ final class ButtonStateListener implements ActionListener
 		else if((screen.dialog != null) && !screen.dialog.isHidden())
 		{
 			/* unregister buttons */
-			screen.stage.unregister(screen.continueButton);
-			screen.stage.unregister(screen.restartButton);
-			screen.stage.unregister(screen.leaderboardButton);
-			screen.stage.unregister(screen.homeButton);
+			screen.stage.unregisterTouchArea(screen.continueButton);
+			screen.stage.unregisterTouchArea(screen.restartButton);
+			screen.stage.unregisterTouchArea(screen.leaderboardButton);
+			screen.stage.unregisterTouchArea(screen.homeButton);
 
 			/* show appitem window */
 			screen.dialog.show();

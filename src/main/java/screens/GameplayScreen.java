@@ -165,19 +165,19 @@ public final class GameplayScreen extends BaseScreen
 		continueButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(151), 1, false, new ShowHelpTask(this));
 		// Registering makes the panel receive touches; onDispose and ButtonStateListener depend on
 		// these four being registered.
-		stage.getMainLayer().add(continueButton); stage.register(continueButton);
+		stage.getMainLayer().add(continueButton); stage.registerTouchArea(continueButton);
 
 		/* restart button */
 		restartButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(154), 3, false, new ShowOptionsTask(this));
-		stage.getMainLayer().add(restartButton); stage.register(restartButton);
+		stage.getMainLayer().add(restartButton); stage.registerTouchArea(restartButton);
 
 		/* leaderboard button */
 		leaderboardButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(176), 1, false, new NoOpTask(this));
-		stage.getMainLayer().add(leaderboardButton); stage.register(leaderboardButton);
+		stage.getMainLayer().add(leaderboardButton); stage.registerTouchArea(leaderboardButton);
 
 		/* back button */
 		homeButton = new AnimatedPanel(0, 0, Assets.instance.getTexture(147), 2, false, new GameplayPostTask(this));
-		stage.getMainLayer().add(homeButton); stage.register(homeButton);
+		stage.getMainLayer().add(homeButton); stage.registerTouchArea(homeButton);
 
 		/* create star icons */
 		for(int i = 0; i < starIcons.length; i++)
@@ -398,9 +398,9 @@ public final class GameplayScreen extends BaseScreen
 	public final void onDispose()
 	{
 		/* register buttons again */
-		stage.register(continueButton);
-		stage.register(restartButton);
-		stage.register(leaderboardButton);
-		stage.register(homeButton);
+		stage.registerTouchArea(continueButton);
+		stage.registerTouchArea(restartButton);
+		stage.registerTouchArea(leaderboardButton);
+		stage.registerTouchArea(homeButton);
 	}
 }

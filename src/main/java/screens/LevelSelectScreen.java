@@ -55,7 +55,7 @@ public final class LevelSelectScreen extends SubScreen {
 				Assets.instance.getBuffer((int) camera.getWidth(), (int) (getContentBottom())));
 		backDrop.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		backDrop.setColor(0f, 0f, 0f, 0.6f);
-		stage.getBottomLayer().attachChild(backDrop);
+		stage.getBackLayer().attachChild(backDrop);
 
 		for (int i = 0; i < 4; ++i) {
 			final Texture texture = Assets.instance.getTexture(224 + i);

@@ -218,9 +218,9 @@ public class OverlaysTest {
 		assertTrue(((LevelMap) field(map, "levelMap")).isCellUnlocked(1));
 		// The map reads the stored record back: stars, best score and % cleared.
 		LevelInfo info = ((LevelList) field(map, "levelList")).getLevel(0);
-		assertEquals(passed.earnedStars, info.getScoreA());
-		assertEquals(passed.score, info.getScoreB());
-		assertEquals(passed.percent, info.getScoreC());
+		assertEquals(passed.earnedStars, info.getStars());
+		assertEquals(passed.score, info.getScore());
+		assertEquals(passed.percent, info.getPercent());
 	}
 
 	@Test

@@ -19,16 +19,16 @@ final class LevelPassTask implements Runnable {
         LevelInfo levelInfo = level.levelList.getLevel(level.levelIndex - 1);
         // Previous bests are read before the updates below, so the result panel shows the old
         // values alongside the new run.
-        final int highestRankB = levelInfo.getScoreB();
+        final int highestRankB = levelInfo.getScore();
         final int score = level.board.getScore();
-        final int highestRankC = levelInfo.getScoreC();
+        final int highestRankC = levelInfo.getPercent();
         final int moves = level.board.getMoves();
         if (level.levelData != null) {
-            // Rank 0 to 3 is the number of SIZES thresholds reached by moves; with thresholds 10,
+            // Rank 0 to 3 is the number of STAR_THRESHOLDS reached by moves; with thresholds 10,
             // 20, 30, 25 moves gives rank 2.
-            if (moves >= TileMap.SIZES[0]) {
-                if (moves >= TileMap.SIZES[1]) {
-                    if (moves >= TileMap.SIZES[2]) {
+            if (moves >= TileMap.STAR_THRESHOLDS[0]) {
+                if (moves >= TileMap.STAR_THRESHOLDS[1]) {
+                    if (moves >= TileMap.STAR_THRESHOLDS[2]) {
                         highestRankA = 3;
                     } else {
                         highestRankA = 2;
@@ -43,9 +43,9 @@ final class LevelPassTask implements Runnable {
         // Gets the new score and moves next to the previous bests.
         GameApp.instance.runOnUiThread(new LevelUnlockTask(level, score, highestRankB, moves, highestRankC, highestRankA));
         // Each stored best only ever rises.
-        levelInfo.setScoreB(Math.max(score, levelInfo.getScoreB()));
-        levelInfo.setScoreC(Math.max(moves, levelInfo.getScoreC()));
-        levelInfo.setScoreA(Math.max(highestRankA, levelInfo.getScoreA()));
+        levelInfo.setScore(Math.max(score, levelInfo.getScore()));
+        levelInfo.setPercent(Math.max(moves, levelInfo.getPercent()));
+        levelInfo.setStars(Math.max(highestRankA, levelInfo.getStars()));
         level.resultMenu.setResult(score, highestRankB, moves, highestRankC, highestRankA);
         level.resultMenu.show();
         com.mobclick.android.MobclickAgent.onEvent(GameApp.instance, "level_pass", "level-" + level.levelIndex);

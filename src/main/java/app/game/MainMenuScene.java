@@ -67,7 +67,7 @@ public final class MainMenuScene extends BaseScreen {
 	}
 
 	@Override
-	protected final void onLoadResources() {
+	protected final void onReleaseScene() {
 		levelScene.releaseResources();
 		mapScene.releaseResources();
 		scene = null;
@@ -84,54 +84,54 @@ public final class MainMenuScene extends BaseScreen {
 	}
 
 	@Override
-	protected final void onUnloadContent() {
+	protected final void onCreateScene() {
 
 		scene = new Scene(1);
 		titleSprite = new Entity(0f, 0f, Assets.instance.getTexture(190));
 		menuBar = new LevelButton(this);
 		// Places the title texture centred in the space below the menu bar.
-		menuOffset = menuBar.getHeight() + (assets.getHeight() - menuBar.getHeight() - titleSprite.getHeight()) / 2.0f;
+		menuOffset = menuBar.getHeight() + (camera.getHeight() - menuBar.getHeight() - titleSprite.getHeight()) / 2.0f;
 		titleSprite.setPosition(0f, menuOffset);
 		scene.addBackdrop(new Overlay(titleSprite));
 		menuBar.setPosition(0, 0);
-		scene.getRoot().add(menuBar);
-		scene.addTouchable(menuBar);
+		scene.getTopLayer().add(menuBar);
+		scene.registerTouchArea(menuBar);
 		logoSprite = new Entity(0f, 0f, Assets.instance.getTexture(206));
 		logoSprite.setBlendFunc(770, 771);
-		scene.getRoot().add(logoSprite);
+		scene.getTopLayer().add(logoSprite);
 		soundButton = new SoundButton(levelScene, Assets.instance.getTexture(114));
 		soundButton.setPosition(0f, menuBar.getHeight());
-		scene.getRoot().add(soundButton);
-		scene.addTouchable(soundButton);
+		scene.getTopLayer().add(soundButton);
+		scene.registerTouchArea(soundButton);
 		playMenuButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(133), 5, false, new
 				ClearFrameTask(this));
-		scene.getRoot().add(playMenuButton);
-		scene.addTouchable(playMenuButton);
+		scene.getTopLayer().add(playMenuButton);
+		scene.registerTouchArea(playMenuButton);
 		optionsButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(134), 5, false,
 						new UpdateTask(this));
-		scene.getRoot().add(optionsButton);
-		scene.addTouchable(optionsButton);
+		scene.getTopLayer().add(optionsButton);
+		scene.registerTouchArea(optionsButton);
 		helpButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(136), 5, 5, false, new
 				ToggleSoundTask(this));
-		scene.getRoot().add(helpButton);
-		scene.addTouchable(helpButton);
+		scene.getTopLayer().add(helpButton);
+		scene.registerTouchArea(helpButton);
 		creditsButton = new ToggleButton(0f, 0f, Assets.instance.getTiled(137), 5, 5, false, new
 				CreditsTask(this));
-		scene.getRoot().add(creditsButton);
-		scene.addTouchable(creditsButton);
+		scene.getTopLayer().add(creditsButton);
+		scene.registerTouchArea(creditsButton);
 		quitButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(138), 5, false, new
 				QuitTask(this));
-		scene.getRoot().add(quitButton);
-		scene.addTouchable(quitButton);
+		scene.getTopLayer().add(quitButton);
+		scene.registerTouchArea(quitButton);
 		rateButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(139), 5, false, new
 				RateTask(this));
-		scene.getRoot().add(rateButton);
-		scene.addTouchable(rateButton);
+		scene.getTopLayer().add(rateButton);
+		scene.registerTouchArea(rateButton);
 		moreButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(140), 5, false, new
 				MoreTask(this));
-		scene.getRoot().add(moreButton);
-		scene.addTouchable(moreButton);
-		float availableY = assets.getHeight() - menuBar.getHeight();
+		scene.getTopLayer().add(moreButton);
+		scene.registerTouchArea(moreButton);
+		float availableY = camera.getHeight() - menuBar.getHeight();
 		float menuPadding = menuBar.getHeight() * 0.5f;
 		float btnSpacing = playMenuButton.getHeight() * 0.6f;
 		float menuTop = menuBar.getHeight() + menuPadding;
@@ -139,25 +139,25 @@ public final class MainMenuScene extends BaseScreen {
 		// Puts the logo 45% of the way down the space left after the logo, padding, five button
 		// heights and four gaps.
 		float logoAppearY = logoTopY + (availableY - logoSprite.getHeight() - menuPadding * 2 - playMenuButton.getHeight() * 5 - btnSpacing * 4) * 0.45f;
-		logoSprite.setPosition((assets.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
-		playMenuButton.setPosition((assets.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
-		optionsButton.setPosition((assets.getWidth() - optionsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
-		moreButton.setPosition((assets.getWidth() - moreButton.getWidth()) / 2f, optionsButton.getY() + optionsButton.getHeight() + btnSpacing);
+		logoSprite.setPosition((camera.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
+		playMenuButton.setPosition((camera.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
+		optionsButton.setPosition((camera.getWidth() - optionsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
+		moreButton.setPosition((camera.getWidth() - moreButton.getWidth()) / 2f, optionsButton.getY() + optionsButton.getHeight() + btnSpacing);
 		float btnGap = helpButton.getHeight() * 0.15f;
-		float soundBtnY = assets.getHeight() - helpButton.getHeight() * 1.5f;
+		float soundBtnY = camera.getHeight() - helpButton.getHeight() * 1.5f;
 		// Width of the bottom row, quit plus three equal buttons and three gaps, all measured with
 		// rateButton's width.
 		float totalSoundW = btnGap * 3 + quitButton.getWidth() + rateButton.getWidth() * 3;
-		float bottomStartX = (assets.getWidth() - totalSoundW) / 2.0f;
+		float bottomStartX = (camera.getWidth() - totalSoundW) / 2.0f;
 		quitButton.setPosition(bottomStartX, soundBtnY);
 		rateButton.setPosition(bottomStartX + quitButton.getWidth() + btnGap, soundBtnY);
 		helpButton.setPosition(rateButton.getX() + rateButton.getWidth() + btnGap, soundBtnY);
 		creditsButton.setPosition(helpButton.getX() + helpButton.getWidth() + btnGap, soundBtnY);
 		// The level map's content is built before showLevelMap, which needs its layers to exist.
-		levelScene.onExit();
+		levelScene.prepare();
 		levelScene.showLevelMap();
-		mapScene.onExit();
-		overlay = new MainMenuScreen(this, assets);
+		mapScene.prepare();
+		overlay = new MainMenuScreen(this, camera);
 		overlay.reload();
 
 	}
