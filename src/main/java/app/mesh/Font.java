@@ -2,6 +2,8 @@ package app.mesh;
 
 import app.buffer.VertexBuffer;
 
+import javax.microedition.khronos.opengles.GL11;
+
 /**
  * Rectangle mesh from the origin to (x, y), rewritten in place by updateRect.
  */
@@ -12,7 +14,7 @@ public final class Font extends BufferedMesh
 
     public Font(int size)
     {
-        super(8, 35044);
+        super(8, GL11.GL_STATIC_DRAW);
     }
 
     /**

@@ -4,6 +4,8 @@ import app.buffer.VertexBuffer;
 import app.shader.Shader;
 import opengl.BufferObject;
 
+import javax.microedition.khronos.opengles.GL11;
+
 /**
  * The texture coordinates of a region: four corners as u/v float pairs, in the corner order of
  * the rectangle meshes, (0,0), (0,h), (w,0), (w,h).
@@ -11,8 +13,7 @@ import opengl.BufferObject;
 final class RegionBuffer extends BufferObject implements Shader {
 
 	RegionBuffer() {
-		// 35044 is GL_STATIC_DRAW, as for the rectangle meshes.
-		super(8, 35044);
+		super(8, GL11.GL_STATIC_DRAW);
 	}
 
 	/**
