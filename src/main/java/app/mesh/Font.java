@@ -12,7 +12,7 @@ public final class Font extends BufferedMesh
 
     private static final int zeroBits;
 
-    public Font(int size)
+    public Font(int usage)
     {
         super(8, GL11.GL_STATIC_DRAW);
     }
@@ -30,12 +30,12 @@ public final class Font extends BufferedMesh
         int data[] = super.vertices;
         data[0] = x1bits;
         data[1] = y1bits;
-        data[1 + 1] = x1bits;
-        data[1 + 2] = y2bits;
-        data[1 + 3] = x2bits;
-        data[1 + 4] = y1bits;
-        data[1 + 5] = x2bits;
-        data[1 + 6] = y2bits;
+        data[2] = x1bits;
+        data[3] = y2bits;
+        data[4] = x2bits;
+        data[5] = y1bits;
+        data[6] = x2bits;
+        data[7] = y2bits;
         VertexBuffer vbi = getVertexBuffer();
         // Rewind first so the eight ints overwrite from the start; rewind again after so readers
         // begin at the first vertex.
