@@ -52,8 +52,8 @@ public final class Resources {
 		Glyph g = (Glyph) glyphs.get(letter);
 		g.setWidth(g.getWidth() - l - r);
 		Texture t = g.getTexture();
-		t.setLeft((int) (t.getLeft() - l - r));
-		t.setRightTop((int) (t.getRight() + l), t.getTop());
+		t.setWidth((int) (t.getWidth() - l - r));
+		t.setPosition((int) (t.getX() + l), t.getY());
 	}
 	
 	public final float getSpacing() {

@@ -28,31 +28,6 @@ public class Texture extends TextureRegion {
 		prepare();
 	}
 
-	/** The same as {@link #getWidth()}. */
-	public final int getLeft() {
-		return getWidth();
-	}
-
-	/** The same as {@link #setWidth(int)}. */
-	public final void setLeft(int width) {
-		setWidth(width);
-	}
-
-	/** The same as {@link #getX()}. */
-	public final int getRight() {
-		return getX();
-	}
-
-	/** The same as {@link #getY()}. */
-	public final int getTop() {
-		return getY();
-	}
-
-	/** The same as {@link #setPosition(int, int)}. */
-	public final void setRightTop(int x, int y) {
-		setPosition(x, y);
-	}
-
 	/** The same as {@link #release()}. */
 	public final void dispose() {
 		release();
