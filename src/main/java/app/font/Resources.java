@@ -18,13 +18,13 @@ public final class Resources {
 	public Resources(TiledTexture texture, String charset, float spacing) {
 		glyphs = new SparseArray();
 		
-		if (charset.length() != texture.getTileCount()) {
+		if (charset.length() != texture.getFrameCount()) {
 			throw new IllegalArgumentException("TexFont: texture is not"
 					+ " compliant to the char set!");
 		}
 		
-		texWidth = texture.getTexWidth();
-		texHeight = texture.getTexHeight();
+		texWidth = texture.getFrameWidth();
+		texHeight = texture.getFrameHeight();
 		this.spacing = spacing;
 		
 		for (int i = 0; i < charset.length(); ++i) {

@@ -23,12 +23,12 @@ public class TiledRegion extends TextureRegion {
 	}
 
 	/** Number of columns. */
-	public final int getTileWidth() {
+	public final int getTileColumns() {
 		return cols;
 	}
 
 	/** Number of rows. */
-	public final int getTileHeight() {
+	public final int getTileRows() {
 		return rows;
 	}
 
@@ -42,23 +42,8 @@ public class TiledRegion extends TextureRegion {
 		return height / rows;
 	}
 
-	/** The same as {@link #getFrameWidth()}. */
-	public final int getTexWidth() {
-		return getFrameWidth();
-	}
-
-	/** The same as {@link #getFrameHeight()}. */
-	public final int getTexHeight() {
-		return getFrameHeight();
-	}
-
 	public final int getFrameCount() {
 		return cols * rows;
-	}
-
-	/** The same as {@link #getFrameCount()}. */
-	public final int getTileCount() {
-		return getFrameCount();
 	}
 
 	public final int getTileIndex() {

@@ -16,7 +16,7 @@ public final class TiledTexture extends TiledRegion {
 	private Texture[]	tiles;
 
 	public TiledTexture(TiledRegion tiles) {
-		this(tiles.getPage(), tiles.getX(), tiles.getY(), tiles.getWidth(), tiles.getHeight(), tiles.getTileWidth(), tiles.getTileHeight());
+		this(tiles.getPage(), tiles.getX(), tiles.getY(), tiles.getWidth(), tiles.getHeight(), tiles.getTileColumns(), tiles.getTileRows());
 	}
 
 	private TiledTexture(TexturePage page, int x, int y, int width, int height, int tileWidth, int tileHeight) {
@@ -59,7 +59,7 @@ public final class TiledTexture extends TiledRegion {
 	@Override
 	public final TiledTexture clone() {
 		// Each clone keeps its own tile index and offset while sharing the tile textures.
-		TiledTexture clone = new TiledTexture(page, getX(), getY(), getWidth(), getHeight(), getTileWidth(), getTileHeight(), tiles);
+		TiledTexture clone = new TiledTexture(page, getX(), getY(), getWidth(), getHeight(), getTileColumns(), getTileRows(), tiles);
 		clone.setOffset(getOffsetX(), getOffsetY());
 		return clone;
 	}

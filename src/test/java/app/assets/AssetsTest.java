@@ -69,7 +69,7 @@ public class AssetsTest {
 			assertTrue(e.name, game.engine().getTextureManager().isManaged(r.getPage()));
 			if (e.type == 1) {
 				TiledTexture tiles = (TiledTexture) r;
-				assertEquals(e.name, e.width * e.height, tiles.getTileCount());
+				assertEquals(e.name, e.width * e.height, tiles.getFrameCount());
 				assertEquals(e.name + " cols", 0, size[0] % e.width);
 				assertEquals(e.name + " rows", 0, size[1] % e.height);
 				assertEquals(e.name, size[0] / e.width, tiles.getTile(e.width * e.height - 1).getWidth());
