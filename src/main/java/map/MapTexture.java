@@ -43,7 +43,7 @@ public final class MapTexture {
     try {
       // The texture is added to the manager only after the load command succeeds; on failure,
       // loaded stays false.
-      texture.execute(new Packer(0));
+      texture.build(new Packer(0));
       textureManager.add(texture);
     } catch (Exception e) {
       Log.error(e);

@@ -48,7 +48,7 @@ public final class AssetTextureSource
 	private LoadedTexture loadTexture(String path)
 	{
 		Bitmap source = decodeAsset(path);
-		Texture texture = TextureFactory.createFromSource(atlas, new BitmapSource(source));
+		Texture texture = TextureFactory.create(atlas, new BitmapSource(source));
 		
 		return new LoadedTexture(this, source, texture);
 	}

@@ -113,20 +113,6 @@ public class TexturePage {
 		pendingRegions.clear();
 	}
 
-	/**
-	 * The same as {@link #build(Packer)}.
-	 */
-	public final void execute(Packer packer) {
-		build(packer);
-	}
-
-	/**
-	 * The same as {@link #build(Packer)}.
-	 */
-	public final void load(Packer packer) {
-		build(packer);
-	}
-
 	public final void bind(GL10 gl) {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 	}

@@ -49,20 +49,6 @@ public final class TextureFactory {
 	}
 
 	/**
-	 * The same as {@link #create(TexturePage, TextureSource)}.
-	 */
-	public static Texture load(TexturePage page, TextureSource source) {
-		return create(page, source);
-	}
-
-	/**
-	 * The same as {@link #create(TexturePage, TextureSource)}.
-	 */
-	public static Texture createFromSource(TexturePage page, TextureSource source) {
-		return create(page, source);
-	}
-
-	/**
 	 * Places source at x, y on the page and returns its region.
 	 */
 	public static Texture create(TexturePage page, TextureSource source, int x, int y) {

@@ -188,18 +188,18 @@ public final class AppListCache
 		{
 			AppItem item = (AppItem) items.get(i);
 
-			item.iconSprite = TextureFactory.load(atlasSmall, new BitmapSource(
+			item.iconSprite = TextureFactory.create(atlasSmall, new BitmapSource(
 					item.icon));
 
 			if (item.descBitmap != null)
-				item.descSprite = TextureFactory.load(atlasLarge,
+				item.descSprite = TextureFactory.create(atlasLarge,
 						new BitmapSource(item.descBitmap));
 		}
 
 		try
 		{
-			atlasSmall.load(new Packer(0));
-			atlasLarge.load(new Packer(0));
+			atlasSmall.build(new Packer(0));
+			atlasLarge.build(new Packer(0));
 
 			engine.load(atlasSmall, atlasLarge);
 
