@@ -48,12 +48,12 @@ public final class Resources {
 		return (Glyph) glyphs.get(letter);
 	}
 	
-	public final void padGlyph(char letter, float l, float r) {
-		Glyph g = (Glyph) glyphs.get(letter);
-		g.setWidth(g.getWidth() - l - r);
-		Texture t = g.getTexture();
-		t.setWidth((int) (t.getWidth() - l - r));
-		t.setPosition((int) (t.getX() + l), t.getY());
+	public final void padGlyph(char letter, float left, float right) {
+		Glyph glyph = (Glyph) glyphs.get(letter);
+		glyph.setWidth(glyph.getWidth() - left - right);
+		Texture texture = glyph.getTexture();
+		texture.setWidth((int) (texture.getWidth() - left - right));
+		texture.setPosition((int) (texture.getX() + left), texture.getY());
 	}
 	
 	public final float getSpacing() {
