@@ -110,7 +110,7 @@ public final class MainMenuScreen extends SubScreen {
 		helpButton = new Entity(0.0f, 0.0f, Assets.instance.getTexture(109));
 		stage.getTopLayer().attachChild(helpButton);
 
-		title = new NumberLabel(Sounds.instance.get(0), "x", 0.5f);
+		title = new NumberLabel(Sounds.instance.getFont(0), "x", 0.5f);
 		title.setScaleCenter(0.0f, 0.0f);
 		title.setScale(0.7f * GameApp.scale);
 		stage.getTopLayer().attachChild(title);

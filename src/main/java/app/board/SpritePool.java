@@ -18,7 +18,7 @@ final class SpritePool extends ObjectPool {
 
    @Override
    protected final Object create() {
-      return new LabelItem(new TextLabel(Sounds.instance.getTexture(0), "100"));
+      return new LabelItem(new TextLabel(Sounds.instance.getFont(0), "100"));
    }
 
    @Override

@@ -48,7 +48,7 @@ public final class ProgressBar extends Sprite {
     this.frameSprite.setBlendFunc(GL10.GL_SRC_ALPHA,
                                   GL10.GL_ONE_MINUS_SRC_ALPHA);
     // Setup percent label.
-    this.percentLabel = new PercentLabel(this, Sounds.instance.getResources(1), "", "%", 0.5f);
+    this.percentLabel = new PercentLabel(this, Sounds.instance.getFont(1), "", "%", 0.5f);
     this.percentLabel.setValue(0);
     this.percentLabel.setBlendFunc(GL10.GL_SRC_ALPHA,
                                    GL10.GL_ONE_MINUS_SRC_ALPHA);

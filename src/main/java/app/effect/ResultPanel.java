@@ -82,7 +82,7 @@ public final class ResultPanel extends Container {
     this.footerSprite.setAlpha(0);
     this.addChild(footerSprite);
     // Score Label.
-    this.valueLabel = new NumberLabel(Sounds.instance.getResources(1));
+    this.valueLabel = new NumberLabel(Sounds.instance.getFont(1));
     this.valueLabel.setBlendFunc(GL10.GL_SRC_ALPHA,
                                  GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.valueLabel.setOrigin(0, 0);

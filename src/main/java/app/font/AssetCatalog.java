@@ -188,16 +188,6 @@ public abstract class AssetCatalog {
 		return musicOn;
 	}
 
-	/** Same as isSoundOn. */
-	public final boolean isSfxOn() {
-		return soundOn;
-	}
-
-	/** Same as isSoundOn. */
-	public final boolean isEnabled() {
-		return soundOn;
-	}
-
 	/** True while the music is switched off. */
 	public final boolean isMuted() {
 		return !musicOn;
@@ -259,21 +249,6 @@ public abstract class AssetCatalog {
 	 * Returns the font with this id, or null before load.
 	 */
 	public final Resources getFont(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources getTexture(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources getResources(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources get(int id) {
 		return fonts.get(id);
 	}
 

@@ -197,7 +197,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		scene.addTouchable(soundButton);
 		scoreLabel = new Entity(0.0F, 0.0F, Assets.instance.getTexture(109));
 		layerFront.add(scoreLabel);
-		counter = new NumberLabel(Sounds.instance.getTexture(0), "x", 0.5F);
+		counter = new NumberLabel(Sounds.instance.getFont(0), "x", 0.5F);
 		counter.setOrigin(0.0F, 0.0F);
 		counter.setScale(0.7F * GameApp.scale);
 		layerFront.add(counter);
@@ -339,7 +339,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		return flag;
 	}
 	public final void showLevelMap(){
-        levelMap = new LevelMap(Sounds.instance.getTexture(2), assets, levelList);
+        levelMap = new LevelMap(Sounds.instance.getFont(2), assets, levelList);
         final float defaultY = 155f * GameApp.scale;
         // The saved position is used only when it is above the default; otherwise the map starts
         // at the default.

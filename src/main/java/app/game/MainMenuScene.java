@@ -62,7 +62,7 @@ public final class MainMenuScene extends BaseScreen {
 	protected final void onEnterScene() {
 		engine.setScene(scene);
 		// Frames show sound state: frame 0 means on, on both buttons.
-		helpButton.setFrame(Sounds.instance.isSfxOn() ? 0 : 1);
+		helpButton.setFrame(Sounds.instance.isSoundOn() ? 0 : 1);
 		creditsButton.setFrame(!Sounds.instance.isMuted() ? 0 : 1);
 	}
 

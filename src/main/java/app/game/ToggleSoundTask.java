@@ -14,6 +14,6 @@ final class ToggleSoundTask implements Runnable {
 	public final void run() {
 		Sounds.instance.toggle();
         // Frame 0 while sound is on, 1 while it is off, read after the toggle.
-        frame.helpButton.setFrame(Sounds.instance.isEnabled() ? 0 : 1);
+        frame.helpButton.setFrame(Sounds.instance.isSoundOn() ? 0 : 1);
 	}
 }
