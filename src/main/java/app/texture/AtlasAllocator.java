@@ -12,7 +12,7 @@ import app.page.TexturePage;
  */
 public final class AtlasAllocator extends Packer {
 
-	private final Space	allocator;
+	private final Space	root;
 	private final int	width;
 	private final int	height;
 	private final int	margin;
@@ -23,13 +23,13 @@ public final class AtlasAllocator extends Packer {
 		this.height = height;
 		// The margin argument is ignored, so images are packed with no gap between them.
 		this.margin = 0;
-		this.allocator = new Space(new Rect(0, 0, this.width, this.height));
+		this.root = new Space(new Rect(0, 0, this.width, this.height));
 	}
 
-	public final PackResult allocate(TextureSource source, TexturePage stage) {
+	public final PackResult allocate(TextureSource source, TexturePage page) {
 		// Places the image into free space within the page bounds. A null slot means no room is
 		// left.
-		Space slot = allocator.insert(source, width, height, margin);
-		return slot == null ? null : stage.place(source, slot.getRect().getX(), slot.getRect().getY());
+		Space slot = root.insert(source, width, height, margin);
+		return slot == null ? null : page.place(source, slot.getRect().getX(), slot.getRect().getY());
 	}
 }

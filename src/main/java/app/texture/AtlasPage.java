@@ -11,23 +11,23 @@ import app.region.TiledRegion;
  */
 public final class AtlasPage extends TexturePage {
 
-	private final AtlasAllocator	packer;
+	private final AtlasAllocator	allocator;
 
 	public AtlasPage(int width, int height, PageFormat format) {
 		super(width, height, format, null);
-		this.packer = new AtlasAllocator(0, width, height);
+		this.allocator = new AtlasAllocator(0, width, height);
 	}
 
 	public final boolean pack(PictureEntry picture) {
 		// A null slot means the picture does not fit on this page.
-		PackResult slot = packer.allocate(picture.source, this);
+		PackResult slot = allocator.allocate(picture.source, this);
 		if (slot != null) {
 			switch (picture.type) {
 			case 0:
 				picture.region = new Texture(this, slot.getX(), slot.getY(), picture.source.getWidth(), picture.source.getHeight());
 				break;
 			case 1:
-				TiledRegion tiles = new TiledRegion(this, slot.getX(), slot.getY(), picture.source.getWidth(), picture.source.getHeight(), picture.width, picture.height);
+				TiledRegion tiles = new TiledRegion(this, slot.getX(), slot.getY(), picture.source.getWidth(), picture.source.getHeight(), picture.cols, picture.rows);
 				// Wraps the tile layout in a TiledTexture and releases the temporary region
 				// afterwards.
 				picture.region = new TiledTexture(tiles);

@@ -20,7 +20,7 @@ public final class PictureEntry {
 
 	public TextureRegion			region					= null;
 
-	public Font				cache					= null;
+	public Font				buffer					= null;
 
 	private int						index;
 
@@ -33,15 +33,15 @@ public final class PictureEntry {
 	 * For tiled entries this is the column count passed on to TiledRegion. For single regions it
 	 * is 1.
 	 */
-	public final int				width;
+	public final int				cols;
 
-	public final int				height;
+	public final int				rows;
 
-	public PictureEntry(int code, int type, String name, int width, int height) {
-		this.index = code;
+	public PictureEntry(int index, int type, String name, int cols, int rows) {
+		this.index = index;
 		this.type = type;
 		this.name = name;
-		this.width = width;
-		this.height = height;
+		this.cols = cols;
+		this.rows = rows;
 	}
 }

@@ -30,9 +30,9 @@ public abstract class TextureLibrary {
 	/** 스테이지 최대 높이 */
 	private final int							maxHeight;
 	
-	private boolean							dirty		= false;
+	private boolean							loaded		= false;
 	
-	private final List<TexturePage>					pictures	= new ArrayList<TexturePage>();
+	private final List<TexturePage>					pages	= new ArrayList<TexturePage>();
 
 	/** 텍스처 영역 해시 */
 	private final SparseArray<PictureEntry>	regions		= new SparseArray<PictureEntry>();
@@ -40,7 +40,7 @@ public abstract class TextureLibrary {
 	/** 버퍼 해시 */
 	private final SparseArray<Font>	buffers		= new SparseArray<Font>();
 
-	private final app.texture2.StreamFilter					loader		= new StreamFilter(this);
+	private final app.texture2.StreamFilter					streamFilter		= new StreamFilter(this);
 
 	protected TextureLibrary(int width, int height) {
 		// The constructor arguments are ignored, so every page is 1024 by 1024.
@@ -52,10 +52,10 @@ public abstract class TextureLibrary {
 
 	protected abstract void defineRegions();
 
-	public final boolean load(Context context, PageSink receiver, String selection) {
+	public final boolean load(Context context, PageSink receiver, String folder) {
 		// A second load discards the previous pages, buffers and regions before redefining them.
-		if(dirty) {
-			pictures.clear();
+		if(loaded) {
+			pages.clear();
 			buffers.clear();
 			regions.clear();
 		}
@@ -66,7 +66,7 @@ public abstract class TextureLibrary {
 		/* 엔트리 사전 할당 */
 		for (int i = 0; i < regions.size(); ++i) {
 			PictureEntry next = regions.valueAt(i);
-			next.source = new AssetTextureSource(context, selection + next.name, loader);
+			next.source = new AssetTextureSource(context, folder + next.name, streamFilter);
 			// Any picture larger than one page could never be packed, so it is rejected at once.
 			if (next.source.getWidth() > maxWidth || next.source.getHeight() > maxHeight) {
 				throw new IllegalArgumentException("Picture size is too large!");
@@ -83,9 +83,9 @@ public abstract class TextureLibrary {
 			PictureEntry next = entries.get(i);
 
 			boolean packed = false;
-			for (int p = 0; p < pictures.size(); ++p) {
-				AtlasPage texture = (AtlasPage) pictures.get(p);
-				packed = tryPack(texture, next);
+			for (int p = 0; p < pages.size(); ++p) {
+				AtlasPage page = (AtlasPage) pages.get(p);
+				packed = tryPack(page, next);
 				if (packed) break;
 			}
 			if (packed) {
@@ -94,10 +94,10 @@ public abstract class TextureLibrary {
 			}
 
 			/* 스테이지에 패킹 */
-			AtlasPage texture = new AtlasPage(maxWidth, maxHeight, PageFormat.DEFAULT);
-			packed = tryPack(texture, next);
+			AtlasPage page = new AtlasPage(maxWidth, maxHeight, PageFormat.DEFAULT);
+			packed = tryPack(page, next);
 			if (packed) {
-				pictures.add(texture);
+				pages.add(page);
 				i++;
 			} else {
 				// Returns false if the entry does not fit even on an empty page. Pages packed so
@@ -105,11 +105,11 @@ public abstract class TextureLibrary {
 				return false;
 			}
 		}
-		for (int i = 0; i < pictures.size(); ++i) {
-			receiver.add(pictures.get(i));
+		for (int i = 0; i < pages.size(); ++i) {
+			receiver.add(pages.get(i));
 		}
 		// isLoaded reports true from this point on.
-		dirty = true;
+		loaded = true;
 		onLoaded();
 		return true;
 	}
@@ -136,8 +136,8 @@ public abstract class TextureLibrary {
 			regions.clear();
 
 			/* 텍스처 제거 */
-			for (int i = 0; i < pictures.size(); ++i) {
-				receiver.remove(pictures.get(i));
+			for (int i = 0; i < pages.size(); ++i) {
+				receiver.remove(pages.get(i));
 			}
 		} catch (Exception e) {
 			Log.error(e);
@@ -152,8 +152,8 @@ public abstract class TextureLibrary {
 		regions.put(index, entry);
 	}
 
-	protected final void addTiledRegion(int index, String name, int row, int col) {
-		PictureEntry entry = new PictureEntry(index, 1, name, row, col);
+	protected final void addTiledRegion(int index, String name, int cols, int rows) {
+		PictureEntry entry = new PictureEntry(index, 1, name, cols, rows);
 		regions.put(index, entry);
 	}
 
@@ -167,19 +167,19 @@ public abstract class TextureLibrary {
 		switch (base.type) {
 		case 0:
 
-			PictureEntry p = new PictureEntry(index, 0, base.name, 1, 1);
-			Texture t = (Texture) base.region;
-			Texture r = t.clone();
+			PictureEntry entry = new PictureEntry(index, 0, base.name, 1, 1);
+			Texture whole = (Texture) base.region;
+			Texture part = whole.clone();
 
-			r.setWidth(r.getWidth() / count);
-			r.setHeight(r.getHeight() / 1);
+			part.setWidth(part.getWidth() / count);
+			part.setHeight(part.getHeight() / 1);
 
-			r.setPosition(r.getWidth() * x + t.getX(), t.getY());
+			part.setPosition(part.getWidth() * x + whole.getX(), whole.getY());
 
-			p.region = r;
-			p.cache = getBuffer(p.region.getWidth(), p.region.getHeight());
+			entry.region = part;
+			entry.buffer = getBuffer(entry.region.getWidth(), entry.region.getHeight());
 
-			regions.put(index, p);
+			regions.put(index, entry);
 			break;
 		default:
 			throw new IllegalArgumentException();
@@ -191,37 +191,37 @@ public abstract class TextureLibrary {
 	}
 
 	public final Texture getTexture(int index) {
-		PictureEntry p = getRegion(index);
+		PictureEntry entry = getRegion(index);
 
-		Texture t = null;
+		Texture texture = null;
 		// Returns null for a tiled entry. An unknown index fails with a NullPointerException.
-		switch (p.type) {
+		switch (entry.type) {
 		case 0:
-			t = (Texture) p.region;
+			texture = (Texture) entry.region;
 			break;
 		}
-		return t;
+		return texture;
 	}
 
 	public final TiledRegion getTiled(int index) {
-		PictureEntry p = getRegion(index);
+		PictureEntry entry = getRegion(index);
 
-		TiledRegion t = null;
-		switch (p.type) {
+		TiledRegion tiled = null;
+		switch (entry.type) {
 		case 1:
-			t = (TiledRegion) p.region;
+			tiled = (TiledRegion) entry.region;
 
 			// A TiledTexture is cloned so each caller animates its own tile index.
-			if (t instanceof TiledTexture) {
-				t = ((TiledTexture) t).clone();
+			if (tiled instanceof TiledTexture) {
+				tiled = ((TiledTexture) tiled).clone();
 			}
 			break;
 		}
-		return t;
+		return tiled;
 	}
 
 	public final boolean isLoaded() {
-		return dirty;
+		return loaded;
 	}
 
 	// ///////////////////////////////////////////// Buffers
@@ -230,21 +230,21 @@ public abstract class TextureLibrary {
 		// Packs the size into one key. This stays unique only while the height is below 1024,
 		// which holds for 1024 pixel pages.
 		int key = (width << 10) + height;
-		Font w = buffers.get(key);
-		if (w == null) {
-			w = new Font(GL11.GL_STATIC_DRAW);
-			w.updateRect(width, height);
-			buffers.put(key, w);
+		Font buffer = buffers.get(key);
+		if (buffer == null) {
+			buffer = new Font(GL11.GL_STATIC_DRAW);
+			buffer.updateRect(width, height);
+			buffers.put(key, buffer);
 		}
-		return w;
+		return buffer;
 	}
 
-	private boolean tryPack(AtlasPage texture, PictureEntry entry) {
-		boolean packed = texture.pack(entry);
+	private boolean tryPack(AtlasPage page, PictureEntry entry) {
+		boolean packed = page.pack(entry);
 		if (packed) {
 			// A packed entry gets a vertex buffer sized to its region, and buffers are shared by
 			// size.
-			entry.cache = getBuffer(entry.region.getWidth(), entry.region.getHeight());
+			entry.buffer = getBuffer(entry.region.getWidth(), entry.region.getHeight());
 		}
 		return packed;
 	}

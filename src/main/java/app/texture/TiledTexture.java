@@ -19,27 +19,27 @@ public final class TiledTexture extends TiledRegion {
 		this(tiles.getPage(), tiles.getX(), tiles.getY(), tiles.getWidth(), tiles.getHeight(), tiles.getTileColumns(), tiles.getTileRows());
 	}
 
-	private TiledTexture(TexturePage page, int x, int y, int width, int height, int tileWidth, int tileHeight) {
-		super(page, x, y, width, height, tileWidth, tileHeight);
+	private TiledTexture(TexturePage page, int x, int y, int width, int height, int tileColumns, int tileRows) {
+		super(page, x, y, width, height, tileColumns, tileRows);
 
-		// sw and sh are the pixel size of one tile. Example: 256 by 128 with 4 by 2 tiles gives 64
-		// by 64.
-		int sw = width / tileWidth;
-		int sh = height / tileHeight;
+		// tileWidth and tileHeight are the pixel size of one tile. Example: 256 by 128 with 4 by 2
+		// tiles gives 64 by 64.
+		int tileWidth = width / tileColumns;
+		int tileHeight = height / tileRows;
 		// One texture per tile, stored row-major with the index running along a row first.
-		this.tiles = new Texture[tileWidth * tileHeight];
+		this.tiles = new Texture[tileColumns * tileRows];
 		for (int i = 0; i < tiles.length; ++i) {
-			int xx = i % tileWidth;
-			int yy = i / tileWidth;
-			this.tiles[i] = TextureFactory.create(page, xx * sw + super.getX(), yy * sh + super.getY(), sw, sh);
+			int col = i % tileColumns;
+			int row = i / tileColumns;
+			this.tiles[i] = TextureFactory.create(page, col * tileWidth + super.getX(), row * tileHeight + super.getY(), tileWidth, tileHeight);
 		}
 	}
 
 	/**
 	 * Used by clone, so copies share the same tile array.
 	 */
-	private TiledTexture(TexturePage page, int x, int y, int width, int height, int tileWidth, int tileHeight, Texture[] tiles) {
-		super(page, x, y, width, height, tileWidth, tileHeight);
+	private TiledTexture(TexturePage page, int x, int y, int width, int height, int tileColumns, int tileRows, Texture[] tiles) {
+		super(page, x, y, width, height, tileColumns, tileRows);
 		this.tiles = tiles;
 	}
 

@@ -69,11 +69,11 @@ public class AssetsTest {
 			assertTrue(e.name, game.engine().getTextureManager().isManaged(r.getPage()));
 			if (e.type == 1) {
 				TiledTexture tiles = (TiledTexture) r;
-				assertEquals(e.name, e.width * e.height, tiles.getFrameCount());
-				assertEquals(e.name + " cols", 0, size[0] % e.width);
-				assertEquals(e.name + " rows", 0, size[1] % e.height);
-				assertEquals(e.name, size[0] / e.width, tiles.getTile(e.width * e.height - 1).getWidth());
-				assertEquals(e.name, size[1] / e.height, tiles.getTile(e.width * e.height - 1).getHeight());
+				assertEquals(e.name, e.cols * e.rows, tiles.getFrameCount());
+				assertEquals(e.name + " cols", 0, size[0] % e.cols);
+				assertEquals(e.name + " rows", 0, size[1] % e.rows);
+				assertEquals(e.name, size[0] / e.cols, tiles.getTile(e.cols * e.rows - 1).getWidth());
+				assertEquals(e.name, size[1] / e.rows, tiles.getTile(e.cols * e.rows - 1).getHeight());
 			}
 		}
 		String[] charsets = { "0123456789.,x+*%", "0123456789.,x+-%", "0123456789.,x+*%" };
