@@ -13,7 +13,6 @@ final class SizeComparator implements Comparator {
 		int diffX = p2.source.getWidth() - p1.source.getWidth();
 		if (diffX != 0) return diffX;
 
-		int diffY = p2.source.getHeight() - p1.source.getHeight();
-		return diffY;
+		return p2.source.getHeight() - p1.source.getHeight();
 	}
 }
