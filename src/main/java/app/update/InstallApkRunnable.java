@@ -28,10 +28,8 @@ final class InstallApkRunnable implements Runnable
 		{
 		}
 
-		Uri ruri = uri;
-		Context rcontext = context;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(ruri, "application/vnd.android.package-archive");
-		rcontext.startActivity(intent);
+		intent.setDataAndType(uri, "application/vnd.android.package-archive");
+		context.startActivity(intent);
 	}
 }
