@@ -179,7 +179,7 @@ public final class AppListCache
 		TexturePage atlasSmall = null;
 		TexturePage atlasLarge = null;
 
-		texture.TextureManager engine = BaseGameApp.instance.getEngine().getTextureEngine();
+		texture.TextureManager textureManager = BaseGameApp.instance.getEngine().getTextureEngine();
 
 		atlasSmall = new TexturePage(512, 512, PageFormat.DEFAULT);
 		atlasLarge = new TexturePage(1024, 1024, PageFormat.DEFAULT);
@@ -201,7 +201,7 @@ public final class AppListCache
 			atlasSmall.build(new Packer(0));
 			atlasLarge.build(new Packer(0));
 
-			engine.load(atlasSmall, atlasLarge);
+			textureManager.load(atlasSmall, atlasLarge);
 
 			rc = true;
 		}

@@ -6,7 +6,7 @@ public abstract class DownloadListener
 {
 	public abstract void onTotalSize(int totalSize);
 
-	public abstract void onProgress(int increment, int progress);
+	public abstract void onProgress(int percent, int downloaded);
 
 	public abstract void onDownloaded(File file);
 

@@ -27,10 +27,10 @@ final class DownloadProgressListener extends DownloadListener
 	}
 
 	@Override
-	public final void onProgress(int increment, int progress)
+	public final void onProgress(int percent, int downloaded)
 	{
 		BaseGameApp activity = BaseGameApp.instance;
-		activity.runOnUiThread(new SetProgressRunnable(this, progress));
+		activity.runOnUiThread(new SetProgressRunnable(this, downloaded));
 	}
 
 	@Override

@@ -106,9 +106,9 @@ public final class UpdateManager
 
 			String fileName = url.substring(url.lastIndexOf('/') + 1);
 
-			ApkDownloadThread dt = new ApkDownloadThread(this, url, fileName,
+			ApkDownloadThread downloadThread = new ApkDownloadThread(this, url, fileName,
 					listener);
-			dt.start();
+			downloadThread.start();
 
 			try
 			{
