@@ -1,5 +1,7 @@
 package app.update;
 
+import android.view.MotionEvent;
+
 import com.valberia.appext.activity.BaseGameApp;
 
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ public class SuggestionScene extends app.scene.Container
 	{
 		if (isActive() && !items.isEmpty())
 		{
-			if (event.getAction() == 0)
+			if (event.getAction() == MotionEvent.ACTION_DOWN)
 			{
 				AppEntry entry = (AppEntry) items.get(selected);
 				BaseGameApp activity = BaseGameApp.instance;
