@@ -10,14 +10,14 @@ import com.valberia.icebreaker.GameApp;
 final class AppRunListener implements ActionListener {
    private LevelScene board;
    private final Runnable task;
-   AppRunListener(LevelScene var1, Runnable var2) {
+   AppRunListener(LevelScene board, Runnable task) {
       super();
-      this.board = var1;
-      this.task = var2;
+      this.board = board;
+      this.task = task;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       GameApp.instance2.post(this.task);
    }
 }

@@ -17,14 +17,14 @@ import app.sprite.Sprite;
 final class ArrangeListener implements ActionListener {
    private LevelScene board;
    private final Sprite sprite;
-   ArrangeListener(LevelScene var1, Sprite var2) {
+   ArrangeListener(LevelScene board, Sprite sprite) {
       super();
-      this.board = var1;
-      this.sprite = var2;
+      this.board = board;
+      this.sprite = sprite;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       // Stops running animations first so they do not move the sprite away from the drag slot.
       this.sprite.stopActions();
       this.sprite.setPosition(this.board.centerX, this.board.slotY);
@@ -34,18 +34,18 @@ final class ArrangeListener implements ActionListener {
       LevelScreen.current.selectLevel(this.sprite.getLevel());
 
       // re-arrange the last five queued shapes, each one smaller than the one before
-      for(int var3 = this.board.queue.size() - 1; var3 >= 0 && var3 >= this.board.queue.size() - 5; --var3) {
-         int var4 = this.board.queue.size() - 1 - var3;
-         Sprite var5 = (Sprite)this.board.queue.get(var3);
-         float var6 = (float)Math.pow(0.8999999761581421D, (double)(var4 + 1));
-         var5.runAction(new ScaleTo(0.1F, var5.getScale(), var6));
+      for(int i = this.board.queue.size() - 1; i >= 0 && i >= this.board.queue.size() - 5; --i) {
+         int slot = this.board.queue.size() - 1 - i;
+         Sprite shape = (Sprite)this.board.queue.get(i);
+         float scale = (float)Math.pow(0.8999999761581421D, (double)(slot + 1));
+         shape.runAction(new ScaleTo(0.1F, shape.getScale(), scale));
          // queueOffsets must hold at least five rows, one per visible slot.
-         float var7 = this.board.background.getX() + this.board.queueOffsets[var4][0] - var5.getWidth() / 2.0F;
-         float var8 = this.board.background.getY() + this.board.queueOffsets[var4][1] - var5.getHeight() / 2.0F;
-         var5.runAction(new MoveTo(0.1F, var5.getX(), var7, var5.getY(), var8));
+         float targetX = this.board.background.getX() + this.board.queueOffsets[slot][0] - shape.getWidth() / 2.0F;
+         float targetY = this.board.background.getY() + this.board.queueOffsets[slot][1] - shape.getHeight() / 2.0F;
+         shape.runAction(new MoveTo(0.1F, shape.getX(), targetX, shape.getY(), targetY));
          // Only the oldest visible shape fades, delayed 0.1 s per slot, e.g. 0.4 s for slot 4.
-         if(var3 == 0 || var3 == this.board.queue.size() - 5) {
-            var5.runAction(new ActionChain(new Sequence((float)var4 * 0.1F), new FadeIn(0.5F)));
+         if(i == 0 || i == this.board.queue.size() - 5) {
+            shape.runAction(new ActionChain(new Sequence((float)slot * 0.1F), new FadeIn(0.5F)));
          }
       }
 

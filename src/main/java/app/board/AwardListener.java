@@ -13,15 +13,15 @@ final class AwardListener implements ActionListener {
    private LevelScene board;
    private final boolean award;
    private final Sprite sprite;
-   AwardListener(LevelScene var1, boolean var2, Sprite var3) {
+   AwardListener(LevelScene board, boolean award, Sprite sprite) {
       super();
-      this.board = var1;
-      this.award = var2;
-      this.sprite = var3;
+      this.board = board;
+      this.award = award;
+      this.sprite = sprite;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       if(this.award) {
          LevelScene.setPhase(this.board, 4);
          LevelScene.shakeBoard(this.board, 1.5F);

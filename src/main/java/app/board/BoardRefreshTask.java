@@ -5,9 +5,9 @@ package app.board;
  */
 final class BoardRefreshTask implements Runnable {
    private LevelScene board;
-   BoardRefreshTask(LevelScene var1) {
+   BoardRefreshTask(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override

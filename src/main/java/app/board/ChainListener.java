@@ -11,14 +11,14 @@ import app.sprite.Sprite;
 final class ChainListener implements ActionListener {
    private LevelScene board;
    private final Sprite sprite;
-   ChainListener(LevelScene var1, Sprite var2) {
+   ChainListener(LevelScene board, Sprite sprite) {
       super();
-      this.board = var1;
-      this.sprite = var2;
+      this.board = board;
+      this.sprite = sprite;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       this.sprite.markHit();
       LevelScene.collectChain(this.board, this.sprite);
       this.board.showScoreGain(this.sprite.getPoints(), (Node)this.sprite);

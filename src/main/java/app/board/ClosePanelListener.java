@@ -10,14 +10,14 @@ import app.ui.Button;
 final class ClosePanelListener implements ActionListener {
    private LevelScene board;
    private final Button button;
-   ClosePanelListener(LevelScene var1, Button var2) {
+   ClosePanelListener(LevelScene board, Button button) {
       super();
-      this.board = var1;
-      this.button = var2;
+      this.board = board;
+      this.button = button;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       this.button.hide();
    }
 }

@@ -12,15 +12,15 @@ final class ConfirmListener implements ActionListener {
    private LevelScene board;
    private final TextLabel sprite;
    private final LabelItem panel;
-   ConfirmListener(LevelScene var1, TextLabel var2, LabelItem var3) {
+   ConfirmListener(LevelScene board, TextLabel sprite, LabelItem panel) {
       super();
-      this.board = var1;
-      this.sprite = var2;
-      this.panel = var3;
+      this.board = board;
+      this.sprite = sprite;
+      this.panel = panel;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       this.board.showLabel(this.sprite);
       this.panel.hide();
    }

@@ -7,9 +7,9 @@ import java.util.Comparator;
  */
 final class DepthComparator implements Comparator {
    @Override
-   public final int compare(Object var1, Object var2) {
-      DepthSprite var3 = (DepthSprite)var1;
-      DepthSprite var4 = (DepthSprite)var2;
-      return var3.depth > var4.depth?1:(var3.depth == var4.depth?0:-1);
+   public final int compare(Object o1, Object o2) {
+      DepthSprite first = (DepthSprite)o1;
+      DepthSprite second = (DepthSprite)o2;
+      return first.depth > second.depth?1:(first.depth == second.depth?0:-1);
    }
 }

@@ -9,10 +9,10 @@ public final class DepthSprite {
    private LevelScene board;
    public final Sprite sprite;
    public final float depth;
-   public DepthSprite(LevelScene var1, Sprite var2, float var3) {
+   public DepthSprite(LevelScene board, Sprite sprite, float depth) {
       super();
-      this.board = var1;
-      this.sprite = var2;
-      this.depth = var3;
+      this.board = board;
+      this.sprite = sprite;
+      this.depth = depth;
    }
 }

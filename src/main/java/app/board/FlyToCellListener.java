@@ -18,28 +18,28 @@ final class FlyToCellListener implements ActionListener {
    final LevelScene board;
    private final Node anchor;
    private final ScorePanel scorePanel;
-   FlyToCellListener(LevelScene var1, Node var2, ScorePanel var3) {
+   FlyToCellListener(LevelScene board, Node anchor, ScorePanel scorePanel) {
       super();
-      this.board = var1;
-      this.anchor = var2;
-      this.scorePanel = var3;
+      this.board = board;
+      this.anchor = anchor;
+      this.scorePanel = scorePanel;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
-      TitleSprite var3 = new TitleSprite();
-      float var4 = this.anchor.getX() + (this.anchor.getWidth() - var3.getWidth()) / 2.0F;
-      float var5 = this.anchor.getY() + (this.anchor.getHeight() - var3.getHeight()) / 2.0F;
+   public final void onAction(Event modifier, Object item) {
+      TitleSprite title = new TitleSprite();
+      float startX = this.anchor.getX() + (this.anchor.getWidth() - title.getWidth()) / 2.0F;
+      float startY = this.anchor.getY() + (this.anchor.getHeight() - title.getHeight()) / 2.0F;
       // Converts the score panel's position into board coordinates by subtracting the board's
       // offset.
-      float var6 = this.scorePanel.getCenterX() - this.board.x;
-      float var7 = this.scorePanel.getCenterY() - this.board.y;
+      float targetX = this.scorePanel.getCenterX() - this.board.x;
+      float targetY = this.scorePanel.getCenterY() - this.board.y;
       // flight time grows with the distance, measured in anchor heights
-      float var8 = 0.15F * ((float)Math.sqrt((double)((var4 - var6) * (var4 - var6) + (var5 - var7) * (var5 - var7))) / this.anchor.getHeight());
-      var3.setPosition(var4, var5);
+      float duration = 0.15F * ((float)Math.sqrt((double)((startX - targetX) * (startX - targetX) + (startY - targetY) * (startY - targetY))) / this.anchor.getHeight());
+      title.setPosition(startX, startY);
       // The trailing 0.2 s delay keeps the parallel group running after the move ends, so the
       // result listener fires after the title has settled.
-      var3.runAction(new Parallel(new ShowResultListener(this, var3, this.scorePanel), new ActionChain(new MoveTo(var8, var4, var6, var5, var7), new Delay(0.2F)), new ScaleTo(var8, var3.getScale(), 0.8F)));
-      this.board.addTitle(var3);
+      title.runAction(new Parallel(new ShowResultListener(this, title, this.scorePanel), new ActionChain(new MoveTo(duration, startX, targetX, startY, targetY), new Delay(0.2F)), new ScaleTo(duration, title.getScale(), 0.8F)));
+      this.board.addTitle(title);
    }
 }

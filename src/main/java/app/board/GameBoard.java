@@ -29,16 +29,16 @@ public final class GameBoard extends Container implements TouchListener {
    private final float scale;
    private final float cellWidth;
    private final float cellHeight;
-   public GameBoard(float var1, float var2, float var3, float var4, RenderState var5) {
-      super(0.0F, var2, var3, var4);
+   public GameBoard(float x, float y, float width, float height, RenderState camera) {
+      super(0.0F, y, width, height);
       // Static handle to the newest instance; constructing another replaces it.
       instance = this;
       this.scale = GameApp.scale;
       this.setScale(this.scale);
       // Children work in unscaled units, so the size is divided by the global scale, e.g. width
       // 960 at scale 2 gives 480.
-      this.cellWidth = var3 / this.scale;
-      this.cellHeight = var4 / this.scale;
+      this.cellWidth = width / this.scale;
+      this.cellHeight = height / this.scale;
       this.addChild(new Sprite(0.0F, 0.0F, Assets.instance.getTexture(190)));
       this.board = new LevelScene(0.0F, 0.0F, this.cellWidth, this.cellHeight);
       this.addChild(this.board);
@@ -47,46 +47,46 @@ public final class GameBoard extends Container implements TouchListener {
       this.addChild(this.scorePanel);
    }
 
-   public final void setScore(int var1) {
-      this.scorePanel.setScore(var1);
+   public final void setScore(int score) {
+      this.scorePanel.setScore(score);
    }
 
    /**
     * Adds points to the score shown in the panel.
     */
-   public final void addScore(int var1) {
-      this.scorePanel.setScore(this.scorePanel.getScore() + var1);
+   public final void addScore(int points) {
+      this.scorePanel.setScore(this.scorePanel.getScore() + points);
    }
 
-   public final void setOnSuccess(Runnable var1) {
-      this.onSuccess = var1;
+   public final void setOnSuccess(Runnable callback) {
+      this.onSuccess = callback;
    }
 
    /**
     * Starts a level and refreshes the counters with the second argument and the menu's coin count;
     * the LevelInfo argument is unused and the method always returns true.
     */
-   public final boolean onPieceDropped(TileMap var1, int var2, LevelInfo var3) {
+   public final boolean onPieceDropped(TileMap map, int level, LevelInfo info) {
       // Clears the lock so the end-of-level check can fire again for this level.
       this.locked = false;
-      this.board.startLevel(var1, var2);
-      Wallet var4 = GameApp.instance2.getMenu();
-      this.scorePanel.updateCounters(var2, var4.getCoins());
+      this.board.startLevel(map, level);
+      Wallet wallet = GameApp.instance2.getMenu();
+      this.scorePanel.updateCounters(level, wallet.getCoins());
       return true;
    }
 
    @Override
-   public final boolean onTouch(Scene var1, TouchEvent var2) {
+   public final boolean onTouch(Scene scene, TouchEvent event) {
       // Maps screen coordinates into board units; only y subtracts this container's offset,
       // because x starts at 0.
-      float var3 = var2.getX() / this.scale;
-      float var4 = (var2.getY() - this.y) / this.scale;
-      this.board.onTouch(var2.getPointer(), var3, var4);
+      float x = event.getX() / this.scale;
+      float y = (event.getY() - this.y) / this.scale;
+      this.board.onTouch(event.getPointer(), x, y);
       return true;
    }
 
    @Override
-   protected final void onUpdate(float var1) {
+   protected final void onUpdate(float deltaT) {
       // The lock makes the end handling run once per level even though onUpdate runs every frame.
       if(this.board.isFinished() && !this.locked) {
          this.locked = true;
@@ -103,12 +103,12 @@ public final class GameBoard extends Container implements TouchListener {
 
    }
 
-   public final void setOnFailure(Runnable var1) {
-      this.onFailure = var1;
+   public final void setOnFailure(Runnable callback) {
+      this.onFailure = callback;
    }
 
    @Override
-   protected final void onDraw(GL10 var1, RenderState var2) {
+   protected final void onDraw(GL10 gl, RenderState state) {
    }
 
    public final int getScore() {

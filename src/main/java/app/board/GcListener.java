@@ -8,13 +8,13 @@ import event.Event;
  */
 final class GcListener implements ActionListener {
    private GameBoard board;
-   GcListener(GameBoard var1) {
+   GcListener(GameBoard board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       System.gc();
    }
 }

@@ -9,13 +9,13 @@ import app.game.LevelScreen;
  */
 final class HideHintListener implements ActionListener {
    private LevelScene board;
-   HideHintListener(LevelScene var1) {
+   HideHintListener(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       this.board.leftButton.setFrame(0);
       LevelScreen.current.openPauseMenu();
    }

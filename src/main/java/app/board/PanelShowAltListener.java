@@ -10,14 +10,14 @@ import event.Event;
 final class PanelShowAltListener implements ActionListener {
    private LevelScene board;
    private final ShadowSprite panel;
-   PanelShowAltListener(LevelScene var1, ShadowSprite var2) {
+   PanelShowAltListener(LevelScene board, ShadowSprite panel) {
       super();
-      this.board = var1;
-      this.panel = var2;
+      this.board = board;
+      this.panel = panel;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       this.board.showShadow(this.panel);
    }
 }

@@ -6,9 +6,9 @@ package app.board;
  */
 final class PostUpdateTask implements Runnable {
    private RoundEndListener listener;
-   PostUpdateTask(RoundEndListener var1) {
+   PostUpdateTask(RoundEndListener listener) {
       super();
-      this.listener = var1;
+      this.listener = listener;
    }
 
    @Override

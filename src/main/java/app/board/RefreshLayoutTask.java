@@ -5,9 +5,9 @@ package app.board;
  */
 final class RefreshLayoutTask implements Runnable {
    private LevelScene board;
-   RefreshLayoutTask(LevelScene var1) {
+   RefreshLayoutTask(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override

@@ -8,13 +8,13 @@ import event.Event;
  */
 final class RefreshListener implements ActionListener {
    private ShiftQueueListener shift;
-   RefreshListener(ShiftQueueListener var1) {
+   RefreshListener(ShiftQueueListener shift) {
       super();
-      this.shift = var1;
+      this.shift = shift;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       LevelScene.checkLaunch(this.shift.chain.board);
    }
 }

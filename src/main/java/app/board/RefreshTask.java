@@ -5,9 +5,9 @@ package app.board;
  */
 final class RefreshTask implements Runnable {
    private LevelScene board;
-   RefreshTask(LevelScene var1) {
+   RefreshTask(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override

@@ -10,14 +10,14 @@ import app.font.Resources;
 final class RelayoutingBar extends NumberLabel {
    private ScorePanel scorePanel;
    private int lastValue = 0;
-   RelayoutingBar(ScorePanel var1, Resources var2, String var3) {
-      super(var2, var3);
-      this.scorePanel = var1;
+   RelayoutingBar(ScorePanel scorePanel, Resources font, String prefix) {
+      super(font, prefix);
+      this.scorePanel = scorePanel;
    }
 
    @Override
-   protected final void onUpdate(float var1) {
-      super.onUpdate(var1);
+   protected final void onUpdate(float deltaT) {
+      super.onUpdate(deltaT);
       // Compares against the cached value so layout runs once per change, not every frame.
       if(this.lastValue != this.getTargetValue()) {
          this.lastValue = this.getTargetValue();

@@ -8,10 +8,10 @@ import app.sprite.Sprite;
 final class RemoveSpriteTask implements Runnable {
    private LevelScene board;
    private final Sprite sprite;
-   RemoveSpriteTask(LevelScene var1, Sprite var2) {
+   RemoveSpriteTask(LevelScene board, Sprite sprite) {
       super();
-      this.board = var1;
-      this.sprite = var2;
+      this.board = board;
+      this.sprite = sprite;
    }
 
    @Override

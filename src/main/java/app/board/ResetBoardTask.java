@@ -5,9 +5,9 @@ package app.board;
  */
 final class ResetBoardTask implements Runnable {
    private LevelScene board;
-   ResetBoardTask(LevelScene var1) {
+   ResetBoardTask(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override

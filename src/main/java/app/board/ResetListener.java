@@ -8,13 +8,13 @@ import event.Event;
  */
 final class ResetListener implements ActionListener {
    private LevelScene board;
-   ResetListener(LevelScene var1) {
+   ResetListener(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       this.board.iceBoard.reset();
    }
 }

@@ -11,23 +11,23 @@ import node.Node;
  */
 final class RoundEndListener implements ActionListener {
    final LevelScene board;
-   RoundEndListener(LevelScene var1) {
+   RoundEndListener(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
-      int var3 = 0;
+   public final void onAction(Event modifier, Object item) {
+      int points = 0;
 
-      for(int var4 = 0; var4 < this.board.chain.size(); ++var4) {
-         var3 += ((Sprite)this.board.chain.get(var4)).getPoints();
+      for(int i = 0; i < this.board.chain.size(); ++i) {
+         points += ((Sprite)this.board.chain.get(i)).getPoints();
       }
 
-      float var5 = this.board.iceBoard.getBonus(var3);
+      float bonus = this.board.iceBoard.getBonus(points);
       // Assumes the chain is non-empty and its last element is a Board; an empty chain makes the
       // index -1.
-      this.board.showRating(var5, (Node)this.board.chain.get(this.board.chain.size() - 1));
+      this.board.showRating(bonus, (Node)this.board.chain.get(this.board.chain.size() - 1));
       LevelScene.runAfterScroll(this.board, new PostUpdateTask(this));
    }
 }

@@ -21,10 +21,10 @@ public final class ScorePanel extends Container {
    private final NumberLabel scoreLabel;
    private final NumberLabel comboLabel;
    private final NumberLabel movesLabel;
-   public ScorePanel(float var1) {
+   public ScorePanel(float width) {
       super(0.0F, 0.0F);
       this.addChild(this.title);
-      super.width = var1;
+      super.width = width;
       // The panel is 2.6 title heights tall.
       super.height = this.title.getScaledHeight() * 2.6F;
       // The field named width actually holds the top margin used by every row: 0.2 of the title
@@ -57,40 +57,40 @@ public final class ScorePanel extends Container {
     * the right edge.
     */
    final void layoutPanel() {
-      float var1 = this.title.getHeight() * 0.2F;
-      this.title.setPosition(var1, this.width);
+      float span = this.title.getHeight() * 0.2F;
+      this.title.setPosition(span, this.width);
       this.scoreLabel.setPosition(this.title.getX() + this.title.getScaledWidth(), this.title.getY() + this.title.getScaledHeight() - this.scoreLabel.getScaledHeight());
       // The right group's width is the stars icon plus a 10% gap plus the combo label, e.g. 40 *
       // 1.1 + 30 = 74, right-aligned to panelWidth.
-      var1 = this.stars.getScaledWidth() * 1.1F + this.comboLabel.getScaledWidth();
-      this.stars.setPosition(super.width - var1, this.width);
+      span = this.stars.getScaledWidth() * 1.1F + this.comboLabel.getScaledWidth();
+      this.stars.setPosition(super.width - span, this.width);
       // The combo label is vertically offset by 80% of the height difference, placing it near the
       // bottom of the icon.
       this.comboLabel.setPosition(this.stars.getX() + this.stars.getScaledWidth(), this.stars.getY() + (this.stars.getScaledHeight() - this.comboLabel.getScaledHeight()) * 0.8F);
-      var1 = this.bonus.getScaledWidth() + this.movesLabel.getScaledWidth();
-      this.bonus.setPosition((super.width - var1) / 2.0F, this.width);
+      span = this.bonus.getScaledWidth() + this.movesLabel.getScaledWidth();
+      this.bonus.setPosition((super.width - span) / 2.0F, this.width);
       this.movesLabel.setPosition(this.bonus.getX() + this.bonus.getScaledWidth(), this.bonus.getY() + this.bonus.getScaledHeight() - this.movesLabel.getScaledHeight());
    }
 
-   public final void setScore(int var1) {
-      this.scoreLabel.animateTo(var1);
+   public final void setScore(int score) {
+      this.scoreLabel.animateTo(score);
    }
 
    /**
     * Sets moves and combo outright and zeroes the score, without animation.
     */
-   public final void updateCounters(int var1, int var2) {
-      this.movesLabel.setValue(var1);
-      this.comboLabel.setValue(var2);
+   public final void updateCounters(int level, int coins) {
+      this.movesLabel.setValue(level);
+      this.comboLabel.setValue(coins);
       this.scoreLabel.setValue(0);
    }
 
    @Override
-   protected final void onUpdate(float var1) {
+   protected final void onUpdate(float deltaT) {
    }
 
    @Override
-   protected final void onDraw(GL10 var1, RenderState var2) {
+   protected final void onDraw(GL10 gl, RenderState state) {
    }
 
    public final int getScore() {

@@ -8,10 +8,10 @@ import app.effect.FlashSprite;
 final class ShowDialogTask implements Runnable {
    private LevelScene board;
    private final FlashSprite panel;
-   ShowDialogTask(LevelScene var1, FlashSprite var2) {
+   ShowDialogTask(LevelScene board, FlashSprite panel) {
       super();
-      this.board = var1;
-      this.panel = var2;
+      this.board = board;
+      this.panel = panel;
    }
 
    @Override

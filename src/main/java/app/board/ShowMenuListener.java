@@ -9,13 +9,13 @@ import app.game.LevelScreen;
  */
 final class ShowMenuListener implements ActionListener {
    private LevelScene board;
-   ShowMenuListener(LevelScene var1) {
+   ShowMenuListener(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       this.board.rightButton.setFrame(0);
       LevelScreen.current.openMainMenu();
    }

@@ -13,15 +13,15 @@ final class ShowResultListener implements ActionListener {
    private FlyToCellListener gameBoard;
    private final TitleSprite panel;
    private final ScorePanel scorePanel;
-   ShowResultListener(FlyToCellListener var1, TitleSprite var2, ScorePanel var3) {
+   ShowResultListener(FlyToCellListener gameBoard, TitleSprite panel, ScorePanel scorePanel) {
       super();
-      this.gameBoard = var1;
-      this.panel = var2;
-      this.scorePanel = var3;
+      this.gameBoard = gameBoard;
+      this.panel = panel;
+      this.scorePanel = scorePanel;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
+   public final void onAction(Event modifier, Object item) {
       this.gameBoard.board.showTitle(this.panel);
       this.scorePanel.flashCombo();
       Sounds.instance.play(5);

@@ -8,10 +8,10 @@ import app.effect.ConfettiBurst;
 final class ShowTask implements Runnable {
    private LevelScene board;
    private final ConfettiBurst dialog;
-   ShowTask(LevelScene var1, ConfettiBurst var2) {
+   ShowTask(LevelScene board, ConfettiBurst dialog) {
       super();
-      this.board = var1;
-      this.dialog = var2;
+      this.board = board;
+      this.dialog = dialog;
    }
 
    @Override

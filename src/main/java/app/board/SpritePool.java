@@ -11,9 +11,9 @@ import app.font.TextLabel;
  */
 final class SpritePool extends ObjectPool {
    private LevelScene board;
-   SpritePool(LevelScene var1, int var2) {
+   SpritePool(LevelScene board, int size) {
       super(10);
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
@@ -22,16 +22,16 @@ final class SpritePool extends ObjectPool {
    }
 
    @Override
-   protected final void reset(PoolItem var1) {
-      LabelItem var2 = (LabelItem)var1;
-      TextLabel var3 = (TextLabel)var2.getLabel();
+   protected final void reset(PoolItem item) {
+      LabelItem labelItem = (LabelItem)item;
+      TextLabel label = (TextLabel)labelItem.getLabel();
       // Resets the blend to the standard source-alpha, one-minus-source-alpha pair, 0x302 and
       // 0x303 in GL.
-      var3.setBlend(770, 771);
-      var3.reset();
-      var3.setAlpha(1.0F);
+      label.setBlend(770, 771);
+      label.reset();
+      label.setAlpha(1.0F);
       // Each reused label restarts fully opaque at 0.45 scale.
-      var3.setScale(0.45F);
-      super.reset(var2);
+      label.setScale(0.45F);
+      super.reset(labelItem);
    }
 }
