@@ -6,22 +6,22 @@ import app.scene.LabelItem;
 import app.font.TextLabel;
 
 /**
- * Shows the text label on the board, then hides the panel that held it.
+ * Shows the text label on the board, then hides the item that held it.
  */
 final class ConfirmListener implements ActionListener {
    private LevelScene board;
-   private final TextLabel sprite;
-   private final LabelItem panel;
-   ConfirmListener(LevelScene board, TextLabel sprite, LabelItem panel) {
+   private final TextLabel label;
+   private final LabelItem item;
+   ConfirmListener(LevelScene board, TextLabel label, LabelItem item) {
       super();
       this.board = board;
-      this.sprite = sprite;
-      this.panel = panel;
+      this.label = label;
+      this.item = item;
    }
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.board.showLabel(this.sprite);
-      this.panel.hide();
+      this.board.showLabel(this.label);
+      this.item.hide();
    }
 }

@@ -5,19 +5,19 @@ import app.effect.ShadowSprite;
 import event.Event;
 
 /**
- * Same as PanelShowListener: shows the shadow panel when its action fires.
+ * Same as PanelShowListener: shows the shadow label when its action fires.
  */
 final class PanelShowAltListener implements ActionListener {
    private LevelScene board;
-   private final ShadowSprite panel;
-   PanelShowAltListener(LevelScene board, ShadowSprite panel) {
+   private final ShadowSprite label;
+   PanelShowAltListener(LevelScene board, ShadowSprite label) {
       super();
       this.board = board;
-      this.panel = panel;
+      this.label = label;
    }
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.board.showShadow(this.panel);
+      this.board.showShadow(this.label);
    }
 }

@@ -5,19 +5,19 @@ import app.effect.ShadowSprite;
 import event.Event;
 
 /**
- * Shows the shadow panel on the board when its action fires.
+ * Shows the shadow label on the board when its action fires.
  */
 final class PanelShowListener implements ActionListener {
    private LevelScene board;
-   private final ShadowSprite panel;
-   PanelShowListener(LevelScene board, ShadowSprite panel) {
+   private final ShadowSprite label;
+   PanelShowListener(LevelScene board, ShadowSprite label) {
       super();
       this.board = board;
-      this.panel = panel;
+      this.label = label;
    }
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.board.showShadow(this.panel);
+      this.board.showShadow(this.label);
    }
 }

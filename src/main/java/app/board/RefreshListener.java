@@ -15,6 +15,6 @@ final class RefreshListener implements ActionListener {
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      LevelScene.checkLaunch(this.shift.chain.board);
+      LevelScene.checkLaunch(this.shift.spawn.board);
    }
 }

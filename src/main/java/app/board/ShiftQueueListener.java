@@ -15,11 +15,11 @@ import app.assets.Sounds;
  * five.
  */
 final class ShiftQueueListener implements ActionListener {
-   final SpawnListener chain;
+   final SpawnListener spawn;
    private final Sprite sprite;
-   ShiftQueueListener(SpawnListener chain, Sprite sprite) {
+   ShiftQueueListener(SpawnListener spawn, Sprite sprite) {
       super();
-      this.chain = chain;
+      this.spawn = spawn;
       this.sprite = sprite;
    }
 
@@ -27,33 +27,33 @@ final class ShiftQueueListener implements ActionListener {
    public final void onAction(Event modifier, Object item) {
       // The shape moves from the in-flight list to the queue before sizes are read, so the newest
       // shape becomes slot 0.
-      this.chain.board.extraShapes.remove(this.sprite);
-      this.chain.board.queue.add(this.sprite);
+      this.spawn.board.extraShapes.remove(this.sprite);
+      this.spawn.board.queue.add(this.sprite);
 
       // Same layout as ArrangeListener: slot k scale is 0.9^(k+1), placed at queueOffsets[k].
-      for(int i = this.chain.board.queue.size() - 1; i >= 0 && i >= this.chain.board.queue.size() - 5; --i) {
-         int slot = this.chain.board.queue.size() - 1 - i;
-         Sprite shape = (Sprite)this.chain.board.queue.get(i);
+      for(int i = this.spawn.board.queue.size() - 1; i >= 0 && i >= this.spawn.board.queue.size() - 5; --i) {
+         int slot = this.spawn.board.queue.size() - 1 - i;
+         Sprite shape = (Sprite)this.spawn.board.queue.get(i);
          float scale = (float)Math.pow(0.8999999761581421D, (double)(slot + 1));
          shape.runAction(new ScaleTo(0.1F, shape.getScale(), scale));
-         float targetX = this.chain.board.background.getX() + this.chain.board.queueOffsets[slot][0] - shape.getWidth() / 2.0F;
-         float targetY = this.chain.board.background.getY() + this.chain.board.queueOffsets[slot][1] - shape.getHeight() / 2.0F;
+         float targetX = this.spawn.board.background.getX() + this.spawn.board.queueOffsets[slot][0] - shape.getWidth() / 2.0F;
+         float targetY = this.spawn.board.background.getY() + this.spawn.board.queueOffsets[slot][1] - shape.getHeight() / 2.0F;
          shape.runAction(new MoveTo(0.1F, shape.getX(), targetX, shape.getY(), targetY));
-         if(i == 0 || i == this.chain.board.queue.size() - 5) {
+         if(i == 0 || i == this.spawn.board.queue.size() - 5) {
             shape.runAction(new ActionChain(new Sequence((float)slot * 0.1F), new FadeIn(0.5F)));
          }
       }
 
       // shapes beyond the last five are hidden
-      for(int i = 0; i < this.chain.board.queue.size() - 5; ++i) {
-         Sprite shape = (Sprite)this.chain.board.queue.get(i);
+      for(int i = 0; i < this.spawn.board.queue.size() - 5; ++i) {
+         Sprite shape = (Sprite)this.spawn.board.queue.get(i);
          shape.reset();
          shape.setAlpha(0.0F);
       }
 
       // The launch check is scheduled only after the last shape in flight has landed, half a
       // second later.
-      if(this.chain.board.extraShapes.isEmpty()) {
+      if(this.spawn.board.extraShapes.isEmpty()) {
          this.sprite.runAction(new Sequence(0.5F, new RefreshListener(this)));
       }
 

@@ -3,19 +3,19 @@ package app.board;
 import app.effect.FlashSprite;
 
 /**
- * Runnable that shows the flash panel on the board.
+ * Runnable that shows the flash on the board.
  */
 final class ShowDialogTask implements Runnable {
    private LevelScene board;
-   private final FlashSprite panel;
-   ShowDialogTask(LevelScene board, FlashSprite panel) {
+   private final FlashSprite flash;
+   ShowDialogTask(LevelScene board, FlashSprite flash) {
       super();
       this.board = board;
-      this.panel = panel;
+      this.flash = flash;
    }
 
    @Override
    public final void run() {
-      this.board.showFlash(this.panel);
+      this.board.showFlash(this.flash);
    }
 }

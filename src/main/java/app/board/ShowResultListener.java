@@ -10,19 +10,19 @@ import app.assets.Sounds;
  * sound.
  */
 final class ShowResultListener implements ActionListener {
-   private FlyToCellListener gameBoard;
-   private final TitleSprite panel;
+   private FlyToCellListener flight;
+   private final TitleSprite title;
    private final ScorePanel scorePanel;
-   ShowResultListener(FlyToCellListener gameBoard, TitleSprite panel, ScorePanel scorePanel) {
+   ShowResultListener(FlyToCellListener flight, TitleSprite title, ScorePanel scorePanel) {
       super();
-      this.gameBoard = gameBoard;
-      this.panel = panel;
+      this.flight = flight;
+      this.title = title;
       this.scorePanel = scorePanel;
    }
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.gameBoard.board.showTitle(this.panel);
+      this.flight.board.showTitle(this.title);
       this.scorePanel.flashCombo();
       Sounds.instance.play(5);
    }

@@ -7,15 +7,15 @@ import app.effect.ConfettiBurst;
  */
 final class ShowTask implements Runnable {
    private LevelScene board;
-   private final ConfettiBurst dialog;
-   ShowTask(LevelScene board, ConfettiBurst dialog) {
+   private final ConfettiBurst burst;
+   ShowTask(LevelScene board, ConfettiBurst burst) {
       super();
       this.board = board;
-      this.dialog = dialog;
+      this.burst = burst;
    }
 
    @Override
    public final void run() {
-      this.board.showBurst(this.dialog);
+      this.board.showBurst(this.burst);
    }
 }

@@ -14,18 +14,18 @@ import node.Node;
  */
 final class SpawnListener implements ActionListener {
    final LevelScene board;
-   private final int index;
+   private final int type;
    private final Node anchor;
-   SpawnListener(LevelScene board, int index, Node anchor) {
+   SpawnListener(LevelScene board, int type, Node anchor) {
       super();
       this.board = board;
-      this.index = index;
+      this.type = type;
       this.anchor = anchor;
    }
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      Sprite shape = LevelScene.createShape(this.board, this.index);
+      Sprite shape = LevelScene.createShape(this.board, this.type);
       float startX = this.anchor.getX() + (this.anchor.getWidth() - shape.getWidth()) / 2.0F;
       float startY = this.anchor.getY() + (this.anchor.getHeight() - shape.getHeight()) / 2.0F;
       // Target is queue slot 0, centred on its offset from the background.
