@@ -6,7 +6,7 @@ import app.scene.LabelItem;
 import app.font.TextLabel;
 
 /**
- * Shows the text label on the board, then hides the item that held it.
+ * Takes the text label off the board, then hides the item that held it.
  */
 final class ConfirmListener implements ActionListener {
    private LevelScene board;
@@ -21,7 +21,7 @@ final class ConfirmListener implements ActionListener {
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.board.showLabel(this.label);
+      this.board.removeLabel(this.label);
       this.item.hide();
    }
 }

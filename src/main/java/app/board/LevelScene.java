@@ -1055,23 +1055,23 @@ public final class LevelScene extends Container {
 
     // The effects and labels below call these when their animation is over.
 
-    final void showBurst(ConfettiBurst burst) {
+    final void removeBurst(ConfettiBurst burst) {
         removeChild(burst);
     }
 
-    final void showFlash(FlashSprite flash) {
+    final void removeFlash(FlashSprite flash) {
         removeChild(flash);
     }
 
-    final void showShadow(ShadowSprite label) {
+    final void removeShadow(ShadowSprite label) {
         removeChild(label);
     }
 
-    final void showLabel(TextLabel label) {
+    final void removeLabel(TextLabel label) {
         removeChild(label);
     }
 
-    final void showTitle(TitleSprite title) {
+    final void removeTitle(TitleSprite title) {
         removeChild(title);
     }
 

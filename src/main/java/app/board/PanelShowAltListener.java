@@ -5,7 +5,7 @@ import app.effect.ShadowSprite;
 import event.Event;
 
 /**
- * Same as PanelShowListener: shows the shadow label when its action fires.
+ * Same as PanelShowListener: takes the shadow label off the board when its action fires.
  */
 final class PanelShowAltListener implements ActionListener {
    private LevelScene board;
@@ -18,6 +18,6 @@ final class PanelShowAltListener implements ActionListener {
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.board.showShadow(this.label);
+      this.board.removeShadow(this.label);
    }
 }

@@ -5,7 +5,7 @@ import app.effect.ShadowSprite;
 import event.Event;
 
 /**
- * Shows the shadow label on the board when its action fires.
+ * Takes the shadow label off the board when its action fires.
  */
 final class PanelShowListener implements ActionListener {
    private LevelScene board;
@@ -18,6 +18,6 @@ final class PanelShowListener implements ActionListener {
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.board.showShadow(this.label);
+      this.board.removeShadow(this.label);
    }
 }

@@ -3,7 +3,7 @@ package app.board;
 import app.effect.FlashSprite;
 
 /**
- * Runnable that shows the flash on the board.
+ * Runnable that takes the flash off the board.
  */
 final class ShowDialogTask implements Runnable {
    private LevelScene board;
@@ -16,6 +16,6 @@ final class ShowDialogTask implements Runnable {
 
    @Override
    public final void run() {
-      this.board.showFlash(this.flash);
+      this.board.removeFlash(this.flash);
    }
 }

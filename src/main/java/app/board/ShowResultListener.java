@@ -6,7 +6,7 @@ import event.Event;
 import app.assets.Sounds;
 
 /**
- * Runs when a flown title arrives: shows it on the board, animates the combo counter and plays a
+ * Runs when a flown title arrives: takes it off the board, animates the combo counter and plays a
  * sound.
  */
 final class ShowResultListener implements ActionListener {
@@ -22,7 +22,7 @@ final class ShowResultListener implements ActionListener {
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.flight.board.showTitle(this.title);
+      this.flight.board.removeTitle(this.title);
       this.scorePanel.flashCombo();
       Sounds.instance.play(5);
    }

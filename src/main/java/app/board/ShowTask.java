@@ -3,7 +3,7 @@ package app.board;
 import app.effect.ConfettiBurst;
 
 /**
- * Runnable that shows the confetti burst on the board.
+ * Runnable that takes the confetti burst off the board.
  */
 final class ShowTask implements Runnable {
    private LevelScene board;
@@ -16,6 +16,6 @@ final class ShowTask implements Runnable {
 
    @Override
    public final void run() {
-      this.board.showBurst(this.burst);
+      this.board.removeBurst(this.burst);
    }
 }
