@@ -179,7 +179,7 @@ public class OverlaysTest {
 
 	/** Ends the turn as the board does after a shot, so the level result follows from the ice left. */
 	private void endTurn(String overlay) throws Exception {
-		Method check = LevelScene.class.getDeclaredMethod("checkLaunch");
+		Method check = LevelScene.class.getDeclaredMethod("checkLevelEnd");
 		check.setAccessible(true);
 		check.invoke(board);
 		BaseScreen shown = (BaseScreen) field(level, overlay);

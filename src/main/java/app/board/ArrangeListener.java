@@ -11,7 +11,7 @@ import app.game.LevelScreen;
 import app.sprite.Sprite;
 
 /**
- * Picks the front shape off the queue for dragging, unlocks the board and re-lays out the
+ * Picks the front shape off the queue for dragging, ends any pan and re-lays out the
  * remaining queue.
  */
 final class ArrangeListener implements ActionListener {
@@ -30,7 +30,7 @@ final class ArrangeListener implements ActionListener {
       this.sprite.setPosition(this.board.centerX, this.board.slotY);
       this.board.queue.remove(this.sprite);
       this.board.draggedShape = this.sprite;
-      LevelScene.setLocked(this.board, false);
+      LevelScene.setPanning(this.board, false);
       LevelScreen.current.selectLevel(this.sprite.getLevel());
 
       // re-arrange the last five queued shapes, each one smaller than the one before

@@ -7,7 +7,7 @@ import app.sprite.Sprite;
 
 /**
  * Shows a fixed 50000-point gain at the sprite; when award is set, it first moves the board to
- * phase 4 and shakes it.
+ * phase 4 and sets its state timer to 1.5 s.
  */
 final class AwardListener implements ActionListener {
    private LevelScene board;
@@ -24,7 +24,7 @@ final class AwardListener implements ActionListener {
    public final void onAction(Event modifier, Object item) {
       if(this.award) {
          LevelScene.setPhase(this.board, 4);
-         LevelScene.shakeBoard(this.board, 1.5F);
+         LevelScene.setStateTimer(this.board, 1.5F);
       }
 
       this.board.showScoreGain(50000, (Node)this.sprite);

@@ -1,7 +1,7 @@
 package app.board;
 
 /**
- * Runnable wrapper that refreshes the board when run, for posting to another thread or queue.
+ * Runnable wrapper that shows the board's queue when run, for posting to another thread or queue.
  */
 final class BoardRefreshTask implements Runnable {
    private LevelScene board;
@@ -12,6 +12,6 @@ final class BoardRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      LevelScene.refreshBoard(this.board);
+      LevelScene.showQueue(this.board);
    }
 }

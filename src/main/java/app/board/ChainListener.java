@@ -6,7 +6,7 @@ import node.Node;
 import app.sprite.Sprite;
 
 /**
- * Marks the sprite as hit, collects the chain from it and shows its points.
+ * Marks the sprite as hit, shows its hit effect and its points.
  */
 final class ChainListener implements ActionListener {
    private LevelScene board;
@@ -20,7 +20,7 @@ final class ChainListener implements ActionListener {
    @Override
    public final void onAction(Event modifier, Object item) {
       this.sprite.markHit();
-      LevelScene.collectChain(this.board, this.sprite);
+      LevelScene.showHitEffect(this.board, this.sprite);
       this.board.showScoreGain(this.sprite.getPoints(), (Node)this.sprite);
    }
 }

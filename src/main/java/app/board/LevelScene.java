@@ -235,7 +235,7 @@ public final class LevelScene extends Container {
             next.addAction(new ScaleTo(0.5f, next.getScale(), 1.0f));
             next.addAction(new MoveTo(0.5f, next.getX(), this.centerX, next.getY(), this.slotY, new ArrangeListener(this, next)));
         } else {
-            checkLaunch();
+            checkLevelEnd();
         }
         // The first call, with shotCount at 0, neither advances obstacles nor spawns new ones.
         // startLevel has already spawned the items for shot 0.
@@ -295,7 +295,7 @@ public final class LevelScene extends Container {
         }
     }
 
-    final void checkLaunch() {
+    final void checkLevelEnd() {
         // Ends the round once the queue is empty and no shape is loaded, or as soon as the board
         // reports full progress.
         if ((this.iceBoard != null && this.queue.isEmpty() && this.draggedShape == null) || this.iceBoard.getProgress() >= 1.0f) {
@@ -1084,14 +1084,14 @@ public final class LevelScene extends Container {
     /**
      * Next turn: loads the next queued shape, or checks the level end when none is left.
      */
-    static void checkLaunch(LevelScene board) {
+    static void nextTurn(LevelScene board) {
         board.nextTurn();
     }
 
     /**
      * One chain piece going off: its confetti and flash.
      */
-    static void collectChain(LevelScene board, app.sprite.Sprite sprite) {
+    static void showHitEffect(LevelScene board, app.sprite.Sprite sprite) {
         board.showHitEffect(sprite);
     }
 
@@ -1106,7 +1106,7 @@ public final class LevelScene extends Container {
     /**
      * Starts play once the level has scrolled into place: shows the queue.
      */
-    static void refreshBoard(LevelScene board) {
+    static void showQueue(LevelScene board) {
         board.showQueue();
     }
 
@@ -1117,14 +1117,14 @@ public final class LevelScene extends Container {
     /**
      * Sets the pan state; false ends a pan in progress so the newly loaded shape can be dragged.
      */
-    static void setLocked(LevelScene board, boolean locked) {
-        board.panning = locked;
+    static void setPanning(LevelScene board, boolean panning) {
+        board.panning = panning;
     }
 
     /**
-     * Sets the time the won or lost phase waits before it ends, as checkLaunch does.
+     * Sets the time the won or lost phase waits before it ends, as checkLevelEnd does.
      */
-    static void shakeBoard(LevelScene board, float seconds) {
+    static void setStateTimer(LevelScene board, float seconds) {
         board.stateTimer = seconds;
     }
 }

@@ -1,7 +1,7 @@
 package app.board;
 
 /**
- * After a round ends, checks for a launch unless the board is waiting, and updates the HUD
+ * After a round ends, moves on to the next turn unless the board is waiting, and updates the HUD
  * progress.
  */
 final class PostUpdateTask implements Runnable {
@@ -14,10 +14,10 @@ final class PostUpdateTask implements Runnable {
    @Override
    public final void run() {
       if(!this.listener.board.waiting) {
-         LevelScene.checkLaunch(this.listener.board);
+         LevelScene.nextTurn(this.listener.board);
       }
 
-      // The null check guards only the HUD update; the earlier launch check still runs when
+      // The null check guards only the HUD update; the next turn above still starts when
       // iceBoard is null.
       if(this.listener.board.iceBoard != null) {
          this.listener.board.hud.setProgress(this.listener.board.iceBoard.getProgress());

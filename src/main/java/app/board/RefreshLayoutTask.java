@@ -1,7 +1,7 @@
 package app.board;
 
 /**
- * Re-checks launch state, then shows the hint label.
+ * Moves the board on to its next turn, then shows the hint label.
  */
 final class RefreshLayoutTask implements Runnable {
    private LevelScene board;
@@ -12,7 +12,7 @@ final class RefreshLayoutTask implements Runnable {
 
    @Override
    public final void run() {
-      LevelScene.checkLaunch(this.board);
+      LevelScene.nextTurn(this.board);
       this.board.showHintLabel();
    }
 }

@@ -4,7 +4,7 @@ import app.action.ActionListener;
 import event.Event;
 
 /**
- * After the queue shift settles, asks the board whether a launch can happen.
+ * After the queue shift settles, moves the board on to its next turn.
  */
 final class RefreshListener implements ActionListener {
    private ShiftQueueListener shift;
@@ -15,6 +15,6 @@ final class RefreshListener implements ActionListener {
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      LevelScene.checkLaunch(this.shift.spawn.board);
+      LevelScene.nextTurn(this.shift.spawn.board);
    }
 }

@@ -1,7 +1,7 @@
 package app.board;
 
 /**
- * Runnable that re-checks whether a launch can happen.
+ * Runnable that moves the board on to its next turn.
  */
 final class RefreshTask implements Runnable {
    private LevelScene board;
@@ -12,6 +12,6 @@ final class RefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      LevelScene.checkLaunch(this.board);
+      LevelScene.nextTurn(this.board);
    }
 }

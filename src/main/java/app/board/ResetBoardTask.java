@@ -1,7 +1,7 @@
 package app.board;
 
 /**
- * Runnable that re-checks launch state; its run body matches RefreshTask.
+ * Runnable that moves the board on to its next turn; its run body matches RefreshTask.
  */
 final class ResetBoardTask implements Runnable {
    private LevelScene board;
@@ -12,6 +12,6 @@ final class ResetBoardTask implements Runnable {
 
    @Override
    public final void run() {
-      LevelScene.checkLaunch(this.board);
+      LevelScene.nextTurn(this.board);
    }
 }

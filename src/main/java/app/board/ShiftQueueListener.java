@@ -51,7 +51,7 @@ final class ShiftQueueListener implements ActionListener {
          shape.setAlpha(0.0F);
       }
 
-      // The launch check is scheduled only after the last shape in flight has landed, half a
+      // The next turn is scheduled only after the last shape in flight has landed, half a
       // second later.
       if(this.spawn.board.extraShapes.isEmpty()) {
          this.sprite.runAction(new Sequence(0.5F, new RefreshListener(this)));
