@@ -120,7 +120,7 @@ public class OverlaysTest {
 		assertFalse(((BaseScreen) pause).isActive());
 		assertFalse(game.controls().contains(field(pause, "playButton")));
 
-		tapBoard("leftButton");
+		tapBoard("pauseButton");
 		assertTrue(onTop(pause, "optionsButton"));
 		IceShapeScene ice = board.getIceBoard();
 		ice.explode(2, ice.getWidth() / 2, ice.getHeight() / 2, true);
@@ -162,7 +162,7 @@ public class OverlaysTest {
 		tap(help.pages[help.page]);
 		assertFalse(help.isActive());
 
-		tapBoard("rightButton");
+		tapBoard("helpButton");
 		assertTrue(help.isActive());
 		for (int i = 0; i < 3; i++) {
 			tap(help.pages[0]);

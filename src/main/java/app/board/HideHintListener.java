@@ -5,7 +5,7 @@ import event.Event;
 import app.game.LevelScreen;
 
 /**
- * Resets the left button's frame and opens the pause menu.
+ * Resets the pause button's frame and opens the pause menu.
  */
 final class HideHintListener implements ActionListener {
    private LevelScene board;
@@ -16,7 +16,7 @@ final class HideHintListener implements ActionListener {
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.board.leftButton.setFrame(0);
+      this.board.pauseButton.setFrame(0);
       LevelScreen.current.openPauseMenu();
    }
 }

@@ -106,12 +106,12 @@ public final class LevelScene extends Container {
      */
     float[][] queueOffsets = new float[5][2];
     private final ObjectPool labelPool;
-    private final ShadowSprite wowLabel;
-    private final ShadowSprite greatLabel;
-    private final ShadowSprite goodLabel;
     private final ShadowSprite niceLabel;
-    private final ShadowSprite okLabel;
-    private final ShadowSprite hintLabel;
+    private final ShadowSprite perfectLabel;
+    private final ShadowSprite excellentLabel;
+    private final ShadowSprite magnificentLabel;
+    private final ShadowSprite greatShotLabel;
+    private final ShadowSprite readyLabel;
     final Sprite background;
     private Sprite titleImage;
     private Sprite subtitleImage;
@@ -122,8 +122,8 @@ public final class LevelScene extends Container {
     private final Wall leftWall;
     private final Wall rightWall;
     private final Wall topWall;
-    Sprite leftButton;
-    Sprite rightButton;
+    Sprite pauseButton;
+    Sprite helpButton;
 
     public LevelScene(float x, float y, float width, float height) {
         super(0.0f, 0.0f);
@@ -131,12 +131,12 @@ public final class LevelScene extends Container {
         this.height = height;
         instance = this;
         this.labelPool = new SpritePool(this, 10);
-        this.wowLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(156));
-        this.greatLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(157));
-        this.goodLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(158));
-        this.niceLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(159));
-        this.okLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(160));
-        this.hintLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(161));
+        this.niceLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(156));
+        this.perfectLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(157));
+        this.excellentLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(158));
+        this.magnificentLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(159));
+        this.greatShotLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(160));
+        this.readyLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(161));
         Texture texture = Assets.instance.getTexture(200);
         this.background = new Sprite(0.0f, 0.0f, texture, Assets.instance.getBuffer(texture.getWidth(), texture.getHeight()));
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives ordinary alpha
@@ -173,11 +173,11 @@ public final class LevelScene extends Container {
         this.topWall.setBlend(770, 771);
         this.topWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
         Texture texture7 = Assets.instance.getTexture(175);
-        this.leftButton = new Sprite(0.0f, 0.0f, texture7, Assets.instance.getBuffer(texture7.getWidth(), texture7.getHeight()));
-        this.leftButton.setBlend(770, 771);
+        this.pauseButton = new Sprite(0.0f, 0.0f, texture7, Assets.instance.getBuffer(texture7.getWidth(), texture7.getHeight()));
+        this.pauseButton.setBlend(770, 771);
         Texture texture8 = Assets.instance.getTexture(223);
-        this.rightButton = new Sprite(0.0f, 0.0f, texture8, Assets.instance.getBuffer(texture8.getWidth(), texture8.getHeight()));
-        this.rightButton.setBlend(770, 771);
+        this.helpButton = new Sprite(0.0f, 0.0f, texture8, Assets.instance.getBuffer(texture8.getWidth(), texture8.getHeight()));
+        this.helpButton.setBlend(770, 771);
         this.hud = new ProgressBar();
         this.hud.setProgress(0.0f);
         this.queueOffsets[0][0] = 83.0f;
@@ -453,15 +453,15 @@ public final class LevelScene extends Container {
         if (!(progress < 0.2f)) {
             ShadowSprite label;
             if (progress < 0.4f) {
-                label = this.wowLabel;
-            } else if (progress < 0.6f) {
-                label = this.okLabel;
-            } else if (progress < 0.8f) {
-                label = this.greatLabel;
-            } else if (progress < 1.0f) {
-                label = this.goodLabel;
-            } else {
                 label = this.niceLabel;
+            } else if (progress < 0.6f) {
+                label = this.greatShotLabel;
+            } else if (progress < 0.8f) {
+                label = this.perfectLabel;
+            } else if (progress < 1.0f) {
+                label = this.excellentLabel;
+            } else {
+                label = this.magnificentLabel;
             }
 
             label.setScale(0.8f);
@@ -481,14 +481,14 @@ public final class LevelScene extends Container {
             float wy = y - this.scrollY;
             // Button presses set a cooldown of 100, so repeated taps are ignored until it runs
             // out.
-            if (action == 0 && this.leftButton.contains(wx, wy) && this.leftButton.getCooldown() <= 0) {
+            if (action == 0 && this.pauseButton.contains(wx, wy) && this.pauseButton.getCooldown() <= 0) {
                 Sounds.instance.play(2);
-                this.leftButton.setCooldown(100);
-                this.leftButton.addAction(new Event(new HideHintListener(this), new Delay(0.3f), new FadeIn(0.3f)));
-            } else if (action == 0 && this.rightButton.contains(wx, wy) && this.rightButton.getCooldown() <= 0) {
+                this.pauseButton.setCooldown(100);
+                this.pauseButton.addAction(new Event(new HideHintListener(this), new Delay(0.3f), new FadeIn(0.3f)));
+            } else if (action == 0 && this.helpButton.contains(wx, wy) && this.helpButton.getCooldown() <= 0) {
                 Sounds.instance.play(2);
-                this.rightButton.setCooldown(100);
-                this.rightButton.addAction(new Event(new ShowMenuListener(this), new Delay(0.3f), new FadeIn(0.3f)));
+                this.helpButton.setCooldown(100);
+                this.helpButton.addAction(new Event(new ShowMenuListener(this), new Delay(0.3f), new FadeIn(0.3f)));
             } else {
                 // A touch-down while shapes are flying triggers the special ability of the first
                 // uncollected shape of type 1 or 2. The loop then stops, so one tap fires at most
@@ -753,8 +753,8 @@ public final class LevelScene extends Container {
         this.contentHeight = (this.background.getHeight() * 1.9000001f) + surface.getHeight();
         this.contentHeight = Math.max(this.contentHeight, this.height);
         this.background.setPosition(0.0f, this.contentHeight - this.background.getHeight());
-        this.leftButton.setPosition(this.width - (this.leftButton.getWidth() * 2.2f), (this.background.getY() + this.background.getHeight()) - (this.leftButton.getHeight() * 1.1f));
-        this.rightButton.setPosition(this.rightButton.getWidth() * 0.1f, (this.background.getY() + this.background.getHeight()) - (this.rightButton.getHeight() * 1.1f));
+        this.pauseButton.setPosition(this.width - (this.pauseButton.getWidth() * 2.2f), (this.background.getY() + this.background.getHeight()) - (this.pauseButton.getHeight() * 1.1f));
+        this.helpButton.setPosition(this.helpButton.getWidth() * 0.1f, (this.background.getY() + this.background.getHeight()) - (this.helpButton.getHeight() * 1.1f));
         this.titleImage.setPosition((this.width - this.titleImage.getWidth()) / 2.0f, this.background.getY() + this.titleImage.getHeight() + (GameApp.scale * 2.0f));
         this.subtitleImage.setPosition((this.width - this.subtitleImage.getWidth()) / 2.0f, this.titleImage.getY() + ((this.titleImage.getHeight() - this.subtitleImage.getHeight()) * 0.65f));
         this.hud.setPosition(this.background.getWidth() - (this.hud.getWidth() * 1.1f), (this.background.getY() + this.background.getHeight()) - (this.hud.getHeight() * 1.05f));
@@ -822,8 +822,8 @@ public final class LevelScene extends Container {
         this.background.update(deltaTime);
         this.titleImage.update(deltaTime);
         this.catapultArm.update(deltaTime);
-        this.leftButton.update(deltaTime);
-        this.rightButton.update(deltaTime);
+        this.pauseButton.update(deltaTime);
+        this.helpButton.update(deltaTime);
         // Stretch both ropes from the frame corners to the ends of the rotated catapult arm.
         float ropeBorder = this.leftRope.getHeight() / 2.0f;
         float leftRopeLimitX = this.subtitleImage.getX() + ropeBorder;
@@ -1000,8 +1000,8 @@ public final class LevelScene extends Container {
         this.rightRope.draw(gl, state);
         this.slingshot.draw(gl, state);
         this.background.draw(gl, state);
-        this.leftButton.draw(gl, state);
-        this.rightButton.draw(gl, state);
+        this.pauseButton.draw(gl, state);
+        this.helpButton.draw(gl, state);
     }
 
     public final boolean isFinished() {
@@ -1027,8 +1027,8 @@ public final class LevelScene extends Container {
         runAfterScroll(new BoardRefreshTask(this));
     }
 
-    public final void showHintLabel() {
-        ShadowSprite label = this.hintLabel;
+    public final void showReadyLabel() {
+        ShadowSprite label = this.readyLabel;
         label.setScale(1.0f);
         // Placed relative to the visible area by subtracting scrollY, unlike showRating, which
         // places its label relative to the target.

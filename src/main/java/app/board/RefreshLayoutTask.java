@@ -1,7 +1,7 @@
 package app.board;
 
 /**
- * Moves the board on to its next turn, then shows the hint label.
+ * Moves the board on to its next turn, then shows the ready label.
  */
 final class RefreshLayoutTask implements Runnable {
    private LevelScene board;
@@ -13,6 +13,6 @@ final class RefreshLayoutTask implements Runnable {
    @Override
    public final void run() {
       LevelScene.nextTurn(this.board);
-      this.board.showHintLabel();
+      this.board.showReadyLabel();
    }
 }

@@ -5,7 +5,7 @@ import event.Event;
 import app.game.LevelScreen;
 
 /**
- * Resets the right button's frame and opens the main menu.
+ * Resets the help button's frame and opens the main menu.
  */
 final class ShowMenuListener implements ActionListener {
    private LevelScene board;
@@ -16,7 +16,7 @@ final class ShowMenuListener implements ActionListener {
 
    @Override
    public final void onAction(Event modifier, Object item) {
-      this.board.rightButton.setFrame(0);
+      this.board.helpButton.setFrame(0);
       LevelScreen.current.openMainMenu();
    }
 }

@@ -316,7 +316,7 @@ public final class GameHarness {
 		Node bomb = (Node) field(board, "draggedShape");
 		int left = ((List<?>) field(board, "queue")).size() + (bomb == null ? 0 : 1);
 		return String.format("bomb %s, pause %s, help %s, cleared %d%%, bombs left %d", centre(board, bomb),
-				centre(board, (Node) field(board, "leftButton")), centre(board, (Node) field(board, "rightButton")),
+				centre(board, (Node) field(board, "pauseButton")), centre(board, (Node) field(board, "helpButton")),
 				board.getProgress(), left);
 	}
 
