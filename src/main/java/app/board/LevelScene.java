@@ -75,7 +75,7 @@ public final class LevelScene extends Container {
      * accepted, 2 and 4 count down stateTimer, 3 means lost and 5 means won.
      */
     int phase = 0;
-    List effects = new ArrayList();
+    List obstacles = new ArrayList();
     ProgressBar hud = null;
     float stateTimer = 0.0f;
     private final MapTexture iceLoader = new MapTexture();
@@ -240,8 +240,8 @@ public final class LevelScene extends Container {
         // The first call, with shotCount at 0, neither advances obstacles nor spawns new ones.
         // startLevel has already spawned the items for shot 0.
         if (this.shotCount > 0) {
-            for (int i = 0; i < this.effects.size(); i++) {
-                ((Obstacle) this.effects.get(i)).advanceTurn();
+            for (int i = 0; i < this.obstacles.size(); i++) {
+                ((Obstacle) this.obstacles.get(i)).advanceTurn();
             }
             spawnObstacles();
         }
@@ -269,8 +269,8 @@ public final class LevelScene extends Container {
         this.scrollY = y;
     }
 
-    private void addEffect(Obstacle obstacle) {
-        this.effects.add(obstacle);
+    private void addObstacle(Obstacle obstacle) {
+        this.obstacles.add(obstacle);
     }
 
     private void showHitEffect(app.sprite.Sprite sprite) {
@@ -279,9 +279,9 @@ public final class LevelScene extends Container {
         ConfettiBurst burst = new ConfettiBurst(centerX, centerY, sprite);
         burst.setCallback(new ShowTask(this, burst));
         addChild(burst);
-        FlashSprite dialog = new FlashSprite(centerX, centerY, sprite, random.nextInt(360));
-        dialog.setCallback(new ShowDialogTask(this, dialog));
-        addChild(dialog);
+        FlashSprite flash = new FlashSprite(centerX, centerY, sprite, random.nextInt(360));
+        flash.setCallback(new ShowDialogTask(this, flash));
+        addChild(flash);
     }
 
     private void linkNearbyShapes(app.sprite.Sprite a) {
@@ -366,24 +366,24 @@ public final class LevelScene extends Container {
             if (item.y == this.shotCount) {
                 switch (item.x) {
                     case 0:
-                        addEffect(new Obstacle0(item.h, item.kind, item.w));
+                        addObstacle(new Obstacle0(item.h, item.kind, item.w));
                         break;
                     case 1:
-                        addEffect(new Obstacle1(item.h, item.kind, item.w));
+                        addObstacle(new Obstacle1(item.h, item.kind, item.w));
                         break;
                     case 2:
-                        addEffect(new Obstacle2(item.h, item.kind, item.w));
+                        addObstacle(new Obstacle2(item.h, item.kind, item.w));
                         break;
                     case 3:
-                        addEffect(new Obstacle3(item.h, item.kind, item.w));
+                        addObstacle(new Obstacle3(item.h, item.kind, item.w));
                         break;
                 }
                 found = true;
             }
         }
         if (!found) {
-            for (i = 0; i < this.effects.size(); i++) {
-                if (((Obstacle) this.effects.get(i)).isDone()) {
+            for (i = 0; i < this.obstacles.size(); i++) {
+                if (((Obstacle) this.obstacles.get(i)).isDone()) {
                     found = true;
                     break;
                 }
@@ -398,7 +398,7 @@ public final class LevelScene extends Container {
                 int rx = random.nextInt(bw - 40) + 20;
                 int ry = random.nextInt(bh - 40) + 20;
                 // The size argument is 3 to 8, and the last argument is 1 or 2 with equal odds.
-                addEffect(new RandomObstacle(((float) rx) + this.iceBoard.getX(), ((float) ry) + this.iceBoard.getY(), random.nextInt(6) + 3, random.nextBoolean() ? 2 : 1));
+                addObstacle(new RandomObstacle(((float) rx) + this.iceBoard.getX(), ((float) ry) + this.iceBoard.getY(), random.nextInt(6) + 3, random.nextBoolean() ? 2 : 1));
             }
         }
     }
@@ -721,8 +721,8 @@ public final class LevelScene extends Container {
         }
     }
 
-    public final void removeEffect(Obstacle dialog) {
-        this.effects.remove(dialog);
+    public final void removeObstacle(Obstacle obstacle) {
+        this.obstacles.remove(obstacle);
     }
 
     /**
@@ -734,7 +734,7 @@ public final class LevelScene extends Container {
         boolean success = false;
         resetState();
         clearAll();
-        this.effects.clear();
+        this.obstacles.clear();
         this.flyingShapes.clear();
         this.stuckShapes.clear();
         this.queue.clear();
@@ -857,8 +857,8 @@ public final class LevelScene extends Container {
         this.rightRope.setScaleXY(ropeLength / this.rightRope.getWidth(), 1.0f);
         this.rightRope.setOrigin(0.0f, this.rightRope.getHeight() / 2.0f);
         this.rightRope.setRotation(ropeAngle);
-        for (int i = 0; i < this.effects.size(); i++) {
-            ((Obstacle) this.effects.get(i)).update(deltaTime);
+        for (int i = 0; i < this.obstacles.size(); i++) {
+            ((Obstacle) this.obstacles.get(i)).update(deltaTime);
         }
         if (this.draggedShape != null) {
             this.draggedShape.update(deltaTime);
@@ -944,16 +944,16 @@ public final class LevelScene extends Container {
         this.waiting = false;
         for (int i = 0; i < this.chain.size(); i++) {
             app.sprite.Sprite sprite = (app.sprite.Sprite) this.chain.get(i);
-            for (int j = 0; j < this.effects.size(); j++) {
-                Obstacle dialog = (Obstacle) this.effects.get(j);
-                if (sprite.hits(dialog)) {
-                    if (dialog.isDone()) {
-                        dialog.clear();
+            for (int j = 0; j < this.obstacles.size(); j++) {
+                Obstacle obstacle = (Obstacle) this.obstacles.get(j);
+                if (sprite.hits(obstacle)) {
+                    if (obstacle.isDone()) {
+                        obstacle.clear();
                     } else {
                         // Obstacles that are not done yet are closed after the chain finishes, and
                         // waiting stays true meanwhile. Done obstacles are cleared at once.
                         this.waiting = true;
-                        dialog.addAction(new Sequence((((float) this.chain.size()) * 0.1f) * 0.65f, new ClosePanelListener(this, dialog)));
+                        obstacle.addAction(new Sequence((((float) this.chain.size()) * 0.1f) * 0.65f, new ClosePanelListener(this, obstacle)));
                     }
                 }
             }
@@ -973,8 +973,8 @@ public final class LevelScene extends Container {
         for (int i = 0; i < this.stuckShapes.size(); i++) {
             ((app.sprite.Sprite) this.stuckShapes.get(i)).draw(gl, state);
         }
-        for (int i = 0; i < this.effects.size(); i++) {
-            ((Obstacle) this.effects.get(i)).draw(gl, state);
+        for (int i = 0; i < this.obstacles.size(); i++) {
+            ((Obstacle) this.obstacles.get(i)).draw(gl, state);
         }
         for (int i = 0; i < this.flyingShapes.size(); i++) {
             ((app.sprite.Sprite) this.flyingShapes.get(i)).draw(gl, state);

@@ -18,6 +18,6 @@ final class RemoveObstacleListener implements ActionListener {
 
 	@Override
 	public final void onAction(Event event, Object item) {
-		LevelScene.instance.removeEffect(obstacle);
+		LevelScene.instance.removeObstacle(obstacle);
 	}
 }

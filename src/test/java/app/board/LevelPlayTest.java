@@ -186,7 +186,7 @@ public class LevelPlayTest {
 			for (int type : map.getBombs()) {
 				bombs.add(type);
 			}
-			items |= !board.effects.isEmpty();
+			items |= !board.obstacles.isEmpty();
 			randomChance |= map.getCoinCount() > 0;
 			coinCost |= game.screen(LevelScreen.class).getLevelIndex() == i + 1 && levelList().getLevel(i).getCoinCost() > 0;
 		}
