@@ -113,8 +113,8 @@ public final class LevelScene extends Container {
     private final ShadowSprite greatShotLabel;
     private final ShadowSprite readyLabel;
     final Sprite background;
-    private Sprite titleImage;
-    private Sprite subtitleImage;
+    private Sprite baseLine;
+    private Sprite fixedPoints;
     private Sprite leftRope;
     private Sprite rightRope;
     private Sprite catapultArm;
@@ -143,11 +143,11 @@ public final class LevelScene extends Container {
         // blending. Every sprite in this scene uses the same pair.
         this.background.setBlend(770, 771);
         Texture baseLineTexture = Assets.instance.getTexture(205);
-        this.titleImage = new Sprite(0.0f, 0.0f, baseLineTexture, Assets.instance.getBuffer(baseLineTexture.getWidth(), baseLineTexture.getHeight()));
-        this.titleImage.setBlend(770, 771);
+        this.baseLine = new Sprite(0.0f, 0.0f, baseLineTexture, Assets.instance.getBuffer(baseLineTexture.getWidth(), baseLineTexture.getHeight()));
+        this.baseLine.setBlend(770, 771);
         Texture fixedPointsTexture = Assets.instance.getTexture(218);
-        this.subtitleImage = new Sprite(0.0f, 0.0f, fixedPointsTexture, Assets.instance.getBuffer(fixedPointsTexture.getWidth(), fixedPointsTexture.getHeight()));
-        this.subtitleImage.setBlend(770, 771);
+        this.fixedPoints = new Sprite(0.0f, 0.0f, fixedPointsTexture, Assets.instance.getBuffer(fixedPointsTexture.getWidth(), fixedPointsTexture.getHeight()));
+        this.fixedPoints.setBlend(770, 771);
         Texture ropeTexture = Assets.instance.getTexture(220);
         this.leftRope = new Sprite(0.0f, 0.0f, ropeTexture, Assets.instance.getBuffer(ropeTexture.getWidth(), ropeTexture.getHeight()));
         this.leftRope.setBlend(770, 771);
@@ -755,8 +755,8 @@ public final class LevelScene extends Container {
         this.background.setPosition(0.0f, this.contentHeight - this.background.getHeight());
         this.pauseButton.setPosition(this.width - (this.pauseButton.getWidth() * 2.2f), (this.background.getY() + this.background.getHeight()) - (this.pauseButton.getHeight() * 1.1f));
         this.helpButton.setPosition(this.helpButton.getWidth() * 0.1f, (this.background.getY() + this.background.getHeight()) - (this.helpButton.getHeight() * 1.1f));
-        this.titleImage.setPosition((this.width - this.titleImage.getWidth()) / 2.0f, this.background.getY() + this.titleImage.getHeight() + (GameApp.scale * 2.0f));
-        this.subtitleImage.setPosition((this.width - this.subtitleImage.getWidth()) / 2.0f, this.titleImage.getY() + ((this.titleImage.getHeight() - this.subtitleImage.getHeight()) * 0.65f));
+        this.baseLine.setPosition((this.width - this.baseLine.getWidth()) / 2.0f, this.background.getY() + this.baseLine.getHeight() + (GameApp.scale * 2.0f));
+        this.fixedPoints.setPosition((this.width - this.fixedPoints.getWidth()) / 2.0f, this.baseLine.getY() + ((this.baseLine.getHeight() - this.fixedPoints.getHeight()) * 0.65f));
         this.hud.setPosition(this.background.getWidth() - (this.hud.getWidth() * 1.1f), (this.background.getY() + this.background.getHeight()) - (this.hud.getHeight() * 1.05f));
         this.scrollY = 0.0f;
         this.baseY = this.background.getY();
@@ -765,7 +765,7 @@ public final class LevelScene extends Container {
         // The lowest point a shape can be dragged to, halfway between the base and the loading
         // slot.
         this.limitY = (this.baseY + this.slotY) / 2.0f;
-        this.maxPullRadius = this.titleImage.getWidth() * 0.3f;
+        this.maxPullRadius = this.baseLine.getWidth() * 0.3f;
         this.scrollMargin = this.background.getHeight() * 1.0f;
         float slotOffsetY = Assets.instance.getTiled(20).getFrameHeight();
         this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, this.baseY - (this.slingshot.getHeight() / 2.0f));
@@ -820,17 +820,17 @@ public final class LevelScene extends Container {
         }
         this.hud.update(deltaTime);
         this.background.update(deltaTime);
-        this.titleImage.update(deltaTime);
+        this.baseLine.update(deltaTime);
         this.catapultArm.update(deltaTime);
         this.pauseButton.update(deltaTime);
         this.helpButton.update(deltaTime);
         // Stretch both ropes from the frame corners to the ends of the rotated catapult arm.
         float ropeBorder = this.leftRope.getHeight() / 2.0f;
-        float leftRopeLimitX = this.subtitleImage.getX() + ropeBorder;
-        float rightRopeLimitX = (this.subtitleImage.getX() + this.subtitleImage.getWidth()) - ropeBorder;
-        float ropeLimitY = this.subtitleImage.getY() + ropeBorder;
+        float leftRopeLimitX = this.fixedPoints.getX() + ropeBorder;
+        float rightRopeLimitX = (this.fixedPoints.getX() + this.fixedPoints.getWidth()) - ropeBorder;
+        float ropeLimitY = this.fixedPoints.getY() + ropeBorder;
         // End points of the rotated arm, pulled in by half a rope thickness. Each rope is anchored
-        // at a subtitle-frame corner, stretched to its end point by scaling its width, and turned
+        // at a fixed-points corner, stretched to its end point by scaling its width, and turned
         // by the acos angle.
         float armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
         float armY = this.catapultArm.getY() - (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793)) * ropeBorder
@@ -993,8 +993,8 @@ public final class LevelScene extends Container {
         this.leftWall.draw(gl, state);
         this.rightWall.draw(gl, state);
         this.topWall.draw(gl, state);
-        this.titleImage.draw(gl, state);
-        this.subtitleImage.draw(gl, state);
+        this.baseLine.draw(gl, state);
+        this.fixedPoints.draw(gl, state);
         this.catapultArm.draw(gl, state);
         this.leftRope.draw(gl, state);
         this.rightRope.draw(gl, state);
