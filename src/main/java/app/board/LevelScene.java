@@ -680,17 +680,17 @@ public final class LevelScene extends Container {
         }
     }
 
-    public final void spawnSparks(Node sprite, int count) {
-        ScorePanel bar = GameBoard.instance.getScorePanel();
+    public final void spawnCoins(Node anchor, int count) {
+        ScorePanel scorePanel = GameBoard.instance.getScorePanel();
         for (int i = 0; i < count; i++) {
-            // One delayed action per spark, 0.1 s apart, each aimed at the score panel.
-            addAction(new Sequence(((float) i) * 0.1f, new FlyToCellListener(this, sprite, bar)));
+            // One delayed action per coin, 0.1 s apart, each aimed at the score panel.
+            addAction(new Sequence(((float) i) * 0.1f, new FlyToCellListener(this, anchor, scorePanel)));
         }
     }
 
-    public final void spawnStars(Node sprite, int count, int cost) {
+    public final void spawnBombs(Node anchor, int count, int type) {
         for (int i = 0; i < count; i++) {
-            addAction(new Sequence(((float) i) * 0.1f, new SpawnListener(this, cost, sprite)));
+            addAction(new Sequence(((float) i) * 0.1f, new SpawnListener(this, type, anchor)));
         }
     }
 

@@ -29,6 +29,6 @@ abstract class BombItem extends Obstacle {
 	@Override
 	protected final void onCollected(LevelScene scene) {
 		// The new bombs fly into the queue; the last one to land starts the next turn.
-		scene.spawnStars(this, count, bombType);
+		scene.spawnBombs(this, count, bombType);
 	}
 }

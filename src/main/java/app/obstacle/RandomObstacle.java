@@ -32,6 +32,6 @@ public final class RandomObstacle extends Obstacle {
 
 	@Override
 	protected final void onCollected(LevelScene scene) {
-		scene.spawnSparks(this, coins);
+		scene.spawnCoins(this, coins);
 	}
 }
