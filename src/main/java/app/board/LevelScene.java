@@ -357,10 +357,10 @@ public final class LevelScene extends Container {
      */
     final void spawnObstacles() {
         int i = 0;
-        List stallData = this.levelData.getItems();
+        List spawns = this.levelData.getItems();
         boolean found = false;
-        for (i = 0; i < stallData.size(); i++) {
-            ItemSpawn item = (ItemSpawn) stallData.get(i);
+        for (i = 0; i < spawns.size(); i++) {
+            ItemSpawn item = (ItemSpawn) spawns.get(i);
             // item.y holds the shot number and item.x the obstacle kind. Kinds other than 0 to 3
             // add nothing but still count as found.
             if (item.y == this.shotCount) {
@@ -514,11 +514,11 @@ public final class LevelScene extends Container {
                                 if (dirY < 0.0f) {
                                     angle = (float) (6.283185307179586d - ((double) angle));
                                 }
-                                app.sprite.Sprite clone = createShape(5);
-                                clone.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
-                                clone.setVelocity(dirX * speed, dirY * speed);
-                                clone.launch();
-                                this.flyingShapes.add(clone);
+                                app.sprite.Sprite centrePiece = createShape(5);
+                                centrePiece.setPosition(sprite.getX() + ((sprite.getWidth() - centrePiece.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - centrePiece.getHeight()) / 2.0f));
+                                centrePiece.setVelocity(dirX * speed, dirY * speed);
+                                centrePiece.launch();
+                                this.flyingShapes.add(centrePiece);
                                 // The side pieces are turned by π/8 (22.5°) each way.
                                 float delta = -0.3926991f;
                                 // When moving with negative y, the left piece's heading is held at
@@ -527,24 +527,24 @@ public final class LevelScene extends Container {
                                 if (dirY < 0.0f && !(angle - 0.3926991f > 3.5342917f)) {
                                     delta = 3.5342917f - angle;
                                 }
-                                app.sprite.Sprite clone2 = createShape(5);
-                                clone2.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
+                                app.sprite.Sprite leftPiece = createShape(5);
+                                leftPiece.setPosition(sprite.getX() + ((sprite.getWidth() - centrePiece.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - centrePiece.getHeight()) / 2.0f));
                                 // Standard 2D rotation of the heading vector by delta, scaled back
                                 // to speed.
-                                clone2.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
-                                clone2.launch();
-                                this.flyingShapes.add(clone2);
+                                leftPiece.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
+                                leftPiece.launch();
+                                this.flyingShapes.add(leftPiece);
                                 delta = 0.3926991f;
                                 // Likewise, the right piece's heading is held at 15π/8 or below,
                                 // so both side pieces stay in the band from 9π/8 to 15π/8.
                                 if (dirY < 0.0f && !((0.3926991f + angle) < 5.8904862f)) {
                                     delta = 5.8904862f - angle;
                                 }
-                                app.sprite.Sprite clone3 = createShape(5);
-                                clone3.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
-                                clone3.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
-                                clone3.launch();
-                                this.flyingShapes.add(clone3);
+                                app.sprite.Sprite rightPiece = createShape(5);
+                                rightPiece.setPosition(sprite.getX() + ((sprite.getWidth() - centrePiece.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - centrePiece.getHeight()) / 2.0f));
+                                rightPiece.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
+                                rightPiece.launch();
+                                this.flyingShapes.add(rightPiece);
                                 Sounds.instance.play(13);
                                 break;
                             }
@@ -607,10 +607,10 @@ public final class LevelScene extends Container {
                                 // Clearing draggedShape here lets the auto-scroll in onUpdate
                                 // follow the launched shape.
                                 this.draggedShape = null;
-                                float labelHeight = Assets.instance.getTiled(20).getFrameHeight();
-                                float labelX = (this.width - this.catapultArm.getWidth()) / 2.0f;
-                                float labelY = this.slotY + (labelHeight / 2.0f);
-                                this.catapultArm.addAction(new MoveTo(0.8f, this.catapultArm.getX(), labelX, this.catapultArm.getY(), labelY, BackOutEasing.getInstance()));
+                                float bombHeight = Assets.instance.getTiled(20).getFrameHeight();
+                                float armX = (this.width - this.catapultArm.getWidth()) / 2.0f;
+                                float armY = this.slotY + (bombHeight / 2.0f);
+                                this.catapultArm.addAction(new MoveTo(0.8f, this.catapultArm.getX(), armX, this.catapultArm.getY(), armY, BackOutEasing.getInstance()));
                                 this.catapultArm.addAction(new RotationModifier(0.8f, this.catapultArm.getRotation(), 0.0f, BackOutEasing.getInstance()));
                                 Sounds.instance.play(7);
                             }
@@ -661,12 +661,12 @@ public final class LevelScene extends Container {
         if (score > 0) {
             // Shows and adds a tenth of the score, but at least 10. A score of 250 gives +25, and
             // 50 gives +10.
-            int max = Math.max(10, score * 1 / 10);
+            int gain = Math.max(10, score / 10);
             // Labels come from the pool, and the listener gets the pool item so it can hand the
             // label back when the animation ends.
             PoolItem item = (PoolItem) this.labelPool.obtain();
             TextLabel label = (TextLabel) item.getItem();
-            label.setText(String.format("+%d", Integer.valueOf(max)));
+            label.setText(String.format("+%d", Integer.valueOf(gain)));
             label.setPosition(anchor.getX() + ((anchor.getWidth() - label.getWidth()) / 2.0f), anchor.getY() + ((anchor.getHeight() - label.getHeight()) / 2.0f));
             label.setAlpha(0.0f);
             label.setScale(0.225f);
@@ -676,7 +676,7 @@ public final class LevelScene extends Container {
                     new ScaleAround(0.125f, 0.67499995f, 0.45f, label.getWidth() / 2.0f, label.getHeight() / 2.0f)),
                     new Event(new Sequence(0.875f), new Delay(0.125f)))));
             addChild(label);
-            GameBoard.instance.addScore(max);
+            GameBoard.instance.addScore(gain);
         }
     }
 
@@ -730,7 +730,7 @@ public final class LevelScene extends Container {
      * case the board, mines and queue from before are not rebuilt, but the lists were already
      * cleared.
      */
-    public final boolean startLevel(TileMap data, int cap) {
+    public final boolean startLevel(TileMap data, int level) {
         boolean success = false;
         resetState();
         clearAll();
@@ -767,9 +767,9 @@ public final class LevelScene extends Container {
         this.limitY = (this.baseY + this.slotY) / 2.0f;
         this.maxPullRadius = this.baseLine.getWidth() * 0.3f;
         this.scrollMargin = this.background.getHeight() * 1.0f;
-        float slotOffsetY = Assets.instance.getTiled(20).getFrameHeight();
+        float bombHeight = Assets.instance.getTiled(20).getFrameHeight();
         this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, this.baseY - (this.slingshot.getHeight() / 2.0f));
-        this.catapultArm.setPosition((this.width - this.catapultArm.getWidth()) / 2.0f, (slotOffsetY / 2.0f) + this.slotY);
+        this.catapultArm.setPosition((this.width - this.catapultArm.getWidth()) / 2.0f, (bombHeight / 2.0f) + this.slotY);
         if (!this.iceLoader.load(this.levelData)) {
             return success;
         }
@@ -782,10 +782,10 @@ public final class LevelScene extends Container {
         for (int i = 0; i < mines.size(); i++) {
             MineSpawn mine = (MineSpawn) mines.get(i);
             // The mine type is folded onto shape types 4, 5 and 6.
-            app.sprite.Sprite clone = createShape((mine.kind % 3) + 4);
-            clone.setPosition(this.iceBoard.getX() + mine.x - (clone.getWidth() / 2.0f), mine.y + this.iceBoard.getY() - (clone.getHeight() / 2.0f));
-            this.stuckShapes.add(clone);
-            linkNearbyShapes(clone);
+            app.sprite.Sprite shape = createShape((mine.kind % 3) + 4);
+            shape.setPosition(this.iceBoard.getX() + mine.x - (shape.getWidth() / 2.0f), mine.y + this.iceBoard.getY() - (shape.getHeight() / 2.0f));
+            this.stuckShapes.add(shape);
+            linkNearbyShapes(shape);
         }
         int[] bombTypes = this.levelData.getBombs();
         // Bombs are added in reverse so bombTypes[0] ends up last in the queue and is shot first.
