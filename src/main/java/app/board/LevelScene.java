@@ -139,45 +139,44 @@ public final class LevelScene extends Container {
         this.readyLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(161));
         Texture backgroundTexture = Assets.instance.getTexture(200);
         this.background = new Sprite(0.0f, 0.0f, backgroundTexture, Assets.instance.getBuffer(backgroundTexture.getWidth(), backgroundTexture.getHeight()));
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives ordinary alpha
-        // blending. Every sprite in this scene uses the same pair.
-        this.background.setBlend(770, 771);
+        // Ordinary alpha blending. Every sprite in this scene uses the same pair.
+        this.background.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         Texture baseLineTexture = Assets.instance.getTexture(205);
         this.baseLine = new Sprite(0.0f, 0.0f, baseLineTexture, Assets.instance.getBuffer(baseLineTexture.getWidth(), baseLineTexture.getHeight()));
-        this.baseLine.setBlend(770, 771);
+        this.baseLine.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         Texture fixedPointsTexture = Assets.instance.getTexture(218);
         this.fixedPoints = new Sprite(0.0f, 0.0f, fixedPointsTexture, Assets.instance.getBuffer(fixedPointsTexture.getWidth(), fixedPointsTexture.getHeight()));
-        this.fixedPoints.setBlend(770, 771);
+        this.fixedPoints.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         Texture ropeTexture = Assets.instance.getTexture(220);
         this.leftRope = new Sprite(0.0f, 0.0f, ropeTexture, Assets.instance.getBuffer(ropeTexture.getWidth(), ropeTexture.getHeight()));
-        this.leftRope.setBlend(770, 771);
+        this.leftRope.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.rightRope = new Sprite(0.0f, 0.0f, ropeTexture, Assets.instance.getBuffer(ropeTexture.getWidth(), ropeTexture.getHeight()));
-        this.rightRope.setBlend(770, 771);
+        this.rightRope.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         Texture armTexture = Assets.instance.getTexture(219);
         this.catapultArm = new Sprite(0.0f, 0.0f, armTexture, Assets.instance.getBuffer(armTexture.getWidth(), armTexture.getHeight()));
-        this.catapultArm.setBlend(770, 771);
+        this.catapultArm.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         Texture slingshotTexture = Assets.instance.getTexture(207);
         this.slingshot = new Sprite(0.0f, 0.0f, slingshotTexture, Assets.instance.getBuffer(slingshotTexture.getWidth(), slingshotTexture.getHeight()));
-        this.slingshot.setBlend(770, 771);
+        this.slingshot.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.slingshot.setAlpha(0.6f);
         this.slingshot.setPivot(0.0f, 0.0f);
         // The side walls are 3 units wide and twice the view height, so shapes still bounce off
         // them after the view has scrolled. The top wall fits between the two side walls.
         this.leftWall = new Wall(0.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getBuffer(3, ((int) this.height) * 2));
-        this.leftWall.setBlend(770, 771);
+        this.leftWall.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.leftWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
         this.rightWall = new Wall(this.width - 3.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getBuffer(3, ((int) this.height) * 2));
-        this.rightWall.setBlend(770, 771);
+        this.rightWall.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.rightWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
         this.topWall = new Wall(3.0f, 0.0f, this.width - 6.0f, 3.0f, Assets.instance.getBuffer((int) (this.width - 6.0f), 3));
-        this.topWall.setBlend(770, 771);
+        this.topWall.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.topWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
         Texture pauseTexture = Assets.instance.getTexture(175);
         this.pauseButton = new Sprite(0.0f, 0.0f, pauseTexture, Assets.instance.getBuffer(pauseTexture.getWidth(), pauseTexture.getHeight()));
-        this.pauseButton.setBlend(770, 771);
+        this.pauseButton.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         Texture helpTexture = Assets.instance.getTexture(223);
         this.helpButton = new Sprite(0.0f, 0.0f, helpTexture, Assets.instance.getBuffer(helpTexture.getWidth(), helpTexture.getHeight()));
-        this.helpButton.setBlend(770, 771);
+        this.helpButton.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.hud = new ProgressBar();
         this.hud.setProgress(0.0f);
         this.queueOffsets[0][0] = 83.0f;

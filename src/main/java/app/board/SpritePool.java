@@ -6,6 +6,8 @@ import app.assets.Sounds;
 import app.scene.LabelItem;
 import app.font.TextLabel;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Pool of score labels; the size argument is ignored and the pool capacity is fixed at 10.
  */
@@ -25,9 +27,8 @@ final class SpritePool extends ObjectPool {
    protected final void reset(PoolItem item) {
       LabelItem labelItem = (LabelItem)item;
       TextLabel label = (TextLabel)labelItem.getLabel();
-      // Resets the blend to the standard source-alpha, one-minus-source-alpha pair, 0x302 and
-      // 0x303 in GL.
-      label.setBlend(770, 771);
+      // Resets the blend to the standard source-alpha, one-minus-source-alpha pair.
+      label.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
       label.reset();
       label.setAlpha(1.0F);
       // Each reused label restarts fully opaque at 0.45 scale.
