@@ -37,7 +37,7 @@ final class ArrangeListener implements ActionListener {
       for(int i = this.board.queue.size() - 1; i >= 0 && i >= this.board.queue.size() - 5; --i) {
          int slot = this.board.queue.size() - 1 - i;
          Sprite shape = (Sprite)this.board.queue.get(i);
-         float scale = (float)Math.pow(0.8999999761581421D, (double)(slot + 1));
+         float scale = (float)Math.pow(0.9F, (double)(slot + 1));
          shape.runAction(new ScaleTo(0.1F, shape.getScale(), scale));
          // queueOffsets must hold at least five rows, one per visible slot.
          float targetX = this.board.background.getX() + this.board.queueOffsets[slot][0] - shape.getWidth() / 2.0F;

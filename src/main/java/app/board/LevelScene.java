@@ -337,7 +337,7 @@ public final class LevelScene extends Container {
             app.sprite.Sprite shape = (app.sprite.Sprite) this.queue.get(i);
             // Each slot is 0.9 times the size of the slot before it. Slot 0 is scaled to 0.9, slot
             // 4 to about 0.59.
-            shape.setScale((float) Math.pow(0.8999999761581421, slot + 1));
+            shape.setScale((float) Math.pow(0.9f, slot + 1));
             shape.setPosition(this.background.getX() + this.queueOffsets[slot][0] - shape.getWidth() / 2.0f, this.background.getY() + this.queueOffsets[slot][1] - shape.getHeight() / 2.0f);
             shape.setAlpha(0.0f);
             // Fade-ins are staggered by 0.1 s per slot.
@@ -414,7 +414,7 @@ public final class LevelScene extends Container {
         this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, (this.baseY + (this.slingshot.getHeight() / 2.0f)) - this.slingshot.getTextureHeight());
         // Converts acos of the horizontal component to degrees, measured from vertical. A pull
         // straight down gives 0, and a pull to the side gives up to ±90.
-        float angle = 90.0f - (float) (Math.acos((double) (dw / distance)) / 3.141592653589793 * 180.0);
+        float angle = 90.0f - (float) (Math.acos((double) (dw / distance)) / Math.PI * 180.0);
         this.slingshot.setOrigin(this.slingshot.getWidth() / 2.0f, this.baseY - this.slingshot.getY());
         this.slingshot.setRotation(angle);
         this.draggedShape.setRotation(angle);
@@ -831,26 +831,26 @@ public final class LevelScene extends Container {
         // End points of the rotated arm, pulled in by half a rope thickness. Each rope is anchored
         // at a fixed-points corner, stretched to its end point by scaling its width, and turned
         // by the acos angle.
-        float armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
-        float armY = this.catapultArm.getY() - (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793)) * ropeBorder
-                - (float) Math.sin(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        float armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * Math.PI) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        float armY = this.catapultArm.getY() - (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * Math.PI)) * ropeBorder
+                - (float) Math.sin(this.catapultArm.getRotation() / 180.0f * Math.PI) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
         float ropeDX = armX - leftRopeLimitX;
         float ropeDY = armY - ropeLimitY;
         float ropeLength = (float) Math.sqrt((double) ((ropeDY * ropeDY) + (ropeDX * ropeDX)));
-        float ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / 3.141592653589793 * 180.0);
+        float ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / Math.PI * 180.0);
         this.leftRope.setPosition(leftRopeLimitX, ropeLimitY);
         this.leftRope.setPivot(0.0f, this.leftRope.getHeight() / 2.0f);
         this.leftRope.setScaleXY(ropeLength / this.leftRope.getWidth(), 1.0f);
         this.leftRope.setOrigin(0.0f, this.leftRope.getHeight() / 2.0f);
         this.leftRope.setRotation(ropeAngle);
-        armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) + (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
-        armY = this.catapultArm.getY() + (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793)) * ropeBorder;
-        float armSin = (float) Math.sin(this.catapultArm.getRotation() / 180.0f * 3.141592653589793);
+        armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) + (float) Math.cos(this.catapultArm.getRotation() / 180.0f * Math.PI) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        armY = this.catapultArm.getY() + (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * Math.PI)) * ropeBorder;
+        float armSin = (float) Math.sin(this.catapultArm.getRotation() / 180.0f * Math.PI);
         armY = ((this.catapultArm.getWidth() / 2.0f) - ropeBorder) * armSin + armY;
         ropeDX = armX - rightRopeLimitX;
         ropeDY = armY - ropeLimitY;
         ropeLength = (float) Math.sqrt((double) ((ropeDY * ropeDY) + (ropeDX * ropeDX)));
-        ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / 3.141592653589793 * 180.0);
+        ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / Math.PI * 180.0);
         this.rightRope.setPosition(rightRopeLimitX, ropeLimitY);
         this.rightRope.setPivot(0.0f, this.rightRope.getHeight() / 2.0f);
         this.rightRope.setScaleXY(ropeLength / this.rightRope.getWidth(), 1.0f);

@@ -34,7 +34,7 @@ final class ShiftQueueListener implements ActionListener {
       for(int i = this.spawn.board.queue.size() - 1; i >= 0 && i >= this.spawn.board.queue.size() - 5; --i) {
          int slot = this.spawn.board.queue.size() - 1 - i;
          Sprite shape = (Sprite)this.spawn.board.queue.get(i);
-         float scale = (float)Math.pow(0.8999999761581421D, (double)(slot + 1));
+         float scale = (float)Math.pow(0.9F, (double)(slot + 1));
          shape.runAction(new ScaleTo(0.1F, shape.getScale(), scale));
          float targetX = this.spawn.board.background.getX() + this.spawn.board.queueOffsets[slot][0] - shape.getWidth() / 2.0F;
          float targetY = this.spawn.board.background.getY() + this.spawn.board.queueOffsets[slot][1] - shape.getHeight() / 2.0F;
