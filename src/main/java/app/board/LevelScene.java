@@ -1,6 +1,7 @@
 package app.board;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import app.action.Delay;
 import app.action.Event;
@@ -472,7 +473,7 @@ public final class LevelScene extends Container {
 
     /**
      * Only handles input while phase is 1 and a board exists. Touch coordinates are turned into
-     * content coordinates by removing the scroll. Action 0 is down, 1 is up and 2 is move.
+     * content coordinates by removing the scroll.
      */
     public final void onTouch(int action, float x, float y) {
         if (this.iceBoard != null && this.phase == 1) {
@@ -480,11 +481,11 @@ public final class LevelScene extends Container {
             float wy = y - this.scrollY;
             // Button presses set a cooldown of 100, so repeated taps are ignored until it runs
             // out.
-            if (action == 0 && this.pauseButton.contains(wx, wy) && this.pauseButton.getCooldown() <= 0) {
+            if (action == MotionEvent.ACTION_DOWN && this.pauseButton.contains(wx, wy) && this.pauseButton.getCooldown() <= 0) {
                 Sounds.instance.play(2);
                 this.pauseButton.setCooldown(100);
                 this.pauseButton.addAction(new Event(new HideHintListener(this), new Delay(0.3f), new FadeIn(0.3f)));
-            } else if (action == 0 && this.helpButton.contains(wx, wy) && this.helpButton.getCooldown() <= 0) {
+            } else if (action == MotionEvent.ACTION_DOWN && this.helpButton.contains(wx, wy) && this.helpButton.getCooldown() <= 0) {
                 Sounds.instance.play(2);
                 this.helpButton.setCooldown(100);
                 this.helpButton.addAction(new Event(new ShowMenuListener(this), new Delay(0.3f), new FadeIn(0.3f)));
@@ -492,7 +493,7 @@ public final class LevelScene extends Container {
                 // A touch-down while shapes are flying triggers the special ability of the first
                 // uncollected shape of type 1 or 2. The loop then stops, so one tap fires at most
                 // one ability.
-                if (action == 0 && !this.flyingShapes.isEmpty()) {
+                if (action == MotionEvent.ACTION_DOWN && !this.flyingShapes.isEmpty()) {
                     for (int i = 0; i < this.flyingShapes.size(); i++) {
                         app.sprite.Sprite sprite = (app.sprite.Sprite) this.flyingShapes.get(i);
                         if (!sprite.isCollected()) {
@@ -566,7 +567,7 @@ public final class LevelScene extends Container {
                     }
                 }
                 switch (action) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (this.draggedShape != null && this.draggedShape.contains(wx, wy)) {
                             // The grab offset keeps the shape from jumping so that its corner sits
                             // under the finger.
@@ -589,7 +590,7 @@ public final class LevelScene extends Container {
                             this.panStartScroll = this.scrollY;
                         }
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (this.draggedShape != null && this.dragging) {
                             if (this.draggedShape != null) {
                                 app.sprite.Sprite shape = this.draggedShape;
@@ -621,7 +622,7 @@ public final class LevelScene extends Container {
                             this.panning = false;
                         }
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         if (this.draggedShape != null && this.dragging) {
                             float targetX = wx - this.grabOffsetX;
                             float targetY = wy - this.grabOffsetY;
