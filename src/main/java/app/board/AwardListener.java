@@ -2,7 +2,6 @@ package app.board;
 
 import app.action.ActionListener;
 import event.Event;
-import node.Node;
 import app.sprite.Sprite;
 
 /**
@@ -27,6 +26,6 @@ final class AwardListener implements ActionListener {
          LevelScene.setStateTimer(this.board, 1.5F);
       }
 
-      this.board.showScoreGain(50000, (Node)this.sprite);
+      this.board.showScoreGain(50000, this.sprite);
    }
 }

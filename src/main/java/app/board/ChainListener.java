@@ -2,7 +2,6 @@ package app.board;
 
 import app.action.ActionListener;
 import event.Event;
-import node.Node;
 import app.sprite.Sprite;
 
 /**
@@ -21,6 +20,6 @@ final class ChainListener implements ActionListener {
    public final void onAction(Event modifier, Object item) {
       this.sprite.markHit();
       LevelScene.showHitEffect(this.board, this.sprite);
-      this.board.showScoreGain(this.sprite.getPoints(), (Node)this.sprite);
+      this.board.showScoreGain(this.sprite.getPoints(), this.sprite);
    }
 }

@@ -26,7 +26,7 @@ final class SpritePool extends ObjectPool {
    @Override
    protected final void reset(PoolItem item) {
       LabelItem labelItem = (LabelItem)item;
-      TextLabel label = (TextLabel)labelItem.getLabel();
+      TextLabel label = labelItem.getLabel();
       // Resets the blend to the standard source-alpha, one-minus-source-alpha pair.
       label.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
       label.reset();
