@@ -234,7 +234,7 @@ public class OverlaysTest {
 		Wallet wallet = game.app.getMenu();
 		int coins = wallet.getCoins();
 		GameBoard root = (GameBoard) field(level, "board");
-		((app.font.NumberLabel) field(root.getScorePanel(), "comboLabel")).setValue(coins + 7);
+		((app.font.NumberLabel) field(root.getScorePanel(), "coinLabel")).setValue(coins + 7);
 		endTurn("helpMenu");
 		game.step(30);
 		OptionsScreen failed = (OptionsScreen) field(level, "helpMenu");

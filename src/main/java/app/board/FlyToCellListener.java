@@ -12,7 +12,7 @@ import node.Node;
 
 /**
  * When its action fires, launches a title sprite from the anchor cell toward the score panel's
- * star icon.
+ * coin icon.
  */
 final class FlyToCellListener implements ActionListener {
    final LevelScene board;
@@ -32,8 +32,8 @@ final class FlyToCellListener implements ActionListener {
       float startY = this.anchor.getY() + (this.anchor.getHeight() - title.getHeight()) / 2.0F;
       // Converts the score panel's position into board coordinates by subtracting the board's
       // offset.
-      float targetX = this.scorePanel.getCenterX() - this.board.x;
-      float targetY = this.scorePanel.getCenterY() - this.board.y;
+      float targetX = this.scorePanel.getCoinIconX() - this.board.x;
+      float targetY = this.scorePanel.getCoinIconY() - this.board.y;
       // flight time grows with the distance, measured in anchor heights
       float duration = 0.15F * ((float)Math.sqrt((double)((startX - targetX) * (startX - targetX) + (startY - targetY) * (startY - targetY))) / this.anchor.getHeight());
       title.setPosition(startX, startY);

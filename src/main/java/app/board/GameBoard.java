@@ -27,8 +27,8 @@ public final class GameBoard extends Container implements TouchListener {
    private Runnable onFailure = null;
    private final ScorePanel scorePanel;
    private final float scale;
-   private final float cellWidth;
-   private final float cellHeight;
+   private final float unscaledWidth;
+   private final float unscaledHeight;
    public GameBoard(float x, float y, float width, float height, RenderState camera) {
       super(0.0F, y, width, height);
       // Static handle to the newest instance; constructing another replaces it.
@@ -37,12 +37,12 @@ public final class GameBoard extends Container implements TouchListener {
       this.setScale(this.scale);
       // Children work in unscaled units, so the size is divided by the global scale, e.g. width
       // 960 at scale 2 gives 480.
-      this.cellWidth = width / this.scale;
-      this.cellHeight = height / this.scale;
+      this.unscaledWidth = width / this.scale;
+      this.unscaledHeight = height / this.scale;
       this.addChild(new Sprite(0.0F, 0.0F, Assets.instance.getTexture(190)));
-      this.board = new LevelScene(0.0F, 0.0F, this.cellWidth, this.cellHeight);
+      this.board = new LevelScene(0.0F, 0.0F, this.unscaledWidth, this.unscaledHeight);
       this.addChild(this.board);
-      this.scorePanel = new ScorePanel(this.cellWidth);
+      this.scorePanel = new ScorePanel(this.unscaledWidth);
       this.scorePanel.setPosition(0.0F, 0.0F);
       this.addChild(this.scorePanel);
    }
@@ -66,7 +66,7 @@ public final class GameBoard extends Container implements TouchListener {
     * Starts a level and refreshes the counters with the second argument and the menu's coin count;
     * the LevelInfo argument is unused and the method always returns true.
     */
-   public final boolean onPieceDropped(TileMap map, int level, LevelInfo info) {
+   public final boolean startLevel(TileMap map, int level, LevelInfo info) {
       // Clears the lock so the end-of-level check can fire again for this level.
       this.locked = false;
       this.board.startLevel(map, level);
@@ -115,12 +115,12 @@ public final class GameBoard extends Container implements TouchListener {
       return this.scorePanel.getScore();
    }
 
-   public final int getMoves() {
+   public final int getProgress() {
       return this.board.getProgress();
    }
 
-   public final int getCombo() {
-      return this.scorePanel.getCombo();
+   public final int getCoins() {
+      return this.scorePanel.getCoins();
    }
 
    public final ScorePanel getScorePanel() {

@@ -6,7 +6,7 @@ import event.Event;
 import app.assets.Sounds;
 
 /**
- * Runs when a flown title arrives: takes it off the board, animates the combo counter and plays a
+ * Runs when a flown title arrives: takes it off the board, animates the coin counter and plays a
  * sound.
  */
 final class ShowResultListener implements ActionListener {
@@ -23,7 +23,7 @@ final class ShowResultListener implements ActionListener {
    @Override
    public final void onAction(Event modifier, Object item) {
       this.flight.board.removeTitle(this.title);
-      this.scorePanel.flashCombo();
+      this.scorePanel.animateCoins();
       Sounds.instance.play(5);
    }
 }

@@ -16,7 +16,7 @@ final class LevelFailTask implements Runnable {
     public final void run() {
     	level.helpMenu.show();
     	// base is combo minus current coins and may be negative when coins exceed the combo.
-    	int base = level.board.getCombo();
+    	int base = level.board.getCoins();
     	Wallet wallet = GameApp.instance2.getMenu();
     	base -= wallet.getCoins();
     	// The wallet and difference are passed on to the UI thread.

@@ -41,7 +41,7 @@ final class LevelLoadTask implements Runnable {
 		}
 		// Set only after a successful load; the board setup and menu flags below read it.
 		level.levelIndex = levelNumber;
-		level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
+		level.board.startLevel(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
 		level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
 		level.helpMenu.setSoundEnabled(!level.isLevelCleared());
 		level.resultMenu.setFirstButtonVisible(!level.isLevelCleared());

@@ -22,7 +22,7 @@ final class LevelPassTask implements Runnable {
         final int highestRankB = levelInfo.getScoreB();
         final int score = level.board.getScore();
         final int highestRankC = levelInfo.getScoreC();
-        final int moves = level.board.getMoves();
+        final int moves = level.board.getProgress();
         if (level.levelData != null) {
             // Rank 0 to 3 is the number of SIZES thresholds reached by moves; with thresholds 10,
             // 20, 30, 25 moves gives rank 2.

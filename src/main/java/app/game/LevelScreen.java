@@ -238,7 +238,7 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
      */
     static void refreshStatus(final LevelScreen screen) {
     	final int coins = GameApp.instance2.getMenu().getCoins();
-    	GameApp.instance2.getMenu().addCoins(screen.board.getCombo() - coins);
+    	GameApp.instance2.getMenu().addCoins(screen.board.getCoins() - coins);
     }
     
     public final void nextLevel() {

@@ -17,7 +17,7 @@ final class RetryTask implements Runnable {
     @Override
     public final void run() {
         // Reuses the loaded map without reloading it; levelData must already be set.
-        level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
+        level.board.startLevel(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
         level.pauseMenu.setSoundEnabled(!level.isLevelCleared());
         level.helpMenu.setSoundEnabled(!level.isLevelCleared());
         level.resultMenu.setFirstButtonVisible(!level.isLevelCleared());
