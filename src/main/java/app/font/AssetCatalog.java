@@ -77,19 +77,19 @@ public abstract class AssetCatalog {
 		registerFonts();
 
 		for (int i = 0; i < musicFiles.size(); ++i) {
-			Entry e = musicFiles.get(i);
+			Entry entry = musicFiles.get(i);
 			try {
-				music.put(e.id, SoundFactory.createMusic(engine.getMusicManager(), context, MUSIC_PATH + e.file, e.loop));
+				music.put(entry.id, SoundFactory.createMusic(engine.getMusicManager(), context, MUSIC_PATH + entry.file, entry.loop));
 			} catch (Exception ex) {
-				Log.error("Cannot load music " + e.file, ex);
+				Log.error("Cannot load music " + entry.file, ex);
 			}
 		}
 		for (int i = 0; i < soundFiles.size(); ++i) {
-			Entry e = soundFiles.get(i);
+			Entry entry = soundFiles.get(i);
 			try {
-				sounds.put(e.id, SoundFactory.createSound(engine.getSoundManager(), context, SOUND_PATH + e.file));
+				sounds.put(entry.id, SoundFactory.createSound(engine.getSoundManager(), context, SOUND_PATH + entry.file));
 			} catch (Exception ex) {
-				Log.error("Cannot load sound " + e.file, ex);
+				Log.error("Cannot load sound " + entry.file, ex);
 			}
 		}
 		loadFonts();

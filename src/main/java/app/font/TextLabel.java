@@ -90,7 +90,7 @@ public class TextLabel extends Node {
 	}
 	
 	@Override
-	protected void postRender(GL10 x, RenderState y) {
+	protected void postRender(GL10 gl, RenderState renderState) {
 		;
 	}
 
