@@ -21,7 +21,7 @@ public class NumberLabel extends TextLabel {
 	}
 	
 	public NumberLabel(Resources font, String prefix, float perUnit) {
-		super(font, prefix + "" + "0");
+		super(font, prefix + "0");
 		this.prefix = prefix;
 		this.perUnit = perUnit;
 		this.suffix = "";
@@ -139,9 +139,7 @@ public class NumberLabel extends TextLabel {
 		delta = 0;
 		step = 0;
 		
-		String head = "0";
-		
-		setText(prefix + head + suffix);
+		setText(prefix + "0" + suffix);
 	}
 	
 	public final int getCurrent() {
