@@ -193,12 +193,12 @@ public final class LevelScene extends Container {
     }
 
     /**
-     * Builds a shape of type 0 to 6. Any other index returns null. Every shape it builds gets a
+     * Builds a shape of type 0 to 6. Any other type returns null. Every shape it builds gets a
      * listener that removes it from the scene.
      */
-    private app.sprite.Sprite createShape(int i) {
+    private app.sprite.Sprite createShape(int type) {
         app.sprite.Sprite sprite;
-        switch (i) {
+        switch (type) {
             case 0:
                 sprite = new BombSprite(this.iceBoard);
                 break;
