@@ -110,7 +110,7 @@ public final class MainMenuScreen extends SubScreen {
 		coinIcon = new Entity(0.0f, 0.0f, Assets.instance.getTexture(109));
 		stage.getTopLayer().attachChild(coinIcon);
 
-		coinLabel = new NumberLabel(Sounds.instance.get(0), "x", 0.5f);
+		coinLabel = new NumberLabel(Sounds.instance.getFont(0), "x", 0.5f);
 		coinLabel.setScaleCenter(0.0f, 0.0f);
 		coinLabel.setScale(0.7f * GameApp.scale);
 		stage.getTopLayer().attachChild(coinLabel);

@@ -120,7 +120,7 @@ public class OverlaysTest {
 		assertFalse(((BaseScreen) pause).isActive());
 		assertFalse(game.controls().contains(field(pause, "playButton")));
 
-		tapBoard("leftButton");
+		tapBoard("pauseButton");
 		assertTrue(onTop(pause, "restartButton"));
 		IceShapeScene ice = board.getIceBoard();
 		ice.explode(2, ice.getWidth() / 2, ice.getHeight() / 2, true);
@@ -162,7 +162,7 @@ public class OverlaysTest {
 		tap(help.pages[help.page]);
 		assertFalse(help.isActive());
 
-		tapBoard("rightButton");
+		tapBoard("helpButton");
 		assertTrue(help.isActive());
 		for (int i = 0; i < 3; i++) {
 			tap(help.pages[0]);
@@ -179,7 +179,7 @@ public class OverlaysTest {
 
 	/** Ends the turn as the board does after a shot, so the level result follows from the ice left. */
 	private void endTurn(String overlay) throws Exception {
-		Method check = LevelScene.class.getDeclaredMethod("checkLaunch");
+		Method check = LevelScene.class.getDeclaredMethod("checkLevelEnd");
 		check.setAccessible(true);
 		check.invoke(board);
 		BaseScreen shown = (BaseScreen) field(level, overlay);
@@ -234,7 +234,7 @@ public class OverlaysTest {
 		Wallet wallet = game.app.getWallet();
 		int coins = wallet.getCoins();
 		GameBoard root = (GameBoard) field(level, "board");
-		((app.font.NumberLabel) field(root.getScorePanel(), "comboLabel")).setValue(coins + 7);
+		((app.font.NumberLabel) field(root.getScorePanel(), "coinLabel")).setValue(coins + 7);
 		endTurn("helpMenu");
 		game.step(30);
 		OptionsScreen failed = (OptionsScreen) field(level, "helpMenu");

@@ -5,18 +5,18 @@ import event.Event;
 import app.game.LevelScreen;
 
 /**
- * Resets the left button's frame and opens the pause menu.
+ * Resets the pause button's frame and opens the pause menu.
  */
 final class HideHintListener implements ActionListener {
    private LevelScene board;
-   HideHintListener(LevelScene var1) {
+   HideHintListener(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
-      this.board.leftButton.setFrame(0);
+   public final void onAction(Event modifier, Object item) {
+      this.board.pauseButton.setFrame(0);
       LevelScreen.current.openPauseMenu();
    }
 }

@@ -4,17 +4,17 @@ import app.action.ActionListener;
 import event.Event;
 
 /**
- * After the queue shift settles, asks the board whether a launch can happen.
+ * After the queue shift settles, moves the board on to its next turn.
  */
 final class RefreshListener implements ActionListener {
    private ShiftQueueListener shift;
-   RefreshListener(ShiftQueueListener var1) {
+   RefreshListener(ShiftQueueListener shift) {
       super();
-      this.shift = var1;
+      this.shift = shift;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
-      LevelScene.checkLaunch(this.shift.chain.board);
+   public final void onAction(Event modifier, Object item) {
+      LevelScene.nextTurn(this.shift.spawn.board);
    }
 }

@@ -1,17 +1,17 @@
 package app.board;
 
 /**
- * Runnable that re-checks whether a launch can happen.
+ * Runnable that moves the board on to its next turn.
  */
 final class RefreshTask implements Runnable {
    private LevelScene board;
-   RefreshTask(LevelScene var1) {
+   RefreshTask(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
    public final void run() {
-      LevelScene.checkLaunch(this.board);
+      LevelScene.nextTurn(this.board);
    }
 }

@@ -1,17 +1,17 @@
 package app.board;
 
 /**
- * Runnable that re-checks launch state; its run body matches RefreshTask.
+ * Runnable that moves the board on to its next turn; its run body matches RefreshTask.
  */
 final class ResetBoardTask implements Runnable {
    private LevelScene board;
-   ResetBoardTask(LevelScene var1) {
+   ResetBoardTask(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
    public final void run() {
-      LevelScene.checkLaunch(this.board);
+      LevelScene.nextTurn(this.board);
    }
 }

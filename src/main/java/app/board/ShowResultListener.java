@@ -6,24 +6,24 @@ import event.Event;
 import app.assets.Sounds;
 
 /**
- * Runs when a flown title arrives: shows it on the board, animates the combo counter and plays a
+ * Runs when a flown title arrives: takes it off the board, animates the coin counter and plays a
  * sound.
  */
 final class ShowResultListener implements ActionListener {
-   private FlyToCellListener gameBoard;
-   private final TitleSprite panel;
+   private FlyToCellListener flight;
+   private final TitleSprite title;
    private final ScorePanel scorePanel;
-   ShowResultListener(FlyToCellListener var1, TitleSprite var2, ScorePanel var3) {
+   ShowResultListener(FlyToCellListener flight, TitleSprite title, ScorePanel scorePanel) {
       super();
-      this.gameBoard = var1;
-      this.panel = var2;
-      this.scorePanel = var3;
+      this.flight = flight;
+      this.title = title;
+      this.scorePanel = scorePanel;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
-      this.gameBoard.board.showTitle(this.panel);
-      this.scorePanel.flashCombo();
+   public final void onAction(Event modifier, Object item) {
+      this.flight.board.removeTitle(this.title);
+      this.scorePanel.animateCoins();
       Sounds.instance.play(5);
    }
 }

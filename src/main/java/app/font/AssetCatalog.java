@@ -77,19 +77,19 @@ public abstract class AssetCatalog {
 		registerFonts();
 
 		for (int i = 0; i < musicFiles.size(); ++i) {
-			Entry e = musicFiles.get(i);
+			Entry entry = musicFiles.get(i);
 			try {
-				music.put(e.id, SoundFactory.createMusic(engine.getMusicManager(), context, MUSIC_PATH + e.file, e.loop));
+				music.put(entry.id, SoundFactory.createMusic(engine.getMusicManager(), context, MUSIC_PATH + entry.file, entry.loop));
 			} catch (Exception ex) {
-				Log.error("Cannot load music " + e.file, ex);
+				Log.error("Cannot load music " + entry.file, ex);
 			}
 		}
 		for (int i = 0; i < soundFiles.size(); ++i) {
-			Entry e = soundFiles.get(i);
+			Entry entry = soundFiles.get(i);
 			try {
-				sounds.put(e.id, SoundFactory.createSound(engine.getSoundManager(), context, SOUND_PATH + e.file));
+				sounds.put(entry.id, SoundFactory.createSound(engine.getSoundManager(), context, SOUND_PATH + entry.file));
 			} catch (Exception ex) {
-				Log.error("Cannot load sound " + e.file, ex);
+				Log.error("Cannot load sound " + entry.file, ex);
 			}
 		}
 		loadFonts();
@@ -188,16 +188,6 @@ public abstract class AssetCatalog {
 		return musicOn;
 	}
 
-	/** Same as isSoundOn. */
-	public final boolean isSfxOn() {
-		return soundOn;
-	}
-
-	/** Same as isSoundOn. */
-	public final boolean isEnabled() {
-		return soundOn;
-	}
-
 	/** True while the music is switched off. */
 	public final boolean isMuted() {
 		return !musicOn;
@@ -259,21 +249,6 @@ public abstract class AssetCatalog {
 	 * Returns the font with this id, or null before load.
 	 */
 	public final Resources getFont(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources getTexture(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources getResources(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources get(int id) {
 		return fonts.get(id);
 	}
 

@@ -18,13 +18,13 @@ public final class Resources {
 	public Resources(TiledTexture texture, String charset, float spacing) {
 		glyphs = new SparseArray();
 		
-		if (charset.length() != texture.getTileCount()) {
+		if (charset.length() != texture.getFrameCount()) {
 			throw new IllegalArgumentException("TexFont: texture is not"
 					+ " compliant to the char set!");
 		}
 		
-		texWidth = texture.getTexWidth();
-		texHeight = texture.getTexHeight();
+		texWidth = texture.getFrameWidth();
+		texHeight = texture.getFrameHeight();
 		this.spacing = spacing;
 		
 		for (int i = 0; i < charset.length(); ++i) {
@@ -48,12 +48,12 @@ public final class Resources {
 		return (Glyph) glyphs.get(letter);
 	}
 	
-	public final void padGlyph(char letter, float l, float r) {
-		Glyph g = (Glyph) glyphs.get(letter);
-		g.setWidth(g.getWidth() - l - r);
-		Texture t = g.getTexture();
-		t.setLeft((int) (t.getLeft() - l - r));
-		t.setRightTop((int) (t.getRight() + l), t.getTop());
+	public final void padGlyph(char letter, float left, float right) {
+		Glyph glyph = (Glyph) glyphs.get(letter);
+		glyph.setWidth(glyph.getWidth() - left - right);
+		Texture texture = glyph.getTexture();
+		texture.setWidth((int) (texture.getWidth() - left - right));
+		texture.setPosition((int) (texture.getX() + left), texture.getY());
 	}
 	
 	public final float getSpacing() {

@@ -238,7 +238,7 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
      */
     static void refreshStatus(final LevelScreen screen) {
     	final int coins = GameApp.instance.getWallet().getCoins();
-    	GameApp.instance.getWallet().addCoins(screen.board.getCombo() - coins);
+    	GameApp.instance.getWallet().addCoins(screen.board.getCoins() - coins);
     }
     
     public final void nextLevel() {

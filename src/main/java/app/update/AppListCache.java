@@ -179,7 +179,7 @@ public final class AppListCache
 		TexturePage atlasSmall = null;
 		TexturePage atlasLarge = null;
 
-		texture.TextureManager engine = BaseGameApp.instance.getEngine().getTextureManager();
+		texture.TextureManager textureManager = BaseGameApp.instance.getEngine().getTextureManager();
 
 		atlasSmall = new TexturePage(512, 512, PageFormat.DEFAULT);
 		atlasLarge = new TexturePage(1024, 1024, PageFormat.DEFAULT);
@@ -188,20 +188,20 @@ public final class AppListCache
 		{
 			AppItem item = (AppItem) items.get(i);
 
-			item.iconSprite = TextureFactory.load(atlasSmall, new BitmapSource(
+			item.iconSprite = TextureFactory.create(atlasSmall, new BitmapSource(
 					item.icon));
 
 			if (item.descBitmap != null)
-				item.descSprite = TextureFactory.load(atlasLarge,
+				item.descSprite = TextureFactory.create(atlasLarge,
 						new BitmapSource(item.descBitmap));
 		}
 
 		try
 		{
-			atlasSmall.load(new Packer(0));
-			atlasLarge.load(new Packer(0));
+			atlasSmall.build(new Packer(0));
+			atlasLarge.build(new Packer(0));
 
-			engine.load(atlasSmall, atlasLarge);
+			textureManager.load(atlasSmall, atlasLarge);
 
 			rc = true;
 		}
