@@ -16,13 +16,13 @@ final class ClickRunnable implements Runnable
     
     public final void run()
     {
-        switch (owner.owner.level.info.updateMode)
+        switch (owner.owner.appItem.info.updateMode)
         {
         case 0:
             {
                 // download from the website
                 // get package name
-                String url = owner.owner.level.info.apkUrl;
+                String url = owner.owner.appItem.info.apkUrl;
                 int start = url.lastIndexOf('/') + 1;
                 int terminator = url.indexOf('.', start);
                 String packageName;
@@ -37,25 +37,25 @@ final class ClickRunnable implements Runnable
                 
                 UpdateManager.instance.downloadApk(
                         url,
-                        GameApp.instance2,
+                        GameApp.instance,
                         packageName);
                 
                 // send event to umeng
                 String from="website_" + packageName;
-                MobclickAgent.onEvent(GameApp.instance2, "moregame_download", from);
+                MobclickAgent.onEvent(GameApp.instance, "moregame_download", from);
             }
             break;
         case 1:
             // launch market
             if (UpdateManager.hasMarket())
             {
-                GameApp.instance2.runOnUiThread(new MoreGameLinker(this));
+                GameApp.instance.runOnUiThread(new MoreGameLinker(this));
             }
             else
             {
                 // android market not available - download from the website
                 // get package name
-                String url = owner.owner.level.info.apkUrl;
+                String url = owner.owner.appItem.info.apkUrl;
                 int start = url.lastIndexOf('/') + 1;
                 int terminator = url.indexOf('.', start);
                 String packageName;
@@ -70,12 +70,12 @@ final class ClickRunnable implements Runnable
                 
                 UpdateManager.instance.downloadApk(
                         url,
-                        GameApp.instance2,
+                        GameApp.instance,
                         packageName);
                 
                 // send event to umeng
                 String from="website_" + packageName;
-                MobclickAgent.onEvent(GameApp.instance2, "moregame_download", from);
+                MobclickAgent.onEvent(GameApp.instance, "moregame_download", from);
             }
             break;
         default:

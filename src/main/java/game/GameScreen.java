@@ -3,6 +3,7 @@ package game;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.valberia.icebreaker.GameApp;
 
@@ -25,9 +26,9 @@ import app.update.AppListCache;
 
 public final class GameScreen extends BaseScreen implements TouchListener
 {
-    public GameScreen(Screen pParent, Context context, Engine assets)
+    public GameScreen(Screen pParent, Context context, Engine engine)
     {
-        super(pParent, context, assets);
+        super(pParent, context, engine);
         
         // keep a static reference to the current screen
         instance = this;
@@ -36,37 +37,37 @@ public final class GameScreen extends BaseScreen implements TouchListener
         gestureDetector = new GestureDetector(new GameGestureListener(this, 50));
     }
 
-    static float computeSpeed(float pVelocityY)
+    static float computeDistance(float pVelocityY)
     {
         float res;
         
-        Texture dummy = Assets.instance.getTexture(129);
-        if (dummy == null)
+        Texture itemTexture = Assets.instance.getTexture(129);
+        if (itemTexture == null)
         {
             res = 0;
         }
         else
         {
             // scroll distance grows with the fling velocity
-            float speedPerSec;
+            float distance;
             
-            float speedFactor = GameApp.scale * dummy.getHeight();
+            float itemHeight = GameApp.scale * itemTexture.getHeight();
 
             float abs = Math.abs(pVelocityY);
             if (abs < 1000)
             {
-                speedPerSec = 4 * speedFactor;
+                distance = 4 * itemHeight;
             }
             else if (abs > 4000)
             {
-                speedPerSec = 10  * speedFactor;
+                distance = 10  * itemHeight;
             }
             else
             {
-                speedPerSec = (4 + (abs - 1000) / 500) * speedFactor;
+                distance = (4 + (abs - 1000) / 500) * itemHeight;
             }
             
-            res = speedPerSec;
+            res = distance;
         }
         
         return res;
@@ -78,9 +79,9 @@ public final class GameScreen extends BaseScreen implements TouchListener
         return 0.3f + 0.1f * (1 - Math.abs(pVelocityY) / 4000);
     }
 
-    final void scheduleScroll(float pDistance, float pDamping, boolean pGoUp, float pSpeed, ActionListener callback)
+    final void scheduleScroll(float pDistance, float pDamping, boolean pGoUp, float pVelocity, ActionListener callback)
     {
-        GameApp.instance2.runOnUpdateThread(new ScrollRunnable(this, pDistance, pDamping, pSpeed, callback, pGoUp));
+        GameApp.instance.runOnUpdateThread(new ScrollRunnable(this, pDistance, pDamping, pVelocity, callback, pGoUp));
     }
 
     final void snapToEdge()
@@ -135,7 +136,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
                 bannerSprite.getY() + bannerSprite.getHeightScaled());
         midLayer.addEntity(levelList);
         
-        midLayer.removeEntity(levelPanel);
+        midLayer.removeEntity(runningClock);
     }
     
     @Override
@@ -149,7 +150,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
             if (paused == false)
             {
                 paused = true;
-                GameApp.instance2.runOnUpdateThread(new GoBackRunnable(this));
+                GameApp.instance.runOnUpdateThread(new GoBackRunnable(this));
             }
             
             handle = true;
@@ -170,7 +171,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
 
         boolean handled = gestureDetector.onTouchEvent(pSceneTouchEvent.getMotionEvent());
 
-        if (pSceneTouchEvent.getAction()==1)
+        if (pSceneTouchEvent.getAction()==MotionEvent.ACTION_UP)
         {// finger lifted
             endDrag();
             if (flingPending)
@@ -205,7 +206,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
     }
 
     @Override
-    protected final void onUnloadContent()
+    protected final void onCreateScene()
     {
         scene = new Scene(3);
         backLayer = scene.getLayer(0);
@@ -215,8 +216,8 @@ public final class GameScreen extends BaseScreen implements TouchListener
         // 'back' button
         backButton = new LevelButton(MainMenuScene.instance);
         
-        titleSprite = new Entity(0, backButton.getHeightScaled(), Assets.instance.getTexture(190));
-        backLayer.addEntity(titleSprite);
+        backgroundSprite = new Entity(0, backButton.getHeightScaled(), Assets.instance.getTexture(190));
+        backLayer.addEntity(backgroundSprite);
         
         backButton.setPosition(0, 0);
         frontLayer.addEntity(backButton);
@@ -258,13 +259,13 @@ public final class GameScreen extends BaseScreen implements TouchListener
         // to receive the touch event
         scene.setTouchListener(this);
         
-        levelPanel = new MenuBackdrop();
-        levelPanel.setPosition((camera.getWidth() - levelPanel.getWidthScaled()) / 2, (camera.getHeight() - levelPanel.getHeightScaled()) / 2);
-        midLayer.addEntity(levelPanel);
+        runningClock = new MenuBackdrop();
+        runningClock.setPosition((camera.getWidth() - runningClock.getWidthScaled()) / 2, (camera.getHeight() - runningClock.getHeightScaled()) / 2);
+        midLayer.addEntity(runningClock);
     }
 
     @Override
-    protected final void onLoadResources()
+    protected final void onReleaseScene()
     {
         if (levelList != null)
         {
@@ -297,7 +298,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
     private Layer midLayer;
     private Layer frontLayer;
 
-    private Sprite titleSprite;
+    private Sprite backgroundSprite;
     private Sprite backButton;
 
     private Sprite bannerSprite;
@@ -305,7 +306,7 @@ public final class GameScreen extends BaseScreen implements TouchListener
 
     private AnimatedPanel actionButton;
     
-    private MenuBackdrop levelPanel;
+    private MenuBackdrop runningClock;
 
     LevelList levelList;
 

@@ -37,31 +37,31 @@ public final class LevelList {
 	 * Replaces any earlier contents. An IOException is logged and leaves the list empty or partly
 	 * filled.
 	 */
-	public final void load(Context paramContext, String paramString) {
+	public final void load(Context context, String path) {
 		levels.clear();
 		XmlLoader loader =  new XmlLoader();
 		loader.registerHandler("scene", new SceneTagHandler(this));
 		loader.registerHandler("level", new LevelTagHandler(this));
 		 try  {
-			 loader.load(paramContext, paramString);
-		 } catch (IOException localIOException)  {
-			 Log.logError(localIOException);
+			 loader.load(context, path);
+		 } catch (IOException e)  {
+			 Log.logError(e);
 		 }
 	}
 
 	public final void refreshStars() {
 		unlockedIndex = 0;
-		List list  = GameApp.instance2.getAdController().getLevelRecords();
+		List list  = GameApp.instance.getLevelRecords().getLevelRecords();
 		for (int i = 0; i < list.size() ; i++) {
 			LevelRecord record = (LevelRecord) list.get(i);
 			// levelIndex is 1-based. Records past the loaded list are skipped so they never raise
 			// unlockedIndex.
-			int k = record.levelIndex - 1;
-			if (k < levels.size()) {
-				LevelInfo info = (LevelInfo) levels.get(k);
-				info.setScoreA(record.scoreA);
-				info.setScoreB(record.scoreB);
-				info.setScoreC(record.scoreC);
+			int index = record.levelIndex - 1;
+			if (index < levels.size()) {
+				LevelInfo info = (LevelInfo) levels.get(index);
+				info.setStars(record.stars);
+				info.setScore(record.score);
+				info.setPercent(record.percent);
 				// remember the highest recorded level
 				if (record.levelIndex > unlockedIndex)
 					unlockedIndex = record.levelIndex;

@@ -2,6 +2,8 @@ package scene;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import android.view.MotionEvent;
+
 import app.camera.RenderState;
 import particle.Emitter;
 import app.region.Texture;
@@ -23,13 +25,13 @@ public class AnimatedPanel extends Entity {
 	final Emitter burstEffect;
 	private final Emitter idleEffect;
 
-	public AnimatedPanel(float height, float width, Texture texture,
+	public AnimatedPanel(float x, float y, Texture texture,
 			int textureIndex, Runnable onFinish) {
-		// This constructor always animates. Height and width are ignored in both constructors.
+		// This constructor always animates. x and y are ignored in both constructors.
 		this(0.0F, 0.0F, texture, textureIndex, true, onFinish);
 	}
 
-	public AnimatedPanel(float height, float width, Texture texture,
+	public AnimatedPanel(float x, float y, Texture texture,
 			int textureIndex, boolean animated, Runnable onFinish) {
 		super(.0f, .0f, texture);
 		this.onFinish = onFinish;
@@ -55,8 +57,7 @@ public class AnimatedPanel extends Entity {
 
 	@Override
 	public boolean onTouch(TouchEvent touchEvent, float x, float y) {
-		// 0 is the press action
-		if (touchEvent.getAction() == 0) {
+		if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			burstEffect.reset();
 			Sounds.instance.play(2);
 			setAlpha(1.0F);

@@ -1,5 +1,7 @@
 package scene;
 
+import android.view.MotionEvent;
+
 import input.TouchEvent;
 import entity.Entity;
 import app.assets.Assets;
@@ -7,9 +9,9 @@ import scene2.Screen;
 import app.game.MainMenuScene;
 
 public final class LevelButton extends Entity {
-	private final Screen listener;
+	private final Screen screen;
 
-	public LevelButton(Screen listener) {
+	public LevelButton(Screen screen) {
 		super(.0f, .0f, Assets.instance
 				.getTexture(100), Assets.instance
 				.getBuffer(Assets.instance
@@ -17,15 +19,15 @@ public final class LevelButton extends Entity {
 						.getWidth(), Assets.instance
 						.getTexture(100)
 						.getHeight()));
-		this.listener = listener;
+		this.screen = screen;
 	}
 
 	@Override
-	public final boolean onTouch(TouchEvent touchEvent, float f, float f2) {
-		// 0 is the press action; ignored while a screen change is running
-		if ((touchEvent.getAction() == 0)
+	public final boolean onTouch(TouchEvent touchEvent, float localX, float localY) {
+		// ignored while a screen change is running
+		if ((touchEvent.getAction() == MotionEvent.ACTION_DOWN)
 				&& (!MainMenuScene.instance.getScreenManager().isBusy())) {
-			MainMenuScene.instance.getScreenManager().show(listener);
+			MainMenuScene.instance.getScreenManager().show(screen);
 		}
 		return true;
 	}

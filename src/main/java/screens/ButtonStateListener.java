@@ -23,16 +23,16 @@ final class ButtonStateListener implements ActionListener
 	public final void onAction(Event event, Object arg)
 	{
 		/* get app settings */
-		Wallet menu = GameApp.instance2.getMenu();
+		Wallet wallet = GameApp.instance.getWallet();
 
 		/* confirm dialog first */
-		if(!menu.isVibrationOn() && !screen.confirmDialog.isHidden())
+		if(!wallet.isVibrationOn() && !screen.confirmDialog.isHidden())
 		{
 			/* unregister buttons */
-			screen.stage.unregister(screen.resumeButton);
-			screen.stage.unregister(screen.restartButton);
-			screen.stage.unregister(screen.quitButton);
-			screen.stage.unregister(screen.homeButton);
+			screen.stage.unregisterTouchArea(screen.continueButton);
+			screen.stage.unregisterTouchArea(screen.restartButton);
+			screen.stage.unregisterTouchArea(screen.leaderboardButton);
+			screen.stage.unregisterTouchArea(screen.homeButton);
 
 			/* show confirm window */
 			screen.confirmDialog.show();
@@ -40,10 +40,10 @@ final class ButtonStateListener implements ActionListener
 		else if((screen.dialog != null) && !screen.dialog.isHidden())
 		{
 			/* unregister buttons */
-			screen.stage.unregister(screen.resumeButton);
-			screen.stage.unregister(screen.restartButton);
-			screen.stage.unregister(screen.quitButton);
-			screen.stage.unregister(screen.homeButton);
+			screen.stage.unregisterTouchArea(screen.continueButton);
+			screen.stage.unregisterTouchArea(screen.restartButton);
+			screen.stage.unregisterTouchArea(screen.leaderboardButton);
+			screen.stage.unregisterTouchArea(screen.homeButton);
 
 			/* show appitem window */
 			screen.dialog.show();

@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 
 import com.valberia.icebreaker.GameApp;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import effect.FadeIn;
 import primitive.Quad;
 import app.camera.RenderState;
@@ -23,8 +25,8 @@ public final class LevelSelectScreen extends SubScreen {
 
 	int			requestedPage;
 
-	public LevelSelectScreen(final Screen inParent, final RenderState assets) {
-		super(inParent, assets);
+	public LevelSelectScreen(final Screen inParent, final RenderState camera) {
+		super(inParent, camera);
 		requestedPage = 4;
 	}
 
@@ -38,8 +40,8 @@ public final class LevelSelectScreen extends SubScreen {
 	public final boolean handleKeyEvent(final int keyCode, final KeyEvent event) {
 		boolean result;
 
-		if (keyCode == 4) {
-			GameApp.instance2.post(new SubScreenCloseTask(this));
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			GameApp.instance.post(new SubScreenCloseTask(this));
 			result = true;
 		} else {
 			result = super.handleKeyEvent(keyCode, event);
@@ -51,10 +53,9 @@ public final class LevelSelectScreen extends SubScreen {
 	public final void buildScene() {
 		final Quad backDrop = new Quad(0, getContentTop(), camera.getWidth(), getContentBottom(),
 				Assets.instance.getBuffer((int) camera.getWidth(), (int) (getContentBottom())));
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		backDrop.setBlendFunction(770, 771);
+		backDrop.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		backDrop.setColor(0f, 0f, 0f, 0.6f);
-		stage.getBottomLayer().attachChild(backDrop);
+		stage.getBackLayer().attachChild(backDrop);
 
 		for (int i = 0; i < 4; ++i) {
 			final Texture texture = Assets.instance.getTexture(224 + i);

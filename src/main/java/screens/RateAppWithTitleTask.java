@@ -6,7 +6,7 @@ import market.MarketLauncher;
 import wallet.Wallet;
 
 /**
- * Only acts while sound is off: turns it on, grants 50 coins, updates the title and opens the
+ * Only acts while sound is off: turns it on, grants 50 coins, updates the coin label and opens the
  * store page.
  */
 final class RateAppWithTitleTask implements Runnable
@@ -21,23 +21,23 @@ final class RateAppWithTitleTask implements Runnable
 	@Override
 	public final void run()
 	{
-		if(!screen.soundToggle.isOn())
+		if(!screen.shareToggle.isOn())
 		{
 			/* set state */
-			screen.soundToggle.setFrame(1);
-			screen.soundToggle.refresh();
+			screen.shareToggle.setFrame(1);
+			screen.shareToggle.refresh();
 
 			/* get app settings */
-			Wallet menu = GameApp.instance2.getMenu();
+			Wallet wallet = GameApp.instance.getWallet();
 
 			/* reward coins */
-			menu.addCoins(50);
-			menu.enableSound();
+			wallet.addCoins(50);
+			wallet.enableSound();
 
-			/* title */
-			screen.title.setAlignment(0);
+			/* coin label */
+			screen.coinLabel.setAlignment(0);
 			// Shows the new coin total right after the 50-coin reward.
-			screen.title.setValue(menu.getCoins());
+			screen.coinLabel.setValue(wallet.getCoins());
 
 			/* open url */
 			MarketLauncher.open("Ice Breaker!", "market://details?id=com.example.icebreaker");

@@ -5,19 +5,19 @@ import event.Event;
 import com.valberia.icebreaker.GameApp;
 
 /**
- * Posts the task through GameApp.instance2 when its action fires.
+ * Posts the task through GameApp.instance when its action fires.
  */
 final class AppRunListener implements ActionListener {
    private LevelScene board;
    private final Runnable task;
-   AppRunListener(LevelScene var1, Runnable var2) {
+   AppRunListener(LevelScene board, Runnable task) {
       super();
-      this.board = var1;
-      this.task = var2;
+      this.board = board;
+      this.task = task;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
-      GameApp.instance2.post(this.task);
+   public final void onAction(Event modifier, Object item) {
+      GameApp.instance.post(this.task);
    }
 }

@@ -1,17 +1,17 @@
 package app.board;
 
 /**
- * Runnable wrapper that refreshes the board when run, for posting to another thread or queue.
+ * Runnable wrapper that shows the board's queue when run, for posting to another thread or queue.
  */
 final class BoardRefreshTask implements Runnable {
    private LevelScene board;
-   BoardRefreshTask(LevelScene var1) {
+   BoardRefreshTask(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
    public final void run() {
-      LevelScene.refreshBoard(this.board);
+      LevelScene.showQueue(this.board);
    }
 }

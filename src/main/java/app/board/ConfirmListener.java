@@ -6,22 +6,22 @@ import app.scene.LabelItem;
 import app.font.TextLabel;
 
 /**
- * Shows the text label on the board, then hides the panel that held it.
+ * Takes the text label off the board, then hides the item that held it.
  */
 final class ConfirmListener implements ActionListener {
    private LevelScene board;
-   private final TextLabel sprite;
-   private final LabelItem panel;
-   ConfirmListener(LevelScene var1, TextLabel var2, LabelItem var3) {
+   private final TextLabel label;
+   private final LabelItem item;
+   ConfirmListener(LevelScene board, TextLabel label, LabelItem item) {
       super();
-      this.board = var1;
-      this.sprite = var2;
-      this.panel = var3;
+      this.board = board;
+      this.label = label;
+      this.item = item;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
-      this.board.showLabel(this.sprite);
-      this.panel.hide();
+   public final void onAction(Event modifier, Object item) {
+      this.board.removeLabel(this.label);
+      this.item.hide();
    }
 }

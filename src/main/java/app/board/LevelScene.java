@@ -1,6 +1,7 @@
 package app.board;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import app.action.Delay;
 import app.action.Event;
@@ -75,7 +76,7 @@ public final class LevelScene extends Container {
      * accepted, 2 and 4 count down stateTimer, 3 means lost and 5 means won.
      */
     int phase = 0;
-    List effects = new ArrayList();
+    List obstacles = new ArrayList();
     ProgressBar hud = null;
     float stateTimer = 0.0f;
     private final MapTexture iceLoader = new MapTexture();
@@ -106,15 +107,15 @@ public final class LevelScene extends Container {
      */
     float[][] queueOffsets = new float[5][2];
     private final ObjectPool labelPool;
-    private final ShadowSprite wowLabel;
-    private final ShadowSprite greatLabel;
-    private final ShadowSprite goodLabel;
     private final ShadowSprite niceLabel;
-    private final ShadowSprite okLabel;
-    private final ShadowSprite hintLabel;
+    private final ShadowSprite perfectLabel;
+    private final ShadowSprite excellentLabel;
+    private final ShadowSprite magnificentLabel;
+    private final ShadowSprite greatShotLabel;
+    private final ShadowSprite readyLabel;
     final Sprite background;
-    private Sprite titleImage;
-    private Sprite subtitleImage;
+    private Sprite baseLine;
+    private Sprite fixedPoints;
     private Sprite leftRope;
     private Sprite rightRope;
     private Sprite catapultArm;
@@ -122,8 +123,8 @@ public final class LevelScene extends Container {
     private final Wall leftWall;
     private final Wall rightWall;
     private final Wall topWall;
-    Sprite leftButton;
-    Sprite rightButton;
+    Sprite pauseButton;
+    Sprite helpButton;
 
     public LevelScene(float x, float y, float width, float height) {
         super(0.0f, 0.0f);
@@ -131,53 +132,52 @@ public final class LevelScene extends Container {
         this.height = height;
         instance = this;
         this.labelPool = new SpritePool(this, 10);
-        this.wowLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(156));
-        this.greatLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(157));
-        this.goodLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(158));
-        this.niceLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(159));
-        this.okLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(160));
-        this.hintLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(161));
-        Texture texture = Assets.instance.getTexture(200);
-        this.background = new Sprite(0.0f, 0.0f, texture, Assets.instance.getBuffer(texture.getWidth(), texture.getHeight()));
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives ordinary alpha
-        // blending. Every sprite in this scene uses the same pair.
-        this.background.setBlend(770, 771);
-        Texture texture2 = Assets.instance.getTexture(205);
-        this.titleImage = new Sprite(0.0f, 0.0f, texture2, Assets.instance.getBuffer(texture2.getWidth(), texture2.getHeight()));
-        this.titleImage.setBlend(770, 771);
-        Texture texture3 = Assets.instance.getTexture(218);
-        this.subtitleImage = new Sprite(0.0f, 0.0f, texture3, Assets.instance.getBuffer(texture3.getWidth(), texture3.getHeight()));
-        this.subtitleImage.setBlend(770, 771);
-        Texture texture4 = Assets.instance.getTexture(220);
-        this.leftRope = new Sprite(0.0f, 0.0f, texture4, Assets.instance.getBuffer(texture4.getWidth(), texture4.getHeight()));
-        this.leftRope.setBlend(770, 771);
-        this.rightRope = new Sprite(0.0f, 0.0f, texture4, Assets.instance.getBuffer(texture4.getWidth(), texture4.getHeight()));
-        this.rightRope.setBlend(770, 771);
-        Texture texture5 = Assets.instance.getTexture(219);
-        this.catapultArm = new Sprite(0.0f, 0.0f, texture5, Assets.instance.getBuffer(texture5.getWidth(), texture5.getHeight()));
-        this.catapultArm.setBlend(770, 771);
-        Texture texture6 = Assets.instance.getTexture(207);
-        this.slingshot = new Sprite(0.0f, 0.0f, texture6, Assets.instance.getBuffer(texture6.getWidth(), texture6.getHeight()));
-        this.slingshot.setBlend(770, 771);
+        this.niceLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(156));
+        this.perfectLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(157));
+        this.excellentLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(158));
+        this.magnificentLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(159));
+        this.greatShotLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(160));
+        this.readyLabel = new ShadowSprite(0.0f, 0.0f, Assets.instance.getTexture(161));
+        Texture backgroundTexture = Assets.instance.getTexture(200);
+        this.background = new Sprite(0.0f, 0.0f, backgroundTexture, Assets.instance.getBuffer(backgroundTexture.getWidth(), backgroundTexture.getHeight()));
+        // Ordinary alpha blending. Every sprite in this scene uses the same pair.
+        this.background.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Texture baseLineTexture = Assets.instance.getTexture(205);
+        this.baseLine = new Sprite(0.0f, 0.0f, baseLineTexture, Assets.instance.getBuffer(baseLineTexture.getWidth(), baseLineTexture.getHeight()));
+        this.baseLine.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Texture fixedPointsTexture = Assets.instance.getTexture(218);
+        this.fixedPoints = new Sprite(0.0f, 0.0f, fixedPointsTexture, Assets.instance.getBuffer(fixedPointsTexture.getWidth(), fixedPointsTexture.getHeight()));
+        this.fixedPoints.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Texture ropeTexture = Assets.instance.getTexture(220);
+        this.leftRope = new Sprite(0.0f, 0.0f, ropeTexture, Assets.instance.getBuffer(ropeTexture.getWidth(), ropeTexture.getHeight()));
+        this.leftRope.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        this.rightRope = new Sprite(0.0f, 0.0f, ropeTexture, Assets.instance.getBuffer(ropeTexture.getWidth(), ropeTexture.getHeight()));
+        this.rightRope.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Texture armTexture = Assets.instance.getTexture(219);
+        this.catapultArm = new Sprite(0.0f, 0.0f, armTexture, Assets.instance.getBuffer(armTexture.getWidth(), armTexture.getHeight()));
+        this.catapultArm.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Texture slingshotTexture = Assets.instance.getTexture(207);
+        this.slingshot = new Sprite(0.0f, 0.0f, slingshotTexture, Assets.instance.getBuffer(slingshotTexture.getWidth(), slingshotTexture.getHeight()));
+        this.slingshot.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.slingshot.setAlpha(0.6f);
         this.slingshot.setPivot(0.0f, 0.0f);
         // The side walls are 3 units wide and twice the view height, so shapes still bounce off
         // them after the view has scrolled. The top wall fits between the two side walls.
         this.leftWall = new Wall(0.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getBuffer(3, ((int) this.height) * 2));
-        this.leftWall.setBlend(770, 771);
+        this.leftWall.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.leftWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
         this.rightWall = new Wall(this.width - 3.0f, 0.0f, 3.0f, this.height * 2.0f, Assets.instance.getBuffer(3, ((int) this.height) * 2));
-        this.rightWall.setBlend(770, 771);
+        this.rightWall.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.rightWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
         this.topWall = new Wall(3.0f, 0.0f, this.width - 6.0f, 3.0f, Assets.instance.getBuffer((int) (this.width - 6.0f), 3));
-        this.topWall.setBlend(770, 771);
+        this.topWall.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.topWall.setColor(0.5f, 0.5f, 0.5f, 0.8f);
-        Texture texture7 = Assets.instance.getTexture(175);
-        this.leftButton = new Sprite(0.0f, 0.0f, texture7, Assets.instance.getBuffer(texture7.getWidth(), texture7.getHeight()));
-        this.leftButton.setBlend(770, 771);
-        Texture texture8 = Assets.instance.getTexture(223);
-        this.rightButton = new Sprite(0.0f, 0.0f, texture8, Assets.instance.getBuffer(texture8.getWidth(), texture8.getHeight()));
-        this.rightButton.setBlend(770, 771);
+        Texture pauseTexture = Assets.instance.getTexture(175);
+        this.pauseButton = new Sprite(0.0f, 0.0f, pauseTexture, Assets.instance.getBuffer(pauseTexture.getWidth(), pauseTexture.getHeight()));
+        this.pauseButton.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Texture helpTexture = Assets.instance.getTexture(223);
+        this.helpButton = new Sprite(0.0f, 0.0f, helpTexture, Assets.instance.getBuffer(helpTexture.getWidth(), helpTexture.getHeight()));
+        this.helpButton.setBlend(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.hud = new ProgressBar();
         this.hud.setProgress(0.0f);
         this.queueOffsets[0][0] = 83.0f;
@@ -193,12 +193,12 @@ public final class LevelScene extends Container {
     }
 
     /**
-     * Builds a shape of type 0 to 6. Any other index returns null. Every shape it builds gets a
+     * Builds a shape of type 0 to 6. Any other type returns null. Every shape it builds gets a
      * listener that removes it from the scene.
      */
-    private app.sprite.Sprite createShape(int i) {
+    private app.sprite.Sprite createShape(int type) {
         app.sprite.Sprite sprite;
-        switch (i) {
+        switch (type) {
             case 0:
                 sprite = new BombSprite(this.iceBoard);
                 break;
@@ -235,13 +235,13 @@ public final class LevelScene extends Container {
             next.addAction(new ScaleTo(0.5f, next.getScale(), 1.0f));
             next.addAction(new MoveTo(0.5f, next.getX(), this.centerX, next.getY(), this.slotY, new ArrangeListener(this, next)));
         } else {
-            checkLaunch();
+            checkLevelEnd();
         }
         // The first call, with shotCount at 0, neither advances obstacles nor spawns new ones.
         // startLevel has already spawned the items for shot 0.
         if (this.shotCount > 0) {
-            for (int i = 0; i < this.effects.size(); i++) {
-                ((Obstacle) this.effects.get(i)).advanceTurn();
+            for (int i = 0; i < this.obstacles.size(); i++) {
+                ((Obstacle) this.obstacles.get(i)).advanceTurn();
             }
             spawnObstacles();
         }
@@ -257,7 +257,7 @@ public final class LevelScene extends Container {
         if (offset > 0.0f) {
             addAction(new MoveYModifier(offset / 150.0f, this.scrollY, this.scrollY - offset, new AppRunListener(this, action)));
         } else {
-            GameApp.instance2.post(action);
+            GameApp.instance.post(action);
         }
     }
 
@@ -269,8 +269,8 @@ public final class LevelScene extends Container {
         this.scrollY = y;
     }
 
-    private void addEffect(Obstacle obstacle) {
-        this.effects.add(obstacle);
+    private void addObstacle(Obstacle obstacle) {
+        this.obstacles.add(obstacle);
     }
 
     private void showHitEffect(app.sprite.Sprite sprite) {
@@ -279,9 +279,9 @@ public final class LevelScene extends Container {
         ConfettiBurst burst = new ConfettiBurst(centerX, centerY, sprite);
         burst.setCallback(new ShowTask(this, burst));
         addChild(burst);
-        FlashSprite dialog = new FlashSprite(centerX, centerY, sprite, random.nextInt(360));
-        dialog.setCallback(new ShowDialogTask(this, dialog));
-        addChild(dialog);
+        FlashSprite flash = new FlashSprite(centerX, centerY, sprite, random.nextInt(360));
+        flash.setCallback(new ShowDialogTask(this, flash));
+        addChild(flash);
     }
 
     private void linkNearbyShapes(app.sprite.Sprite a) {
@@ -295,7 +295,7 @@ public final class LevelScene extends Container {
         }
     }
 
-    final void checkLaunch() {
+    final void checkLevelEnd() {
         // Ends the round once the queue is empty and no shape is loaded, or as soon as the board
         // reports full progress.
         if ((this.iceBoard != null && this.queue.isEmpty() && this.draggedShape == null) || this.iceBoard.getProgress() >= 1.0f) {
@@ -338,7 +338,7 @@ public final class LevelScene extends Container {
             app.sprite.Sprite shape = (app.sprite.Sprite) this.queue.get(i);
             // Each slot is 0.9 times the size of the slot before it. Slot 0 is scaled to 0.9, slot
             // 4 to about 0.59.
-            shape.setScale((float) Math.pow(0.8999999761581421, slot + 1));
+            shape.setScale((float) Math.pow(0.9f, slot + 1));
             shape.setPosition(this.background.getX() + this.queueOffsets[slot][0] - shape.getWidth() / 2.0f, this.background.getY() + this.queueOffsets[slot][1] - shape.getHeight() / 2.0f);
             shape.setAlpha(0.0f);
             // Fade-ins are staggered by 0.1 s per slot.
@@ -357,33 +357,33 @@ public final class LevelScene extends Container {
      */
     final void spawnObstacles() {
         int i = 0;
-        List stallData = this.levelData.getItems();
+        List spawns = this.levelData.getItems();
         boolean found = false;
-        for (i = 0; i < stallData.size(); i++) {
-            ItemSpawn item = (ItemSpawn) stallData.get(i);
+        for (i = 0; i < spawns.size(); i++) {
+            ItemSpawn item = (ItemSpawn) spawns.get(i);
             // item.y holds the shot number and item.x the obstacle kind. Kinds other than 0 to 3
             // add nothing but still count as found.
             if (item.y == this.shotCount) {
                 switch (item.x) {
                     case 0:
-                        addEffect(new RedBombItem(item.h, item.kind, item.w));
+                        addObstacle(new RedBombItem(item.h, item.kind, item.w));
                         break;
                     case 1:
-                        addEffect(new YellowBombItem(item.h, item.kind, item.w));
+                        addObstacle(new YellowBombItem(item.h, item.kind, item.w));
                         break;
                     case 2:
-                        addEffect(new GreenBombItem(item.h, item.kind, item.w));
+                        addObstacle(new GreenBombItem(item.h, item.kind, item.w));
                         break;
                     case 3:
-                        addEffect(new BlueBombItem(item.h, item.kind, item.w));
+                        addObstacle(new BlueBombItem(item.h, item.kind, item.w));
                         break;
                 }
                 found = true;
             }
         }
         if (!found) {
-            for (i = 0; i < this.effects.size(); i++) {
-                if (((Obstacle) this.effects.get(i)).isInstant()) {
+            for (i = 0; i < this.obstacles.size(); i++) {
+                if (((Obstacle) this.obstacles.get(i)).isInstant()) {
                     found = true;
                     break;
                 }
@@ -398,7 +398,7 @@ public final class LevelScene extends Container {
                 int rx = random.nextInt(bw - 40) + 20;
                 int ry = random.nextInt(bh - 40) + 20;
                 // The size argument is 3 to 8, and the last argument is 1 or 2 with equal odds.
-                addEffect(new RandomObstacle(((float) rx) + this.iceBoard.getX(), ((float) ry) + this.iceBoard.getY(), random.nextInt(6) + 3, random.nextBoolean() ? 2 : 1));
+                addObstacle(new RandomObstacle(((float) rx) + this.iceBoard.getX(), ((float) ry) + this.iceBoard.getY(), random.nextInt(6) + 3, random.nextBoolean() ? 2 : 1));
             }
         }
     }
@@ -415,7 +415,7 @@ public final class LevelScene extends Container {
         this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, (this.baseY + (this.slingshot.getHeight() / 2.0f)) - this.slingshot.getTextureHeight());
         // Converts acos of the horizontal component to degrees, measured from vertical. A pull
         // straight down gives 0, and a pull to the side gives up to ±90.
-        float angle = 90.0f - (float) (Math.acos((double) (dw / distance)) / 3.141592653589793 * 180.0);
+        float angle = 90.0f - (float) (Math.acos((double) (dw / distance)) / Math.PI * 180.0);
         this.slingshot.setOrigin(this.slingshot.getWidth() / 2.0f, this.baseY - this.slingshot.getY());
         this.slingshot.setRotation(angle);
         this.draggedShape.setRotation(angle);
@@ -453,15 +453,15 @@ public final class LevelScene extends Container {
         if (!(progress < 0.2f)) {
             ShadowSprite label;
             if (progress < 0.4f) {
-                label = this.wowLabel;
-            } else if (progress < 0.6f) {
-                label = this.okLabel;
-            } else if (progress < 0.8f) {
-                label = this.greatLabel;
-            } else if (progress < 1.0f) {
-                label = this.goodLabel;
-            } else {
                 label = this.niceLabel;
+            } else if (progress < 0.6f) {
+                label = this.greatShotLabel;
+            } else if (progress < 0.8f) {
+                label = this.perfectLabel;
+            } else if (progress < 1.0f) {
+                label = this.excellentLabel;
+            } else {
+                label = this.magnificentLabel;
             }
 
             label.setScale(0.8f);
@@ -473,7 +473,7 @@ public final class LevelScene extends Container {
 
     /**
      * Only handles input while phase is 1 and a board exists. Touch coordinates are turned into
-     * content coordinates by removing the scroll. Action 0 is down, 1 is up and 2 is move.
+     * content coordinates by removing the scroll.
      */
     public final void onTouch(int action, float x, float y) {
         if (this.iceBoard != null && this.phase == 1) {
@@ -481,19 +481,19 @@ public final class LevelScene extends Container {
             float wy = y - this.scrollY;
             // Button presses set a cooldown of 100, so repeated taps are ignored until it runs
             // out.
-            if (action == 0 && this.leftButton.contains(wx, wy) && this.leftButton.getCooldown() <= 0) {
+            if (action == MotionEvent.ACTION_DOWN && this.pauseButton.contains(wx, wy) && this.pauseButton.getCooldown() <= 0) {
                 Sounds.instance.play(2);
-                this.leftButton.setCooldown(100);
-                this.leftButton.addAction(new Event(new HideHintListener(this), new Delay(0.3f), new FadeIn(0.3f)));
-            } else if (action == 0 && this.rightButton.contains(wx, wy) && this.rightButton.getCooldown() <= 0) {
+                this.pauseButton.setCooldown(100);
+                this.pauseButton.addAction(new Event(new HideHintListener(this), new Delay(0.3f), new FadeIn(0.3f)));
+            } else if (action == MotionEvent.ACTION_DOWN && this.helpButton.contains(wx, wy) && this.helpButton.getCooldown() <= 0) {
                 Sounds.instance.play(2);
-                this.rightButton.setCooldown(100);
-                this.rightButton.addAction(new Event(new ShowMenuListener(this), new Delay(0.3f), new FadeIn(0.3f)));
+                this.helpButton.setCooldown(100);
+                this.helpButton.addAction(new Event(new ShowMenuListener(this), new Delay(0.3f), new FadeIn(0.3f)));
             } else {
                 // A touch-down while shapes are flying triggers the special ability of the first
                 // uncollected shape of type 1 or 2. The loop then stops, so one tap fires at most
                 // one ability.
-                if (action == 0 && !this.flyingShapes.isEmpty()) {
+                if (action == MotionEvent.ACTION_DOWN && !this.flyingShapes.isEmpty()) {
                     for (int i = 0; i < this.flyingShapes.size(); i++) {
                         app.sprite.Sprite sprite = (app.sprite.Sprite) this.flyingShapes.get(i);
                         if (!sprite.isCollected()) {
@@ -514,11 +514,11 @@ public final class LevelScene extends Container {
                                 if (dirY < 0.0f) {
                                     angle = (float) (6.283185307179586d - ((double) angle));
                                 }
-                                app.sprite.Sprite clone = createShape(5);
-                                clone.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
-                                clone.setVelocity(dirX * speed, dirY * speed);
-                                clone.launch();
-                                this.flyingShapes.add(clone);
+                                app.sprite.Sprite centrePiece = createShape(5);
+                                centrePiece.setPosition(sprite.getX() + ((sprite.getWidth() - centrePiece.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - centrePiece.getHeight()) / 2.0f));
+                                centrePiece.setVelocity(dirX * speed, dirY * speed);
+                                centrePiece.launch();
+                                this.flyingShapes.add(centrePiece);
                                 // The side pieces are turned by π/8 (22.5°) each way.
                                 float delta = -0.3926991f;
                                 // When moving with negative y, the left piece's heading is held at
@@ -527,24 +527,24 @@ public final class LevelScene extends Container {
                                 if (dirY < 0.0f && !(angle - 0.3926991f > 3.5342917f)) {
                                     delta = 3.5342917f - angle;
                                 }
-                                app.sprite.Sprite clone2 = createShape(5);
-                                clone2.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
+                                app.sprite.Sprite leftPiece = createShape(5);
+                                leftPiece.setPosition(sprite.getX() + ((sprite.getWidth() - centrePiece.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - centrePiece.getHeight()) / 2.0f));
                                 // Standard 2D rotation of the heading vector by delta, scaled back
                                 // to speed.
-                                clone2.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
-                                clone2.launch();
-                                this.flyingShapes.add(clone2);
+                                leftPiece.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
+                                leftPiece.launch();
+                                this.flyingShapes.add(leftPiece);
                                 delta = 0.3926991f;
                                 // Likewise, the right piece's heading is held at 15π/8 or below,
                                 // so both side pieces stay in the band from 9π/8 to 15π/8.
                                 if (dirY < 0.0f && !((0.3926991f + angle) < 5.8904862f)) {
                                     delta = 5.8904862f - angle;
                                 }
-                                app.sprite.Sprite clone3 = createShape(5);
-                                clone3.setPosition(sprite.getX() + ((sprite.getWidth() - clone.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - clone.getHeight()) / 2.0f));
-                                clone3.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
-                                clone3.launch();
-                                this.flyingShapes.add(clone3);
+                                app.sprite.Sprite rightPiece = createShape(5);
+                                rightPiece.setPosition(sprite.getX() + ((sprite.getWidth() - centrePiece.getWidth()) / 2.0f), sprite.getY() + ((sprite.getHeight() - centrePiece.getHeight()) / 2.0f));
+                                rightPiece.setVelocity((float) (Math.cos(delta) * dirX * speed - Math.sin(delta) * dirY * speed), (float) (Math.sin(delta) * dirX * speed + Math.cos(delta) * dirY * speed));
+                                rightPiece.launch();
+                                this.flyingShapes.add(rightPiece);
                                 Sounds.instance.play(13);
                                 break;
                             }
@@ -567,7 +567,7 @@ public final class LevelScene extends Container {
                     }
                 }
                 switch (action) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (this.draggedShape != null && this.draggedShape.contains(wx, wy)) {
                             // The grab offset keeps the shape from jumping so that its corner sits
                             // under the finger.
@@ -590,7 +590,7 @@ public final class LevelScene extends Container {
                             this.panStartScroll = this.scrollY;
                         }
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (this.draggedShape != null && this.dragging) {
                             if (this.draggedShape != null) {
                                 app.sprite.Sprite shape = this.draggedShape;
@@ -607,10 +607,10 @@ public final class LevelScene extends Container {
                                 // Clearing draggedShape here lets the auto-scroll in onUpdate
                                 // follow the launched shape.
                                 this.draggedShape = null;
-                                float labelHeight = Assets.instance.getTiled(20).getFrameHeight();
-                                float labelX = (this.width - this.catapultArm.getWidth()) / 2.0f;
-                                float labelY = this.slotY + (labelHeight / 2.0f);
-                                this.catapultArm.addAction(new MoveTo(0.8f, this.catapultArm.getX(), labelX, this.catapultArm.getY(), labelY, BackOutEasing.getInstance()));
+                                float bombHeight = Assets.instance.getTiled(20).getFrameHeight();
+                                float armX = (this.width - this.catapultArm.getWidth()) / 2.0f;
+                                float armY = this.slotY + (bombHeight / 2.0f);
+                                this.catapultArm.addAction(new MoveTo(0.8f, this.catapultArm.getX(), armX, this.catapultArm.getY(), armY, BackOutEasing.getInstance()));
                                 this.catapultArm.addAction(new RotationModifier(0.8f, this.catapultArm.getRotation(), 0.0f, BackOutEasing.getInstance()));
                                 Sounds.instance.play(7);
                             }
@@ -622,7 +622,7 @@ public final class LevelScene extends Container {
                             this.panning = false;
                         }
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         if (this.draggedShape != null && this.dragging) {
                             float targetX = wx - this.grabOffsetX;
                             float targetY = wy - this.grabOffsetY;
@@ -661,12 +661,12 @@ public final class LevelScene extends Container {
         if (score > 0) {
             // Shows and adds a tenth of the score, but at least 10. A score of 250 gives +25, and
             // 50 gives +10.
-            int max = Math.max(10, score * 1 / 10);
+            int gain = Math.max(10, score / 10);
             // Labels come from the pool, and the listener gets the pool item so it can hand the
             // label back when the animation ends.
             PoolItem item = (PoolItem) this.labelPool.obtain();
             TextLabel label = (TextLabel) item.getItem();
-            label.setText(String.format("+%d", Integer.valueOf(max)));
+            label.setText(String.format("+%d", Integer.valueOf(gain)));
             label.setPosition(anchor.getX() + ((anchor.getWidth() - label.getWidth()) / 2.0f), anchor.getY() + ((anchor.getHeight() - label.getHeight()) / 2.0f));
             label.setAlpha(0.0f);
             label.setScale(0.225f);
@@ -676,21 +676,21 @@ public final class LevelScene extends Container {
                     new ScaleAround(0.125f, 0.67499995f, 0.45f, label.getWidth() / 2.0f, label.getHeight() / 2.0f)),
                     new Event(new Sequence(0.875f), new Delay(0.125f)))));
             addChild(label);
-            GameBoard.instance.addScore(max);
+            GameBoard.instance.addScore(gain);
         }
     }
 
-    public final void spawnSparks(Node sprite, int count) {
-        ScorePanel bar = GameBoard.instance.getScorePanel();
+    public final void spawnCoins(Node anchor, int count) {
+        ScorePanel scorePanel = GameBoard.instance.getScorePanel();
         for (int i = 0; i < count; i++) {
-            // One delayed action per spark, 0.1 s apart, each aimed at the score panel.
-            addAction(new Sequence(((float) i) * 0.1f, new FlyToCellListener(this, sprite, bar)));
+            // One delayed action per coin, 0.1 s apart, each aimed at the score panel.
+            addAction(new Sequence(((float) i) * 0.1f, new FlyToCellListener(this, anchor, scorePanel)));
         }
     }
 
-    public final void spawnStars(Node sprite, int count, int cost) {
+    public final void spawnBombs(Node anchor, int count, int type) {
         for (int i = 0; i < count; i++) {
-            addAction(new Sequence(((float) i) * 0.1f, new SpawnListener(this, cost, sprite)));
+            addAction(new Sequence(((float) i) * 0.1f, new SpawnListener(this, type, anchor)));
         }
     }
 
@@ -721,8 +721,8 @@ public final class LevelScene extends Container {
         }
     }
 
-    public final void removeEffect(Obstacle dialog) {
-        this.effects.remove(dialog);
+    public final void removeObstacle(Obstacle obstacle) {
+        this.obstacles.remove(obstacle);
     }
 
     /**
@@ -730,11 +730,11 @@ public final class LevelScene extends Container {
      * case the board, mines and queue from before are not rebuilt, but the lists were already
      * cleared.
      */
-    public final boolean startLevel(TileMap data, int cap) {
+    public final boolean startLevel(TileMap data, int level) {
         boolean success = false;
         resetState();
         clearAll();
-        this.effects.clear();
+        this.obstacles.clear();
         this.flyingShapes.clear();
         this.stuckShapes.clear();
         this.queue.clear();
@@ -753,10 +753,10 @@ public final class LevelScene extends Container {
         this.contentHeight = (this.background.getHeight() * 1.9000001f) + surface.getHeight();
         this.contentHeight = Math.max(this.contentHeight, this.height);
         this.background.setPosition(0.0f, this.contentHeight - this.background.getHeight());
-        this.leftButton.setPosition(this.width - (this.leftButton.getWidth() * 2.2f), (this.background.getY() + this.background.getHeight()) - (this.leftButton.getHeight() * 1.1f));
-        this.rightButton.setPosition(this.rightButton.getWidth() * 0.1f, (this.background.getY() + this.background.getHeight()) - (this.rightButton.getHeight() * 1.1f));
-        this.titleImage.setPosition((this.width - this.titleImage.getWidth()) / 2.0f, this.background.getY() + this.titleImage.getHeight() + (GameApp.scale * 2.0f));
-        this.subtitleImage.setPosition((this.width - this.subtitleImage.getWidth()) / 2.0f, this.titleImage.getY() + ((this.titleImage.getHeight() - this.subtitleImage.getHeight()) * 0.65f));
+        this.pauseButton.setPosition(this.width - (this.pauseButton.getWidth() * 2.2f), (this.background.getY() + this.background.getHeight()) - (this.pauseButton.getHeight() * 1.1f));
+        this.helpButton.setPosition(this.helpButton.getWidth() * 0.1f, (this.background.getY() + this.background.getHeight()) - (this.helpButton.getHeight() * 1.1f));
+        this.baseLine.setPosition((this.width - this.baseLine.getWidth()) / 2.0f, this.background.getY() + this.baseLine.getHeight() + (GameApp.scale * 2.0f));
+        this.fixedPoints.setPosition((this.width - this.fixedPoints.getWidth()) / 2.0f, this.baseLine.getY() + ((this.baseLine.getHeight() - this.fixedPoints.getHeight()) * 0.65f));
         this.hud.setPosition(this.background.getWidth() - (this.hud.getWidth() * 1.1f), (this.background.getY() + this.background.getHeight()) - (this.hud.getHeight() * 1.05f));
         this.scrollY = 0.0f;
         this.baseY = this.background.getY();
@@ -765,11 +765,11 @@ public final class LevelScene extends Container {
         // The lowest point a shape can be dragged to, halfway between the base and the loading
         // slot.
         this.limitY = (this.baseY + this.slotY) / 2.0f;
-        this.maxPullRadius = this.titleImage.getWidth() * 0.3f;
+        this.maxPullRadius = this.baseLine.getWidth() * 0.3f;
         this.scrollMargin = this.background.getHeight() * 1.0f;
-        float slotOffsetY = Assets.instance.getTiled(20).getFrameHeight();
+        float bombHeight = Assets.instance.getTiled(20).getFrameHeight();
         this.slingshot.setPosition((this.width - this.slingshot.getWidth()) / 2.0f, this.baseY - (this.slingshot.getHeight() / 2.0f));
-        this.catapultArm.setPosition((this.width - this.catapultArm.getWidth()) / 2.0f, (slotOffsetY / 2.0f) + this.slotY);
+        this.catapultArm.setPosition((this.width - this.catapultArm.getWidth()) / 2.0f, (bombHeight / 2.0f) + this.slotY);
         if (!this.iceLoader.load(this.levelData)) {
             return success;
         }
@@ -782,10 +782,10 @@ public final class LevelScene extends Container {
         for (int i = 0; i < mines.size(); i++) {
             MineSpawn mine = (MineSpawn) mines.get(i);
             // The mine type is folded onto shape types 4, 5 and 6.
-            app.sprite.Sprite clone = createShape((mine.kind % 3) + 4);
-            clone.setPosition(this.iceBoard.getX() + mine.x - (clone.getWidth() / 2.0f), mine.y + this.iceBoard.getY() - (clone.getHeight() / 2.0f));
-            this.stuckShapes.add(clone);
-            linkNearbyShapes(clone);
+            app.sprite.Sprite shape = createShape((mine.kind % 3) + 4);
+            shape.setPosition(this.iceBoard.getX() + mine.x - (shape.getWidth() / 2.0f), mine.y + this.iceBoard.getY() - (shape.getHeight() / 2.0f));
+            this.stuckShapes.add(shape);
+            linkNearbyShapes(shape);
         }
         int[] bombTypes = this.levelData.getBombs();
         // Bombs are added in reverse so bombTypes[0] ends up last in the queue and is shot first.
@@ -820,45 +820,45 @@ public final class LevelScene extends Container {
         }
         this.hud.update(deltaTime);
         this.background.update(deltaTime);
-        this.titleImage.update(deltaTime);
+        this.baseLine.update(deltaTime);
         this.catapultArm.update(deltaTime);
-        this.leftButton.update(deltaTime);
-        this.rightButton.update(deltaTime);
+        this.pauseButton.update(deltaTime);
+        this.helpButton.update(deltaTime);
         // Stretch both ropes from the frame corners to the ends of the rotated catapult arm.
         float ropeBorder = this.leftRope.getHeight() / 2.0f;
-        float leftRopeLimitX = this.subtitleImage.getX() + ropeBorder;
-        float rightRopeLimitX = (this.subtitleImage.getX() + this.subtitleImage.getWidth()) - ropeBorder;
-        float ropeLimitY = this.subtitleImage.getY() + ropeBorder;
+        float leftRopeLimitX = this.fixedPoints.getX() + ropeBorder;
+        float rightRopeLimitX = (this.fixedPoints.getX() + this.fixedPoints.getWidth()) - ropeBorder;
+        float ropeLimitY = this.fixedPoints.getY() + ropeBorder;
         // End points of the rotated arm, pulled in by half a rope thickness. Each rope is anchored
-        // at a subtitle-frame corner, stretched to its end point by scaling its width, and turned
+        // at a fixed-points corner, stretched to its end point by scaling its width, and turned
         // by the acos angle.
-        float armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
-        float armY = this.catapultArm.getY() - (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793)) * ropeBorder
-                - (float) Math.sin(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        float armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * Math.PI) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        float armY = this.catapultArm.getY() - (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * Math.PI)) * ropeBorder
+                - (float) Math.sin(this.catapultArm.getRotation() / 180.0f * Math.PI) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
         float ropeDX = armX - leftRopeLimitX;
         float ropeDY = armY - ropeLimitY;
         float ropeLength = (float) Math.sqrt((double) ((ropeDY * ropeDY) + (ropeDX * ropeDX)));
-        float ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / 3.141592653589793 * 180.0);
+        float ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / Math.PI * 180.0);
         this.leftRope.setPosition(leftRopeLimitX, ropeLimitY);
         this.leftRope.setPivot(0.0f, this.leftRope.getHeight() / 2.0f);
         this.leftRope.setScaleXY(ropeLength / this.leftRope.getWidth(), 1.0f);
         this.leftRope.setOrigin(0.0f, this.leftRope.getHeight() / 2.0f);
         this.leftRope.setRotation(ropeAngle);
-        armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) + (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
-        armY = this.catapultArm.getY() + (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * 3.141592653589793)) * ropeBorder;
-        float armSin = (float) Math.sin(this.catapultArm.getRotation() / 180.0f * 3.141592653589793);
+        armX = (this.catapultArm.getX() + (this.catapultArm.getWidth() / 2.0f)) + (float) Math.cos(this.catapultArm.getRotation() / 180.0f * Math.PI) * ((this.catapultArm.getWidth() / 2.0f) - ropeBorder);
+        armY = this.catapultArm.getY() + (1.0f - (float) Math.cos(this.catapultArm.getRotation() / 180.0f * Math.PI)) * ropeBorder;
+        float armSin = (float) Math.sin(this.catapultArm.getRotation() / 180.0f * Math.PI);
         armY = ((this.catapultArm.getWidth() / 2.0f) - ropeBorder) * armSin + armY;
         ropeDX = armX - rightRopeLimitX;
         ropeDY = armY - ropeLimitY;
         ropeLength = (float) Math.sqrt((double) ((ropeDY * ropeDY) + (ropeDX * ropeDX)));
-        ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / 3.141592653589793 * 180.0);
+        ropeAngle = (float) (Math.acos((double) (ropeDX / ropeLength)) / Math.PI * 180.0);
         this.rightRope.setPosition(rightRopeLimitX, ropeLimitY);
         this.rightRope.setPivot(0.0f, this.rightRope.getHeight() / 2.0f);
         this.rightRope.setScaleXY(ropeLength / this.rightRope.getWidth(), 1.0f);
         this.rightRope.setOrigin(0.0f, this.rightRope.getHeight() / 2.0f);
         this.rightRope.setRotation(ropeAngle);
-        for (int i = 0; i < this.effects.size(); i++) {
-            ((Obstacle) this.effects.get(i)).update(deltaTime);
+        for (int i = 0; i < this.obstacles.size(); i++) {
+            ((Obstacle) this.obstacles.get(i)).update(deltaTime);
         }
         if (this.draggedShape != null) {
             this.draggedShape.update(deltaTime);
@@ -944,16 +944,16 @@ public final class LevelScene extends Container {
         this.waiting = false;
         for (int i = 0; i < this.chain.size(); i++) {
             app.sprite.Sprite sprite = (app.sprite.Sprite) this.chain.get(i);
-            for (int j = 0; j < this.effects.size(); j++) {
-                Obstacle dialog = (Obstacle) this.effects.get(j);
-                if (sprite.hits(dialog)) {
-                    if (dialog.isInstant()) {
-                        dialog.clear();
+            for (int j = 0; j < this.obstacles.size(); j++) {
+                Obstacle obstacle = (Obstacle) this.obstacles.get(j);
+                if (sprite.hits(obstacle)) {
+                    if (obstacle.isInstant()) {
+                        obstacle.clear();
                     } else {
-                        // Obstacles that are not done yet are closed after the chain finishes, and
-                        // waiting stays true meanwhile. Done obstacles are cleared at once.
+                        // Obstacles that are not instant are closed after the chain finishes, and
+                        // waiting stays true meanwhile. Instant obstacles are cleared at once.
                         this.waiting = true;
-                        dialog.addAction(new Sequence((((float) this.chain.size()) * 0.1f) * 0.65f, new ClosePanelListener(this, dialog)));
+                        obstacle.addAction(new Sequence((((float) this.chain.size()) * 0.1f) * 0.65f, new ClosePanelListener(this, obstacle)));
                     }
                 }
             }
@@ -973,8 +973,8 @@ public final class LevelScene extends Container {
         for (int i = 0; i < this.stuckShapes.size(); i++) {
             ((app.sprite.Sprite) this.stuckShapes.get(i)).draw(gl, state);
         }
-        for (int i = 0; i < this.effects.size(); i++) {
-            ((Obstacle) this.effects.get(i)).draw(gl, state);
+        for (int i = 0; i < this.obstacles.size(); i++) {
+            ((Obstacle) this.obstacles.get(i)).draw(gl, state);
         }
         for (int i = 0; i < this.flyingShapes.size(); i++) {
             ((app.sprite.Sprite) this.flyingShapes.get(i)).draw(gl, state);
@@ -993,15 +993,15 @@ public final class LevelScene extends Container {
         this.leftWall.draw(gl, state);
         this.rightWall.draw(gl, state);
         this.topWall.draw(gl, state);
-        this.titleImage.draw(gl, state);
-        this.subtitleImage.draw(gl, state);
+        this.baseLine.draw(gl, state);
+        this.fixedPoints.draw(gl, state);
         this.catapultArm.draw(gl, state);
         this.leftRope.draw(gl, state);
         this.rightRope.draw(gl, state);
         this.slingshot.draw(gl, state);
         this.background.draw(gl, state);
-        this.leftButton.draw(gl, state);
-        this.rightButton.draw(gl, state);
+        this.pauseButton.draw(gl, state);
+        this.helpButton.draw(gl, state);
     }
 
     public final boolean isFinished() {
@@ -1027,8 +1027,8 @@ public final class LevelScene extends Container {
         runAfterScroll(new BoardRefreshTask(this));
     }
 
-    public final void showHintLabel() {
-        ShadowSprite label = this.hintLabel;
+    public final void showReadyLabel() {
+        ShadowSprite label = this.readyLabel;
         label.setScale(1.0f);
         // Placed relative to the visible area by subtracting scrollY, unlike showRating, which
         // places its label relative to the target.
@@ -1055,23 +1055,23 @@ public final class LevelScene extends Container {
 
     // The effects and labels below call these when their animation is over.
 
-    final void showBurst(ConfettiBurst burst) {
+    final void removeBurst(ConfettiBurst burst) {
         removeChild(burst);
     }
 
-    final void showFlash(FlashSprite flash) {
+    final void removeFlash(FlashSprite flash) {
         removeChild(flash);
     }
 
-    final void showShadow(ShadowSprite label) {
+    final void removeShadow(ShadowSprite label) {
         removeChild(label);
     }
 
-    final void showLabel(TextLabel label) {
+    final void removeLabel(TextLabel label) {
         removeChild(label);
     }
 
-    final void showTitle(TitleSprite title) {
+    final void removeTitle(TitleSprite title) {
         removeChild(title);
     }
 
@@ -1084,14 +1084,14 @@ public final class LevelScene extends Container {
     /**
      * Next turn: loads the next queued shape, or checks the level end when none is left.
      */
-    static void checkLaunch(LevelScene board) {
+    static void nextTurn(LevelScene board) {
         board.nextTurn();
     }
 
     /**
      * One chain piece going off: its confetti and flash.
      */
-    static void collectChain(LevelScene board, app.sprite.Sprite sprite) {
+    static void showHitEffect(LevelScene board, app.sprite.Sprite sprite) {
         board.showHitEffect(sprite);
     }
 
@@ -1106,7 +1106,7 @@ public final class LevelScene extends Container {
     /**
      * Starts play once the level has scrolled into place: shows the queue.
      */
-    static void refreshBoard(LevelScene board) {
+    static void showQueue(LevelScene board) {
         board.showQueue();
     }
 
@@ -1117,14 +1117,14 @@ public final class LevelScene extends Container {
     /**
      * Sets the pan state; false ends a pan in progress so the newly loaded shape can be dragged.
      */
-    static void setLocked(LevelScene board, boolean locked) {
-        board.panning = locked;
+    static void setPanning(LevelScene board, boolean panning) {
+        board.panning = panning;
     }
 
     /**
-     * Sets the time the won or lost phase waits before it ends, as checkLaunch does.
+     * Sets the time the won or lost phase waits before it ends, as checkLevelEnd does.
      */
-    static void shakeBoard(LevelScene board, float seconds) {
+    static void setStateTimer(LevelScene board, float seconds) {
         board.stateTimer = seconds;
     }
 }

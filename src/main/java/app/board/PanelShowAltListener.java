@@ -5,19 +5,19 @@ import app.effect.ShadowSprite;
 import event.Event;
 
 /**
- * Same as PanelShowListener: shows the shadow panel when its action fires.
+ * Same as PanelShowListener: takes the shadow label off the board when its action fires.
  */
 final class PanelShowAltListener implements ActionListener {
    private LevelScene board;
-   private final ShadowSprite panel;
-   PanelShowAltListener(LevelScene var1, ShadowSprite var2) {
+   private final ShadowSprite label;
+   PanelShowAltListener(LevelScene board, ShadowSprite label) {
       super();
-      this.board = var1;
-      this.panel = var2;
+      this.board = board;
+      this.label = label;
    }
 
    @Override
-   public final void onAction(Event var1, Object var2) {
-      this.board.showShadow(this.panel);
+   public final void onAction(Event modifier, Object item) {
+      this.board.removeShadow(this.label);
    }
 }

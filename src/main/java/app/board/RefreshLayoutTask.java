@@ -1,18 +1,18 @@
 package app.board;
 
 /**
- * Re-checks launch state, then shows the hint label.
+ * Moves the board on to its next turn, then shows the ready label.
  */
 final class RefreshLayoutTask implements Runnable {
    private LevelScene board;
-   RefreshLayoutTask(LevelScene var1) {
+   RefreshLayoutTask(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
    public final void run() {
-      LevelScene.checkLaunch(this.board);
-      this.board.showHintLabel();
+      LevelScene.nextTurn(this.board);
+      this.board.showReadyLabel();
    }
 }

@@ -3,19 +3,19 @@ package app.board;
 import app.effect.FlashSprite;
 
 /**
- * Runnable that shows the flash panel on the board.
+ * Runnable that takes the flash off the board.
  */
 final class ShowDialogTask implements Runnable {
    private LevelScene board;
-   private final FlashSprite panel;
-   ShowDialogTask(LevelScene var1, FlashSprite var2) {
+   private final FlashSprite flash;
+   ShowDialogTask(LevelScene board, FlashSprite flash) {
       super();
-      this.board = var1;
-      this.panel = var2;
+      this.board = board;
+      this.flash = flash;
    }
 
    @Override
    public final void run() {
-      this.board.showFlash(this.panel);
+      this.board.removeFlash(this.flash);
    }
 }

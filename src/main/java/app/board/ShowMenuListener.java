@@ -5,18 +5,18 @@ import event.Event;
 import app.game.LevelScreen;
 
 /**
- * Resets the right button's frame and opens the main menu.
+ * Resets the help button's frame and opens the main menu.
  */
 final class ShowMenuListener implements ActionListener {
    private LevelScene board;
-   ShowMenuListener(LevelScene var1) {
+   ShowMenuListener(LevelScene board) {
       super();
-      this.board = var1;
+      this.board = board;
    }
 
    @Override
    public final void onAction(Event var1, Object var2) {
-      this.board.rightButton.setFrame(0);
+      this.board.helpButton.setFrame(0);
       LevelScreen.current.openHelp();
    }
 }

@@ -3,19 +3,19 @@ package app.board;
 import app.effect.ConfettiBurst;
 
 /**
- * Runnable that shows the confetti burst on the board.
+ * Runnable that takes the confetti burst off the board.
  */
 final class ShowTask implements Runnable {
    private LevelScene board;
-   private final ConfettiBurst dialog;
-   ShowTask(LevelScene var1, ConfettiBurst var2) {
+   private final ConfettiBurst burst;
+   ShowTask(LevelScene board, ConfettiBurst burst) {
       super();
-      this.board = var1;
-      this.dialog = var2;
+      this.board = board;
+      this.burst = burst;
    }
 
    @Override
    public final void run() {
-      this.board.showBurst(this.dialog);
+      this.board.removeBurst(this.burst);
    }
 }

@@ -82,7 +82,7 @@ public final class ResultPanel extends Container {
     this.footerSprite.setAlpha(0);
     this.addChild(footerSprite);
     // Score Label.
-    this.valueLabel = new NumberLabel(Sounds.instance.getResources(1));
+    this.valueLabel = new NumberLabel(Sounds.instance.getFont(1));
     this.valueLabel.setBlendFunc(GL10.GL_SRC_ALPHA,
                                  GL10.GL_ONE_MINUS_SRC_ALPHA);
     this.valueLabel.setOrigin(0, 0);
@@ -162,7 +162,7 @@ public final class ResultPanel extends Container {
       // One action per pass, in priority order: post onFinish, else close the panel if active,
       // else post onDone.
       if (onFinish != null) {
-        GameApp.instance2.post(onFinish);
+        GameApp.instance.post(onFinish);
         onFinish = null;
       } else if (active) {
         // Header.
@@ -180,7 +180,7 @@ public final class ResultPanel extends Container {
           new MoveYModifier(0.5f, centerSprite.getY(), scaledHeight / 2 + centerSprite.getHeight(), new ResetCallback(ResultPanel.this))
         );
       } else if (onDone != null) {
-        GameApp.instance2.post(onDone);
+        GameApp.instance.post(onDone);
         onDone = null;
       }
 

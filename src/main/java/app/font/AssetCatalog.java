@@ -77,19 +77,19 @@ public abstract class AssetCatalog {
 		registerFonts();
 
 		for (int i = 0; i < musicFiles.size(); ++i) {
-			Entry e = musicFiles.get(i);
+			Entry entry = musicFiles.get(i);
 			try {
-				music.put(e.id, SoundFactory.createMusic(engine.getMusicManager(), context, MUSIC_PATH + e.file, e.loop));
+				music.put(entry.id, SoundFactory.createMusic(engine.getMusicManager(), context, MUSIC_PATH + entry.file, entry.loop));
 			} catch (Exception ex) {
-				Log.error("Cannot load music " + e.file, ex);
+				Log.error("Cannot load music " + entry.file, ex);
 			}
 		}
 		for (int i = 0; i < soundFiles.size(); ++i) {
-			Entry e = soundFiles.get(i);
+			Entry entry = soundFiles.get(i);
 			try {
-				sounds.put(e.id, SoundFactory.createSound(engine.getSoundManager(), context, SOUND_PATH + e.file));
+				sounds.put(entry.id, SoundFactory.createSound(engine.getSoundManager(), context, SOUND_PATH + entry.file));
 			} catch (Exception ex) {
-				Log.error("Cannot load sound " + e.file, ex);
+				Log.error("Cannot load sound " + entry.file, ex);
 			}
 		}
 		loadFonts();
@@ -121,10 +121,10 @@ public abstract class AssetCatalog {
 	 */
 	private void release() {
 		for (int i = 0; i < music.size(); ++i) {
-			music.valueAt(i).stop2();
+			music.valueAt(i).stop();
 		}
 		for (int i = 0; i < sounds.size(); ++i) {
-			sounds.valueAt(i).stop2();
+			sounds.valueAt(i).stop();
 		}
 		music.clear();
 		sounds.clear();
@@ -148,7 +148,7 @@ public abstract class AssetCatalog {
 				wantedMusic.add(key);
 			}
 			if (musicOn) {
-				track.play2();
+				track.play();
 			}
 			return;
 		}
@@ -161,7 +161,7 @@ public abstract class AssetCatalog {
 	public final synchronized void playSound(int id) {
 		PlayableSound sound = sounds.get(id);
 		if (sound != null && soundOn) {
-			sound.play2();
+			sound.play();
 		}
 	}
 
@@ -169,12 +169,12 @@ public abstract class AssetCatalog {
 		PlayableSound track = music.get(id);
 		if (track != null) {
 			wantedMusic.remove(Integer.valueOf(id));
-			track.stop2();
+			track.stop();
 			return;
 		}
 		PlayableSound sound = sounds.get(id);
 		if (sound != null) {
-			sound.stop2();
+			sound.stop();
 		}
 	}
 
@@ -186,16 +186,6 @@ public abstract class AssetCatalog {
 
 	public final boolean isMusicOn() {
 		return musicOn;
-	}
-
-	/** Same as isSoundOn. */
-	public final boolean isSfxOn() {
-		return soundOn;
-	}
-
-	/** Same as isSoundOn. */
-	public final boolean isEnabled() {
-		return soundOn;
 	}
 
 	/** True while the music is switched off. */
@@ -227,7 +217,7 @@ public abstract class AssetCatalog {
 		soundOn = on;
 		if (!on) {
 			for (int i = 0; i < sounds.size(); ++i) {
-				sounds.valueAt(i).stop2();
+				sounds.valueAt(i).stop();
 			}
 		}
 	}
@@ -246,9 +236,9 @@ public abstract class AssetCatalog {
 				continue;
 			}
 			if (on) {
-				track.play2();
+				track.play();
 			} else {
-				track.stop2();
+				track.stop();
 			}
 		}
 	}
@@ -259,21 +249,6 @@ public abstract class AssetCatalog {
 	 * Returns the font with this id, or null before load.
 	 */
 	public final Resources getFont(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources getTexture(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources getResources(int id) {
-		return fonts.get(id);
-	}
-
-	/** Same as getFont. */
-	public final Resources get(int id) {
 		return fonts.get(id);
 	}
 

@@ -33,7 +33,7 @@ final class CollectItemCallback implements ActionListener {
         if (last) {
             // Coins are spent and the level loaded only for the last coin; the sound plays in
             // either case.
-            GameApp.instance2.getMenu().spendCoins(cost);
+            GameApp.instance.getWallet().spendCoins(cost);
             owner.loadLevel(levelIndex);
         }
     }

@@ -16,11 +16,11 @@ final class LevelFailTask implements Runnable {
     public final void run() {
     	level.failedMenu.show();
     	// difference is combo minus current coins and may be negative when coins exceed the combo.
-    	int difference = level.board.getCombo();
-    	Wallet wallet = GameApp.instance2.getMenu();
+    	int difference = level.board.getCoins();
+    	Wallet wallet = GameApp.instance.getWallet();
     	difference -= wallet.getCoins();
     	// The wallet and difference are passed on to the UI thread.
-    	GameApp.instance2.runOnUiThread(new DelayedCall(level, wallet, difference));
-    	com.mobclick.android.c_2.a(GameApp.instance2, "level_fail", "level-" + level.levelIndex);
+    	GameApp.instance.runOnUiThread(new DelayedCall(level, wallet, difference));
+    	com.mobclick.android.MobclickAgent.onEvent(GameApp.instance, "level_fail", "level-" + level.levelIndex);
     }
 }

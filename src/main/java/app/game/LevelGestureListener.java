@@ -32,7 +32,7 @@ final class LevelGestureListener extends android.view.GestureDetector.SimpleOnGe
                 if (start.getY() - end.getY() > threshold) {
                     float mapY = levelmapscene.levelMap.getY();
                     float mapHeight = levelmapscene.levelMap.getHeight();
-                    float maxY = levelmapscene.assets.getHeight() - levelmapscene.bottomLimit;
+                    float maxY = levelmapscene.camera.getHeight() - levelmapscene.bottomLimit;
                     if (mapY + mapHeight <= maxY) {
                         levelmapscene.snapToBounds();
                     } else {

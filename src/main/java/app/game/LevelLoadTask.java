@@ -41,13 +41,13 @@ final class LevelLoadTask implements Runnable {
 		}
 		// Set only after a successful load; the board setup and menu flags below read it.
 		level.levelIndex = levelNumber;
-		level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
-		level.pauseMenu.setSoundEnabled(!level.hasCoinCost());
-		level.failedMenu.setSoundEnabled(!level.hasCoinCost());
-		level.resultMenu.setFirstButtonVisible(!level.hasCoinCost());
+		level.board.startLevel(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
+		level.pauseMenu.setRestartVisible(!level.hasCoinCost());
+		level.failedMenu.setRetryVisible(!level.hasCoinCost());
+		level.resultMenu.setRestartVisible(!level.hasCoinCost());
 		// The hint shows only if a next level exists (levelIndex is 1-based, so
 		// getLevel(levelIndex) is the next one) and it costs no coins.
-		level.resultMenu.setHintVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
+		level.resultMenu.setContinueVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
 		Sounds.instance.stop(0);
 		if (level.transition.isActive()) {
 			// The board is reset only once the transition finishes, if one is showing.
@@ -55,6 +55,6 @@ final class LevelLoadTask implements Runnable {
 		}
 		Log.log("[BEFORE GAME] Loaded Texture Count : " + level.engine.getTextureManager().getCount());
 		Log.log("[BEFORE GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getCount());
-		com.mobclick.android.c_2.a(GameApp.instance2, "level_start", "level-" + level.levelIndex);
+		com.mobclick.android.MobclickAgent.onEvent(GameApp.instance, "level_start", "level-" + level.levelIndex);
 	}
 }

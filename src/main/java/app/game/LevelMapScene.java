@@ -106,11 +106,11 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		return 0.3F + 0.1F * (1.0F - Math.abs(velocity) / 4000.0F);
 	}
 	/**
-	 * The scroll is posted to GameApp.instance2 rather than run here, so it starts later on that
+	 * The scroll is posted to GameApp.instance rather than run here, so it starts later on that
 	 * queue.
 	 */
 	final void animateScroll(float distance, float durationScale, boolean useForward, float velocity, ActionListener listener){
-		GameApp.instance2.post(new SlideTask(this, distance, durationScale, velocity, listener, useForward));
+		GameApp.instance.post(new SlideTask(this, distance, durationScale, velocity, listener, useForward));
 	}
 	// Flies a block from the counter to (x, y) and takes one from the counter.
 	final void launchBlock(float x, float y, boolean last, int levelIndex, int cost) {
@@ -149,7 +149,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		// Reset to zero first so addValue sets the counter to the menu count rather than adding to
 		// a stale value.
 		counter.setValue(0);
-		counter.addValue(GameApp.instance2.getMenu().getCoins());
+		counter.addValue(GameApp.instance.getWallet().getCoins());
 		inputLocked = false;
 		// Drops any no-coins note left showing from an earlier visit.
 		layerSprites.remove(noCoinsSprite);
@@ -164,7 +164,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		levelController.load();
 	}
 	@Override
-	protected final void onLoadResources() {
+	protected final void onReleaseScene() {
 		if (levelMap != null){
 			levelMap = null;
 		}
@@ -172,7 +172,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		scene = null;
 	}
 	@Override
-	protected final void onUnloadContent() {
+	protected final void onCreateScene() {
 		scene = new GameLayer(this, 3);
 		layerBack = scene.getLayer(0);
 		layerMid = scene.getLayer(1);
@@ -188,18 +188,18 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		bottomLimit = 15.0F * GameApp.scale + menuBar.getHeight();
 		// Takes every touch on the top fade so it does not reach the map underneath.
 		topFade = new BlockingSprite(this, 0.0F, 0.0F, Assets.instance.getTexture(192));
-		topFade.setPosition((assets.getWidth() - topFade.getWidth()) * 0.5F, menuBar.getHeight());
+		topFade.setPosition((camera.getWidth() - topFade.getWidth()) * 0.5F, menuBar.getHeight());
 		layerFront.add(topFade);
 		footer = new Entity(0.0F, 0.0F, Assets.instance.getTexture(193));
-		footer.setPosition((assets.getWidth() - footer.getWidth()) * 0.5F, assets.getHeight() - footer.getHeight());
+		footer.setPosition((camera.getWidth() - footer.getWidth()) * 0.5F, camera.getHeight() - footer.getHeight());
 		layerFront.add(footer);
 		suggestionCard = new SoundButton(this, Assets.instance.getTexture(114));
 		suggestionCard.setPosition(0.0F, menuBar.getHeight());
-		scene.getRoot().add(suggestionCard);
-		scene.addTouchable(suggestionCard);
+		scene.getTopLayer().add(suggestionCard);
+		scene.registerTouchArea(suggestionCard);
 		coinIcon = new Entity(0.0F, 0.0F, Assets.instance.getTexture(109));
 		layerFront.add(coinIcon);
-		counter = new NumberLabel(Sounds.instance.getTexture(0), "x", 0.5F);
+		counter = new NumberLabel(Sounds.instance.getFont(0), "x", 0.5F);
 		counter.setOrigin(0.0F, 0.0F);
 		counter.setScale(0.7F * GameApp.scale);
 		layerFront.add(counter);
@@ -216,14 +216,14 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 			i++;
 		}
 		backButton = new PlayButton(this, 0.0F, 0.0F, Assets.instance.getTexture(117), 0, false, new ReturnTask(this));
-		backButton.setPosition(assets.getWidth() - backButton.getWidth(), footer.getY() + footer.getHeight() * 0.8F - backButton.getHeight());
+		backButton.setPosition(camera.getWidth() - backButton.getWidth(), footer.getY() + footer.getHeight() * 0.8F - backButton.getHeight());
 		layerFront.add(backButton);
 		noCoinsSprite = new Sprite(0.0F, 0.0F, Assets.instance.getTexture(118));
 		// Touch handling for the play button is registered only after it has been added to the
 		// layer.
 		layerFront.addTouchable(backButton);
 		scene.setTouchListener(this);
-		levelController.onExit();
+		levelController.prepare();
 	}
 	public LevelMapScene(Screen screen, Context context, Engine engine){
 		super(screen, context, engine);
@@ -236,10 +236,10 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		spritesToAdd = new ArrayList();
 		snapListener = new DragSnapListener(this);
 		instance = this;
-		levelController = new LevelScreen(this, GameApp.instance2, this.engine);
+		levelController = new LevelScreen(this, GameApp.instance, this.engine);
 		gestureDetector = new GestureDetector(new LevelGestureListener(this, 50F));
 		levelList = new LevelList();
-		levelList.load(GameApp.instance2, "levels/level_list.def");
+		levelList.load(GameApp.instance, "levels/level_list.def");
 		levelList.refreshStars();
 	}
 
@@ -249,7 +249,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
      */
     final void snapToBounds() {
         // The map's vertical extent is its getHeight (the whole column of cells).
-        final float maxY  = assets.getHeight() - bottomLimit;  // lowest allowed bottom edge
+        final float maxY  = camera.getHeight() - bottomLimit;  // lowest allowed bottom edge
         final float minY  = 155f * GameApp.scale;               // highest allowed top edge
         float delta;
         // Top edge below the limit: move it back up to minY.
@@ -292,7 +292,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 			// task.
 			if (!inputLocked) {
 				inputLocked = true;
-				GameApp.instance2.post(new RefreshTask(this));
+				GameApp.instance.post(new RefreshTask(this));
 			}
 			handled = true;
 		} else {
@@ -306,7 +306,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
         // Top edge of the current level's row, derived from the map offset.
         final float levelTop = levelMap.getY() + (float) levelIndex * levelMap.getCellHeight();
         float minY = 155f * GameApp.scale;
-        final float maxY  = assets.getHeight() - bottomLimit;
+        final float maxY  = camera.getHeight() - bottomLimit;
         if(levelTop < minY) {
             // Row above the top limit: shift the map down by the gap.
             levelMap.setPosition(levelMap.getX(), minY - levelTop + levelMap.getY());
@@ -321,7 +321,7 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 	@Override
 	protected final void onPauseScene() {
 		// Saved so showLevelMap can restore the scroll position.
-		GameApp.instance2.setLastLevelListPosY(levelMap.getY());
+		GameApp.instance.setLastLevelListPosY(levelMap.getY());
 	}
 	@Override
 	public final boolean onTouchEvent(Scene scene, TouchEvent event) {
@@ -340,12 +340,12 @@ public final class LevelMapScene extends BaseScreen implements TouchListener {
 		return handled;
 	}
 	public final void showLevelMap(){
-        levelMap = new LevelMap(Sounds.instance.getTexture(2), assets, levelList);
+        levelMap = new LevelMap(Sounds.instance.getFont(2), camera, levelList);
         final float defaultY = 155f * GameApp.scale;
         // The saved position is used only when it is above the default; otherwise the map starts
         // at the default.
-        final float startY = GameApp.instance2.getLastLevelListPosY() < defaultY ? GameApp.instance2.getLastLevelListPosY() : defaultY;
-        levelMap.setPosition((assets.getWidth() - levelMap.getWidth()) * 0.5f, startY);
+        final float startY = GameApp.instance.getLastLevelListPosY() < defaultY ? GameApp.instance.getLastLevelListPosY() : defaultY;
+        levelMap.setPosition((camera.getWidth() - levelMap.getWidth()) * 0.5f, startY);
         levelMap.refresh();
         layerMid.add(levelMap);
         levelController.setLevelList(levelMap.getLevelList());

@@ -76,9 +76,9 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	public final void showBombHelp(final int bombType) {
         // Acts only while the flag is set, and clears it first, so repeated calls for the same
         // bomb type queue the task once.
-        if (GameApp.instance2.isHelpBombEnabled(bombType)) {
-        	GameApp.instance2.disableHelpBomb(bombType);
-        	GameApp.instance2.runOnGameThread(new SelectLevelTask(this, bombType));
+        if (GameApp.instance.isHelpBombEnabled(bombType)) {
+        	GameApp.instance.disableHelpBomb(bombType);
+        	GameApp.instance.runOnGameThread(new SelectLevelTask(this, bombType));
         }
     }
 	
@@ -156,7 +156,7 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	}
 	
 	@Override
-	protected final void onLoadResources() {
+	protected final void onReleaseScene() {
 		scene = null;
 	}
 	
@@ -172,7 +172,7 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	}
 	
 	@Override
-	protected final void onUnloadContent() {
+	protected final void onCreateScene() {
         scene = new Scene(1);
         
         // The HUD is created first because its height sets the board's top edge and height.
@@ -221,11 +221,11 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
 	}
 	
 	public final void openPauseMenu() {
-    	GameApp.instance2.runOnGameThread(new OpenMenuTask(this));
+    	GameApp.instance.runOnGameThread(new OpenMenuTask(this));
 	}
     
     public final void openHelp() {
-    	GameApp.instance2.runOnGameThread(new OpenSettingsTask(this));
+    	GameApp.instance.runOnGameThread(new OpenSettingsTask(this));
     }
     
     public final void retryLevel() {
@@ -237,8 +237,8 @@ public final class LevelScreen extends BaseScreen implements TouchListener {
      * in the level, as LevelFailTask does for a failed one.
      */
     static void refreshStatus(final LevelScreen screen) {
-    	final int coins = GameApp.instance2.getMenu().getCoins();
-    	GameApp.instance2.getMenu().addCoins(screen.board.getCombo() - coins);
+    	final int coins = GameApp.instance.getWallet().getCoins();
+    	GameApp.instance.getWallet().addCoins(screen.board.getCoins() - coins);
     }
     
     public final void nextLevel() {

@@ -44,7 +44,7 @@ final class LevelSelectTask implements Runnable {
                 noCoins.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
                 noCoins.setScale(GameApp.scale);
                 noCoins.setAlpha(1.0F);
-                noCoins.setPosition((scene.assets.getWidth() - noCoins.getTextureWidth()) / 2.0F, scene.assets.getHeight() / 2.0F);
+                noCoins.setPosition((scene.camera.getWidth() - noCoins.getTextureWidth()) / 2.0F, scene.camera.getHeight() / 2.0F);
                 noCoins.runAction(new Parallel(new Event(new Sequence(1.5F), new Delay(0.5F)), new ScaleAround(0.3F, GameApp.scale * 0.2F, GameApp.scale * 1.0F, noCoins.getTextureWidth() / 2.0F, noCoins.getTextureHeight() / 2.0F)));
                 noCoins.runAction(new Sequence(2.0F, new PendingRemovalListener(scene, noCoins)));
                 scene.spritesToAdd.add(noCoins);

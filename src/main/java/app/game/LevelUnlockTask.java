@@ -17,13 +17,13 @@ final class LevelUnlockTask implements Runnable {
 		// Records are written only when score beats bestScore or progress beats bestProgress;
 		// stored bests never go down.
 		if (score > bestScore || progress > bestProgress) {
-			LevelRecords records = GameApp.instance2.getAdController();
+			LevelRecords records = GameApp.instance.getLevelRecords();
 			LevelRecord record = records.get(levelscreen.levelIndex);
 			if (record != null) {
 				// progress is stored in the first slot and score in the second, and the first slot
-				// is compared with bestA; keep this order in step with the add call below.
-				records.update(levelscreen.levelIndex, Math.max(progress, record.bestA),
-				Math.max(score, record.bestB), Math.max(record.bestC, rank));
+				// is compared with percent; keep this order in step with the add call below.
+				records.update(levelscreen.levelIndex, Math.max(progress, record.percent),
+				Math.max(score, record.score), Math.max(record.stars, rank));
 			} else {
 				records.add(levelscreen.levelIndex, progress,
 				score, rank);

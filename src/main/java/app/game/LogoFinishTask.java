@@ -23,11 +23,11 @@ final class LogoFinishTask implements Runnable {
 		Assets.INSTANCE.load(screen.context, screen.engine.getTextureManager(), "texes/");
 		Sounds.INSTANCE.load(screen.engine, screen.context);
 		// Read before the menu is shown, whose toggles show the sound switches.
-		GameApp.instance2.loadPreferences();
+		GameApp.instance.loadPreferences();
 
 		final MainMenuScene menu = screen.mainMenu;
 		menu.load();
-		menu.onExit();
+		menu.prepare();
 		menu.resume();
 		// The callback fills the menu's suggestion cards, so it starts once they exist.
 		menu.updateManager.checkUpdate(new Task());

@@ -30,7 +30,7 @@ public final class LogoScreen extends BaseScreen {
      * Built during field initialisation with the inherited engine field, before the constructor
      * body runs; onKeyDown checks it for null anyway.
      */
-    MainMenuScene mainMenu = new MainMenuScene(this, GameApp.instance2, engine);
+    MainMenuScene mainMenu = new MainMenuScene(this, GameApp.instance, engine);
     
     public LogoScreen(final Screen parent, final Context context, final Engine engine) {
         // The parent argument is not passed on; this screen is always created with a null parent.
@@ -60,7 +60,7 @@ public final class LogoScreen extends BaseScreen {
     }
     
     @Override
-    protected final void onLoadResources() {
+    protected final void onReleaseScene() {
         scene = null;
     }
     
@@ -81,8 +81,8 @@ public final class LogoScreen extends BaseScreen {
     }
     
     @Override
-    protected final void onUnloadContent() {
-        // The scene is built here, not in onLoadResources, which only clears it to null.
+    protected final void onCreateScene() {
+        // The scene is built here, not in onReleaseScene, which only clears it to null.
         scene = new Scene(1);
         scene.setBackground(new Color(1.0f, 1.0f, 1.0f));
         
@@ -94,7 +94,7 @@ public final class LogoScreen extends BaseScreen {
         scene.getLayer().addDrawable(logoSprite);
         
         // The logo finish task is queued only after the sprite has been added to the scene.
-        GameApp.instance2.runOnGameThread(new LogoFinishTask(this));
+        GameApp.instance.runOnGameThread(new LogoFinishTask(this));
     }
     
     @Override

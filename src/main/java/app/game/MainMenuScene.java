@@ -64,12 +64,12 @@ public final class MainMenuScene extends BaseScreen {
 	protected final void onEnterScene() {
 		engine.setScene(scene);
 		// Frames show sound state: frame 0 means on, on both buttons.
-		soundToggle.setFrame(Sounds.instance.isSfxOn() ? 0 : 1);
+		soundToggle.setFrame(Sounds.instance.isSoundOn() ? 0 : 1);
 		musicToggle.setFrame(!Sounds.instance.isMuted() ? 0 : 1);
 	}
 
 	@Override
-	protected final void onLoadResources() {
+	protected final void onReleaseScene() {
 		levelMapScene.releaseResources();
 		moreGamesScreen.releaseResources();
 		scene = null;
@@ -86,79 +86,79 @@ public final class MainMenuScene extends BaseScreen {
 	}
 
 	@Override
-	protected final void onUnloadContent() {
+	protected final void onCreateScene() {
 
 		scene = new Scene(1);
 		background = new Entity(0f, 0f, Assets.instance.getTexture(190));
 		menuBar = new LevelButton(this);
 		// Places the background texture centred in the space below the menu bar.
-		menuOffset = menuBar.getHeight() + (assets.getHeight() - menuBar.getHeight() - background.getHeight()) / 2.0f;
+		menuOffset = menuBar.getHeight() + (camera.getHeight() - menuBar.getHeight() - background.getHeight()) / 2.0f;
 		background.setPosition(0f, menuOffset);
 		scene.addBackdrop(new Overlay(background));
 		menuBar.setPosition(0, 0);
-		scene.getRoot().add(menuBar);
-		scene.addTouchable(menuBar);
+		scene.getTopLayer().add(menuBar);
+		scene.registerTouchArea(menuBar);
 		logoSprite = new Entity(0f, 0f, Assets.instance.getTexture(206));
 		logoSprite.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		scene.getRoot().add(logoSprite);
+		scene.getTopLayer().add(logoSprite);
 		suggestionCard = new SoundButton(levelMapScene, Assets.instance.getTexture(114));
 		suggestionCard.setPosition(0f, menuBar.getHeight());
-		scene.getRoot().add(suggestionCard);
-		scene.addTouchable(suggestionCard);
+		scene.getTopLayer().add(suggestionCard);
+		scene.registerTouchArea(suggestionCard);
 		playMenuButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(133), 5, false, new
 				ClearFrameTask(this));
-		scene.getRoot().add(playMenuButton);
-		scene.addTouchable(playMenuButton);
+		scene.getTopLayer().add(playMenuButton);
+		scene.registerTouchArea(playMenuButton);
 		coinsButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(134), 5, false,
 						new UpdateTask(this));
-		scene.getRoot().add(coinsButton);
-		scene.addTouchable(coinsButton);
+		scene.getTopLayer().add(coinsButton);
+		scene.registerTouchArea(coinsButton);
 		soundToggle = new ToggleButton(0f, 0f, Assets.instance.getTiled(136), 5, 5, false, new
 				ToggleSoundTask(this));
-		scene.getRoot().add(soundToggle);
-		scene.addTouchable(soundToggle);
+		scene.getTopLayer().add(soundToggle);
+		scene.registerTouchArea(soundToggle);
 		musicToggle = new ToggleButton(0f, 0f, Assets.instance.getTiled(137), 5, 5, false, new
 				CreditsTask(this));
-		scene.getRoot().add(musicToggle);
-		scene.addTouchable(musicToggle);
+		scene.getTopLayer().add(musicToggle);
+		scene.registerTouchArea(musicToggle);
 		rateButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(138), 5, false, new
 				QuitTask(this));
-		scene.getRoot().add(rateButton);
-		scene.addTouchable(rateButton);
+		scene.getTopLayer().add(rateButton);
+		scene.registerTouchArea(rateButton);
 		shareButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(139), 5, false, new
 				RateTask(this));
-		scene.getRoot().add(shareButton);
-		scene.addTouchable(shareButton);
+		scene.getTopLayer().add(shareButton);
+		scene.registerTouchArea(shareButton);
 		moreButton = new AnimatedPanel(0f, 0f, Assets.instance.getTexture(140), 5, false, new
 				MoreTask(this));
-		scene.getRoot().add(moreButton);
-		scene.addTouchable(moreButton);
-		float availableY = assets.getHeight() - menuBar.getHeight();
+		scene.getTopLayer().add(moreButton);
+		scene.registerTouchArea(moreButton);
+		float availableY = camera.getHeight() - menuBar.getHeight();
 		float menuPadding = menuBar.getHeight() * 0.5f;
 		float btnSpacing = playMenuButton.getHeight() * 0.6f;
 		float menuTop = menuBar.getHeight() + menuPadding;
 		// Puts the logo 45% of the way down the space left after the logo, padding, five button
 		// heights and four gaps.
 		float logoAppearY = menuTop + (availableY - logoSprite.getHeight() - menuPadding * 2 - playMenuButton.getHeight() * 5 - btnSpacing * 4) * 0.45f;
-		logoSprite.setPosition((assets.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
-		playMenuButton.setPosition((assets.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
-		coinsButton.setPosition((assets.getWidth() - coinsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
-		moreButton.setPosition((assets.getWidth() - moreButton.getWidth()) / 2f, coinsButton.getY() + coinsButton.getHeight() + btnSpacing);
+		logoSprite.setPosition((camera.getWidth() - logoSprite.getWidth()) / 2.0f, logoAppearY);
+		playMenuButton.setPosition((camera.getWidth() - playMenuButton.getWidth()) / 2f, logoAppearY + logoSprite.getHeight() + menuPadding);
+		coinsButton.setPosition((camera.getWidth() - coinsButton.getWidth()) / 2f, playMenuButton.getY() + playMenuButton.getHeight() + btnSpacing);
+		moreButton.setPosition((camera.getWidth() - moreButton.getWidth()) / 2f, coinsButton.getY() + coinsButton.getHeight() + btnSpacing);
 		float btnGap = soundToggle.getHeight() * 0.15f;
-		float soundBtnY = assets.getHeight() - soundToggle.getHeight() * 1.5f;
+		float soundBtnY = camera.getHeight() - soundToggle.getHeight() * 1.5f;
 		// Width of the bottom row, quit plus three equal buttons and three gaps, all measured with
 		// shareButton's width.
 		float totalSoundW = btnGap * 3 + rateButton.getWidth() + shareButton.getWidth() * 3;
-		float bottomStartX = (assets.getWidth() - totalSoundW) / 2.0f;
+		float bottomStartX = (camera.getWidth() - totalSoundW) / 2.0f;
 		rateButton.setPosition(bottomStartX, soundBtnY);
 		shareButton.setPosition(bottomStartX + rateButton.getWidth() + btnGap, soundBtnY);
 		soundToggle.setPosition(shareButton.getX() + shareButton.getWidth() + btnGap, soundBtnY);
 		musicToggle.setPosition(soundToggle.getX() + soundToggle.getWidth() + btnGap, soundBtnY);
 		// The level map's content is built before showLevelMap, which needs its layers to exist.
-		levelMapScene.onExit();
+		levelMapScene.prepare();
 		levelMapScene.showLevelMap();
-		moreGamesScreen.onExit();
-		overlay = new MainMenuScreen(this, assets);
+		moreGamesScreen.prepare();
+		overlay = new MainMenuScreen(this, camera);
 		overlay.reload();
 
 	}

@@ -17,13 +17,13 @@ final class RetryTask implements Runnable {
     @Override
     public final void run() {
         // Reuses the loaded map without reloading it; levelData must already be set.
-        level.board.onPieceDropped(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
-        level.pauseMenu.setSoundEnabled(!level.hasCoinCost());
-        level.failedMenu.setSoundEnabled(!level.hasCoinCost());
-        level.resultMenu.setFirstButtonVisible(!level.hasCoinCost());
+        level.board.startLevel(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
+        level.pauseMenu.setRestartVisible(!level.hasCoinCost());
+        level.failedMenu.setRetryVisible(!level.hasCoinCost());
+        level.resultMenu.setRestartVisible(!level.hasCoinCost());
         // Same next-level check as in LevelLoadTask: the hint needs a following level with no coin
         // cost.
-        level.resultMenu.setHintVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
+        level.resultMenu.setContinueVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
         Sounds.instance.stop(0);
         if (level.transition.isActive()) {
             // The board reset waits for the transition to end, as in a first load.
@@ -31,6 +31,6 @@ final class RetryTask implements Runnable {
         }
         Log.log("[BEFORE GAME] Loaded Texture Count : " + level.engine.getTextureManager().getCount());
         Log.log("[BEFORE GAME] Loaded Buffer Object Count : " + BufferManager.getInstance().getCount());
-        com.mobclick.android.c_2.a(GameApp.instance2, "level_start", "level-" + level.levelIndex);
+        com.mobclick.android.MobclickAgent.onEvent(GameApp.instance, "level_start", "level-" + level.levelIndex);
     }
 }

@@ -2,6 +2,8 @@ package app.mesh;
 
 import app.buffer.VertexBuffer;
 
+import javax.microedition.khronos.opengles.GL11;
+
 /**
  * Rectangle mesh from the origin to (x, y), rewritten in place by updateRect.
  */
@@ -10,9 +12,9 @@ public final class Font extends BufferedMesh
 
     private static final int zeroBits;
 
-    public Font(int size)
+    public Font(int usage)
     {
-        super(8, 35044);
+        super(8, GL11.GL_STATIC_DRAW);
     }
 
     /**
@@ -28,12 +30,12 @@ public final class Font extends BufferedMesh
         int data[] = super.vertices;
         data[0] = x1bits;
         data[1] = y1bits;
-        data[1 + 1] = x1bits;
-        data[1 + 2] = y2bits;
-        data[1 + 3] = x2bits;
-        data[1 + 4] = y1bits;
-        data[1 + 5] = x2bits;
-        data[1 + 6] = y2bits;
+        data[2] = x1bits;
+        data[3] = y2bits;
+        data[4] = x2bits;
+        data[5] = y1bits;
+        data[6] = x2bits;
+        data[7] = y2bits;
         VertexBuffer vbi = getVertexBuffer();
         // Rewind first so the eight ints overwrite from the start; rewind again after so readers
         // begin at the first vertex.

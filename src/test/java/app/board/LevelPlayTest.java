@@ -124,10 +124,10 @@ public class LevelPlayTest {
 		LevelScene board = open(0);
 		playOut(board);
 		assertTrue(board.isLost());
-		assertTrue(board.getProgress() < TileMap.SIZES[0]);
+		assertTrue(board.getProgress() < TileMap.STAR_THRESHOLDS[0]);
 		game.step(40);
 		assertTrue(overlay("failedMenu").isActive());
-		assertEquals(null, game.app.getAdController().get(1));
+		assertEquals(null, game.app.getLevelRecords().get(1));
 		node.Node retry = (node.Node) overlayField("failedMenu", "topPanel");
 		game.tap(retry.getX() + retry.getWidth() / 2, retry.getY() + retry.getHeight() / 2);
 		board = nextBomb(null);
@@ -150,22 +150,22 @@ public class LevelPlayTest {
 		assertTrue(board.isWon());
 		int percent = board.getProgress();
 		int stars = 0;
-		for (int size : TileMap.SIZES) {
+		for (int size : TileMap.STAR_THRESHOLDS) {
 			stars += percent >= size ? 1 : 0;
 		}
 		game.step(40);
 		assertTrue(overlay("resultMenu").isActive());
 
 		// Reopen the store as a new run does: the pass is kept over the earlier failure.
-		game.app.getAdController().release();
+		game.app.getLevelRecords().release();
 		LevelRecord record = new LevelRecords(game.app).get(1);
 		assertNotNull(record);
-		assertEquals(percent, record.bestA);
-		assertEquals(GameBoard.instance.getScore(), record.bestB);
+		assertEquals(percent, record.percent);
+		assertEquals(GameBoard.instance.getScore(), record.score);
 		LevelList list = levelList();
 		list.refreshStars();
-		assertEquals(stars, list.getLevel(0).getScoreA());
-		assertEquals(percent, list.getLevel(0).getScoreC());
+		assertEquals(stars, list.getLevel(0).getStars());
+		assertEquals(percent, list.getLevel(0).getPercent());
 		assertEquals(0, list.getLevel(1).getState()); // the next level is open
 	}
 
@@ -186,7 +186,7 @@ public class LevelPlayTest {
 			for (int type : map.getBombs()) {
 				bombs.add(type);
 			}
-			items |= !board.effects.isEmpty();
+			items |= !board.obstacles.isEmpty();
 			randomChance |= map.getCoinCount() > 0;
 			coinCost |= game.screen(LevelScreen.class).getLevelIndex() == i + 1 && levelList().getLevel(i).getCoinCost() > 0;
 		}

@@ -167,7 +167,7 @@ public class IceShapeUtils{
 		
 		int[] shapesToBeKilled = new int[shapeRows * shapeColumns];
 
-		int killedShapeCount = addBombAreaToShape(x, y, rad, bombMask, shapeMask, shapesToBeKilled, shapeRows, shapeColumns);
+		int killedPixelCount = addBombAreaToShape(x, y, rad, bombMask, shapeMask, shapesToBeKilled, shapeRows, shapeColumns);
 		
 		// Each positive slot is a damage amount for that shape; index 7 with 3 columns means row
 		// 2, column 1.
@@ -180,25 +180,21 @@ public class IceShapeUtils{
 		}
 								
 		// Returns the native count rather than a count of the damage loop above.
-		return killedShapeCount;
+		return killedPixelCount;
 	}
 	
 	/**
 	 * Fills shapeMasking in place and returns the native count.
 	 */
 	public static final int initShapeMask(int threshold, Bitmap bitmap, int tileSize, int offsetX, int[] shapeMasking){
-		int blankCount = 0;
-		blankCount = initShapeMaskBitmap(threshold, bitmap, shapeMasking, tileSize, offsetX);
-		return blankCount;	
+		return initShapeMaskBitmap(threshold, bitmap, shapeMasking, tileSize, offsetX);
 	}
 	
 	/**
 	 * @return true if the native merge reports a positive result.
 	 */
 	public static final boolean mergeShapes(Bitmap colored, Bitmap colorless, Bitmap picture){
-		boolean hasGreyPixel = false;
-		hasGreyPixel = mergeShapeBitmaps(colored, colorless, picture) > 0;
-		return hasGreyPixel;
+		return mergeShapeBitmaps(colored, colorless, picture) > 0;
 	}
 	
 	/**
