@@ -31,7 +31,7 @@ final class ArrangeListener implements ActionListener {
       this.board.queue.remove(this.sprite);
       this.board.draggedShape = this.sprite;
       LevelScene.setPanning(this.board, false);
-      LevelScreen.current.selectLevel(this.sprite.getLevel());
+      LevelScreen.current.showBombHelp(this.sprite.getType());
 
       // re-arrange the last five queued shapes, each one smaller than the one before
       for(int i = this.board.queue.size() - 1; i >= 0 && i >= this.board.queue.size() - 5; --i) {

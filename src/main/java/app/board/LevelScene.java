@@ -31,10 +31,10 @@ import map.MapTexture;
 import map.MineSpawn;
 import map.TileMap;
 import app.obstacle.Obstacle;
-import app.obstacle.Obstacle0;
-import app.obstacle.Obstacle1;
-import app.obstacle.Obstacle2;
-import app.obstacle.Obstacle3;
+import app.obstacle.RedBombItem;
+import app.obstacle.YellowBombItem;
+import app.obstacle.GreenBombItem;
+import app.obstacle.BlueBombItem;
 import app.obstacle.RandomObstacle;
 import app.physics.Wall;
 import app.sprite.BombSprite;
@@ -366,16 +366,16 @@ public final class LevelScene extends Container {
             if (item.y == this.shotCount) {
                 switch (item.x) {
                     case 0:
-                        addObstacle(new Obstacle0(item.h, item.kind, item.w));
+                        addObstacle(new RedBombItem(item.h, item.kind, item.w));
                         break;
                     case 1:
-                        addObstacle(new Obstacle1(item.h, item.kind, item.w));
+                        addObstacle(new YellowBombItem(item.h, item.kind, item.w));
                         break;
                     case 2:
-                        addObstacle(new Obstacle2(item.h, item.kind, item.w));
+                        addObstacle(new GreenBombItem(item.h, item.kind, item.w));
                         break;
                     case 3:
-                        addObstacle(new Obstacle3(item.h, item.kind, item.w));
+                        addObstacle(new BlueBombItem(item.h, item.kind, item.w));
                         break;
                 }
                 found = true;
@@ -383,7 +383,7 @@ public final class LevelScene extends Container {
         }
         if (!found) {
             for (i = 0; i < this.obstacles.size(); i++) {
-                if (((Obstacle) this.obstacles.get(i)).isDone()) {
+                if (((Obstacle) this.obstacles.get(i)).isInstant()) {
                     found = true;
                     break;
                 }
@@ -947,11 +947,11 @@ public final class LevelScene extends Container {
             for (int j = 0; j < this.obstacles.size(); j++) {
                 Obstacle obstacle = (Obstacle) this.obstacles.get(j);
                 if (sprite.hits(obstacle)) {
-                    if (obstacle.isDone()) {
+                    if (obstacle.isInstant()) {
                         obstacle.clear();
                     } else {
-                        // Obstacles that are not done yet are closed after the chain finishes, and
-                        // waiting stays true meanwhile. Done obstacles are cleared at once.
+                        // Obstacles that are not instant are closed after the chain finishes, and
+                        // waiting stays true meanwhile. Instant obstacles are cleared at once.
                         this.waiting = true;
                         obstacle.addAction(new Sequence((((float) this.chain.size()) * 0.1f) * 0.65f, new ClosePanelListener(this, obstacle)));
                     }

@@ -15,8 +15,8 @@ final class ShowMenuListener implements ActionListener {
    }
 
    @Override
-   public final void onAction(Event modifier, Object item) {
+   public final void onAction(Event var1, Object var2) {
       this.board.helpButton.setFrame(0);
-      LevelScreen.current.openMainMenu();
+      LevelScreen.current.openHelp();
    }
 }

@@ -14,13 +14,13 @@ final class LevelFailTask implements Runnable {
 	
     @Override
     public final void run() {
-    	level.helpMenu.show();
-    	// base is combo minus current coins and may be negative when coins exceed the combo.
-    	int base = level.board.getCoins();
+    	level.failedMenu.show();
+    	// difference is combo minus current coins and may be negative when coins exceed the combo.
+    	int difference = level.board.getCoins();
     	Wallet wallet = GameApp.instance.getWallet();
-    	base -= wallet.getCoins();
+    	difference -= wallet.getCoins();
     	// The wallet and difference are passed on to the UI thread.
-    	GameApp.instance.runOnUiThread(new DelayedCall(level, wallet, base));
+    	GameApp.instance.runOnUiThread(new DelayedCall(level, wallet, difference));
     	com.mobclick.android.MobclickAgent.onEvent(GameApp.instance, "level_fail", "level-" + level.levelIndex);
     }
 }

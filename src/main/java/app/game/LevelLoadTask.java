@@ -42,10 +42,10 @@ final class LevelLoadTask implements Runnable {
 		// Set only after a successful load; the board setup and menu flags below read it.
 		level.levelIndex = levelNumber;
 		level.board.startLevel(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
-		level.pauseMenu.setRestartVisible(!level.isLevelCleared());
-		level.helpMenu.setRetryVisible(!level.isLevelCleared());
-		level.resultMenu.setRestartVisible(!level.isLevelCleared());
-		// The continue button shows only if a next level exists (levelIndex is 1-based, so
+		level.pauseMenu.setRestartVisible(!level.hasCoinCost());
+		level.failedMenu.setRetryVisible(!level.hasCoinCost());
+		level.resultMenu.setRestartVisible(!level.hasCoinCost());
+		// The hint shows only if a next level exists (levelIndex is 1-based, so
 		// getLevel(levelIndex) is the next one) and it costs no coins.
 		level.resultMenu.setContinueVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
 		Sounds.instance.stop(0);

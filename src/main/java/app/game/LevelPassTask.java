@@ -15,38 +15,38 @@ final class LevelPassTask implements Runnable {
 	
     @Override
     public final void run() {
-        int highestRankA = 0;
+        int rank = 0;
         LevelInfo levelInfo = level.levelList.getLevel(level.levelIndex - 1);
         // Previous bests are read before the updates below, so the result panel shows the old
         // values alongside the new run.
-        final int highestRankB = levelInfo.getScore();
+        final int bestScore = levelInfo.getScore();
         final int score = level.board.getScore();
-        final int highestRankC = levelInfo.getPercent();
-        final int moves = level.board.getProgress();
+        final int bestProgress = levelInfo.getPercent();
+        final int progress = level.board.getProgress();
         if (level.levelData != null) {
-            // Rank 0 to 3 is the number of STAR_THRESHOLDS reached by moves; with thresholds 10,
-            // 20, 30, 25 moves gives rank 2.
-            if (moves >= TileMap.STAR_THRESHOLDS[0]) {
-                if (moves >= TileMap.STAR_THRESHOLDS[1]) {
-                    if (moves >= TileMap.STAR_THRESHOLDS[2]) {
-                        highestRankA = 3;
+            // Rank 0 to 3 is the number of STAR_THRESHOLDS thresholds reached by progress; with thresholds
+            // 10, 20, 30, a progress of 25 gives rank 2.
+            if (progress >= TileMap.STAR_THRESHOLDS[0]) {
+                if (progress >= TileMap.STAR_THRESHOLDS[1]) {
+                    if (progress >= TileMap.STAR_THRESHOLDS[2]) {
+                        rank = 3;
                     } else {
-                        highestRankA = 2;
+                        rank = 2;
                     }
                 } else {
-                    highestRankA = 1;
+                    rank = 1;
                 }
             } else { 
-                highestRankA = 0;
+                rank = 0;
             }
         }
-        // Gets the new score and moves next to the previous bests.
-        GameApp.instance.runOnUiThread(new LevelUnlockTask(level, score, highestRankB, moves, highestRankC, highestRankA));
+        // Gets the new score and progress next to the previous bests.
+        GameApp.instance.runOnUiThread(new LevelUnlockTask(level, score, bestScore, progress, bestProgress, rank));
         // Each stored best only ever rises.
         levelInfo.setScore(Math.max(score, levelInfo.getScore()));
-        levelInfo.setPercent(Math.max(moves, levelInfo.getPercent()));
-        levelInfo.setStars(Math.max(highestRankA, levelInfo.getStars()));
-        level.resultMenu.setResult(score, highestRankB, moves, highestRankC, highestRankA);
+        levelInfo.setPercent(Math.max(progress, levelInfo.getPercent()));
+        levelInfo.setStars(Math.max(rank, levelInfo.getStars()));
+        level.resultMenu.setResult(score, bestScore, progress, bestProgress, rank);
         level.resultMenu.show();
         com.mobclick.android.MobclickAgent.onEvent(GameApp.instance, "level_pass", "level-" + level.levelIndex);
     }

@@ -18,11 +18,11 @@ final class RetryTask implements Runnable {
     public final void run() {
         // Reuses the loaded map without reloading it; levelData must already be set.
         level.board.startLevel(level.levelData, level.levelIndex, level.levelList.getLevel(level.levelIndex - 1));
-        level.pauseMenu.setRestartVisible(!level.isLevelCleared());
-        level.helpMenu.setRetryVisible(!level.isLevelCleared());
-        level.resultMenu.setRestartVisible(!level.isLevelCleared());
-        // Same next-level check as in LevelLoadTask: the continue button needs a following level
-        // with no coin cost.
+        level.pauseMenu.setRestartVisible(!level.hasCoinCost());
+        level.failedMenu.setRetryVisible(!level.hasCoinCost());
+        level.resultMenu.setRestartVisible(!level.hasCoinCost());
+        // Same next-level check as in LevelLoadTask: the hint needs a following level with no coin
+        // cost.
         level.resultMenu.setContinueVisible(level.levelIndex < level.levelList.size() ? level.levelList.getLevel(level.levelIndex).getCoinCost() <= 0 : false);
         Sounds.instance.stop(0);
         if (level.transition.isActive()) {

@@ -1,5 +1,7 @@
 package app.menu;
 
+import android.view.MotionEvent;
+
 import app.camera.RenderState;
 import input.TouchEvent;
 import layout.MenuLayout;
@@ -34,8 +36,8 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 		super(1, camera);
 		layout = MenuLayout.DEFAULT;
 		this.handler = handler;
-		setTouchListener((TouchListener) this);
-		setAreaTouchListener((AreaTouchListener) this);
+		setTouchListener(this);
+		setAreaTouchListener(this);
 	}
 
 	/**
@@ -75,12 +77,12 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 		default:
 			break;
 
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			pressedItem = item;
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (handler != null) {
 				handled = handler.handleTouch(this, item, x, y);
 				pressedItem = null;
@@ -88,7 +90,7 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 			}
 			break;
 
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			pressedItem = null;
 			break;
 		}
@@ -98,8 +100,8 @@ public final class MenuScene extends CameraScene implements AreaTouchListener, T
 	@Override
 	public final void closeChildScene() {
 		// The child's items are reset and laid out again before it is closed.
-		if ((MenuScene) super.getChildScene() != null) {
-			((MenuScene) super.getChildScene()).updateChildren();
+		if (super.getChildScene() != null) {
+			super.getChildScene().updateChildren();
 			super.closeChildScene();
 		}
 	}

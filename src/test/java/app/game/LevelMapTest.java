@@ -38,7 +38,7 @@ public class LevelMapTest {
 		MainMenuScene menu = game.screen(MainMenuScene.class);
 		MainMenuTest.tapOn(game, MainMenuTest.field(menu, "playMenuButton"));
 		assertTrue(game.stepUntil("LevelMapScene", 30));
-		map = menu.levelScene;
+		map = menu.levelMapScene;
 	}
 
 	/** Taps the centre of the map's row (zero-based). */
@@ -118,11 +118,11 @@ public class LevelMapTest {
 		map.levelMap.refresh();
 		tapRow(3);
 		game.step(20);
-		assertTrue(map.layerSprites.contains(map.ballSprite));
+		assertTrue(map.layerSprites.contains(map.noCoinsSprite));
 		assertEquals("LevelMapScene", game.screenName());
 		assertEquals(60, game.app.getWallet().getCoins());
 		game.step(80);
-		assertFalse(map.layerSprites.contains(map.ballSprite));
+		assertFalse(map.layerSprites.contains(map.noCoinsSprite));
 		game.app.getWallet().addCoins(50);
 		game.back();
 		openMap();
